@@ -1,0 +1,7 @@
+package ads.component;
+
+public enum GestureType {
+    NONE,
+    SHAKE,
+    FLICK,
+}

@@ -1,0 +1,157 @@
+package app.bidding;
+
+import android.view.View;
+
+import com.google.firebase.firestore.DocumentReference;
+import com.drabevel.ganeshmandi.R;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import util.PostPaths;
+
+/**
+ * Writes the last bidder details to the post.
+ */
+public final class AltLastBidderUpdateListener implements g7.f_2<DocumentReference> {
+    public final BidRetryListener bidRetryListener;
+
+    public AltLastBidderUpdateListener(BidRetryListener bidRetryListener) {
+        super();
+        this.bidRetryListener = bidRetryListener;
+    }
+
+    @Override
+    public void onComplete(g7.l_2<DocumentReference> task) {
+        if(task.r()) {
+            Map<String, Object> bidDetails = new HashMap<>();
+            bidDetails.put("lastBidderId",
+                    bidRetryListener
+                            .retryScope
+                            .bidPlacementListener
+                            .placementScope
+                            .bidSheetOnCompleteListener
+                            .bidSubmitListener
+                            .fragment
+                            .currentUser
+                            .P0()
+            );
+            bidDetails.put("lastBidderName", bidRetryListener.businessMan.getName());
+            bidDetails.put("lastBidderPhotoUrl", bidRetryListener.businessMan.getPhotoUrl());
+            bidDetails.put("lastBidderMobile", bidRetryListener.businessMan.getPhone());
+            bidDetails.put("lastBidderBusinessName", bidRetryListener.businessMan.getSrivalliBusinessName());
+            bidDetails.put("lastBidderBidPrice", bidRetryListener
+                    .retryScope
+                    .bidPlacementListener
+                    .businessMan
+                    .getBidderBidPrice()
+            );
+            bidDetails.put("lastBidderBidUnit", bidRetryListener
+                    .retryScope
+                    .bidPlacementListener
+                    .businessMan
+                    .getBidderBidUnit()
+            );
+            bidDetails.put("lastBidderBidQuantity", bidRetryListener
+                    .retryScope
+                    .bidPlacementListener
+                    .businessMan
+                    .getBidderBidQuantity()
+            );
+            bidDetails.put("lastBidderBidQuantityUnit", bidRetryListener
+                    .retryScope
+                    .bidPlacementListener
+                    .businessMan
+                    .getBidderBidQuantityUnit()
+            );
+            bidDetails.put("lastBidderBidTimestamp", ma.k_2.a);
+
+            // bidder update post collection
+            bidDetails.put("lastUpdateTimestamp", ma.k_2.a);
+
+            ma.b_2 businessmen = bidRetryListener
+                    .retryScope
+                    .bidPlacementListener
+                    .placementScope
+                    .bidSheetOnCompleteListener
+                    .bidSubmitListener
+                    .fragment
+                    .firestore
+                    .a("businessmen");
+            ma.b_2 postsCollection = PostPaths.postsCollection(
+                    bidRetryListener
+                    .retryScope
+                    .bidPlacementListener
+                    .placementScope
+                    .bidSheetOnCompleteListener
+                    .bidSubmitListener
+                    .post,
+                    businessmen,
+                    "posts"
+            );
+            DocumentReference postDocument = postsCollection.z(
+                    bidRetryListener
+                    .retryScope
+                    .bidPlacementListener
+                    .placementScope
+                    .bidSheetOnCompleteListener
+                    .bidSubmitListener
+                    .postId
+            );
+            postDocument.k(bidDetails, ma.v_2.d)
+                    .c(new AltBidCounterUpdateListener(AltLastBidderUpdateListener.this));
+        } else {
+            View snackbarContainer = bidRetryListener
+                    .retryScope
+                    .bidPlacementListener
+                    .placementScope
+                    .anchorView
+                    .getRootView();
+            androidx.appcompat.widget.w0_2.h(
+                    bidRetryListener
+                            .retryScope
+                            .bidPlacementListener
+                            .placementScope
+                            .bidSheetOnCompleteListener
+                            .bidSubmitListener
+                            .fragment
+                            .localizedContext,
+                    R.string.something_is_wrong,
+                    snackbarContainer,
+                    -1
+            ).i(
+                    bidRetryListener
+                            .retryScope
+                            .bidPlacementListener
+                            .placementScope
+                            .confirmButton
+            ).o();
+            bidRetryListener
+                    .retryScope
+                    .bidPlacementListener
+                    .placementScope
+                    .dialog
+                    .setCancelable(true);
+            bidRetryListener
+                    .retryScope
+                    .bidPlacementListener
+                    .placementScope
+                    .dialog
+                    .setCanceledOnTouchOutside(true);
+            bidRetryListener
+                    .retryScope
+                    .bidPlacementListener
+                    .placementScope
+                    .confirmButton
+                    .setEnabled(true);
+            bidRetryListener
+                    .retryScope
+                    .bidPlacementListener
+                    .placementScope
+                    .bidSheetOnCompleteListener
+                    .bidSubmitListener
+                    .fragment.binding.progressView
+                    .setVisibility(View.GONE);
+        }
+    }
+}

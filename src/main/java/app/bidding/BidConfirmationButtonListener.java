@@ -1,0 +1,95 @@
+package app.bidding;
+
+import android.view.View;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+import com.google.firebase.firestore.DocumentReference;
+import com.drabevel.ganeshmandi.R;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+import af.u0_2;
+import g7.f_2;
+import g7.l_2;
+import ma.b_2;
+import ma.k_2;
+import ma.v_2;
+
+/**
+ * Class BidConfirmationButtonListener implements strategy for Bid Confirmation.
+ */
+public final class BidConfirmationButtonListener implements f_2<Void> {
+
+    public final LastBidderUpdateWithCheckListener lastBidderUpdateWithCheck;
+
+    public BidConfirmationButtonListener(LastBidderUpdateWithCheckListener lastBidderUpdateWithCheck) {
+        this.lastBidderUpdateWithCheck = lastBidderUpdateWithCheck;
+    }
+
+    @Override
+    public final void onComplete(l_2<Void> task) {
+        BottomSheetDialog bidPostingDetailsSheet = new BottomSheetDialog(lastBidderUpdateWithCheck.existingBidCheckWithProfile.businessManLoad.submitCallback.dialogHolder.screen.fragment.requireContext());
+        bidPostingDetailsSheet.setContentView(R.layout.bottom_sheet_bid_posting_confirmation);
+        MaterialTextView bidPostingDetailsMessage = bidPostingDetailsSheet.findViewById(R.id.materialTextView_bid_posting_details_message);
+        MaterialButton bidPostingConfirmationButton = bidPostingDetailsSheet.findViewById(R.id.materialButton_bid_posting_confirmation);
+        if (lastBidderUpdateWithCheck.existingBidCheckWithProfile.businessManLoad.submitCallback.dialogHolder.screen.post.getPostType() == 11) {
+            bidPostingDetailsMessage.setText(lastBidderUpdateWithCheck.existingBidCheckWithProfile.businessManLoad.submitCallback.dialogHolder.screen.fragment.context.getResources().getString(R.string.buy_bid_posted_sucessfully));
+        } else if (lastBidderUpdateWithCheck.existingBidCheckWithProfile.businessManLoad.submitCallback.dialogHolder.screen.post.getPostType() == 12) {
+            bidPostingDetailsMessage.setText(lastBidderUpdateWithCheck.existingBidCheckWithProfile.businessManLoad.submitCallback.dialogHolder.screen.fragment.context.getResources().getString(R.string.sell_bid_posted_sucessfully));
+        }
+        bidPostingConfirmationButton.setText(lastBidderUpdateWithCheck.existingBidCheckWithProfile.businessManLoad.submitCallback.dialogHolder.screen.fragment.context.getResources().getString(R.string.ok));
+        bidPostingConfirmationButton.setOnClickListener(new DismissSheetClickListener(bidPostingDetailsSheet));
+        bidPostingDetailsSheet.show();
+
+        b_2 businessManCol = lastBidderUpdateWithCheck.existingBidCheckWithProfile.businessManLoad.submitCallback.dialogHolder.screen.fragment.db.a("businessmen");
+        DocumentReference docRef = u0_2.g(lastBidderUpdateWithCheck.existingBidCheckWithProfile.businessManLoad.submitCallback.dialogHolder.screen.post, businessManCol, "posts")
+                .z(lastBidderUpdateWithCheck.existingBidCheckWithProfile.businessManLoad.submitCallback.dialogHolder.screen.postId);
+
+        HashMap updates = new HashMap<>();
+        String shardsId = UUID.randomUUID().toString();
+
+        b_2 shardCol = docRef.c("_counter_shards_");
+
+        // Zero-valued entries keyed by the post and shard references; this map is not written afterwards.
+        updates.put(docRef.i(), 0.0);
+        updates.put(androidx.recyclerview.widget.m_2.c(shardsId, 0, 1,
+                androidx.appcompat.widget.w0_2.l(0.0, updates,
+                androidx.recyclerview.widget.m_2.c(shardsId, 0, 2,
+                androidx.appcompat.widget.w0_2.l(0.0, updates,
+                androidx.recyclerview.widget.m_2.c(shardsId, 0, 3,
+                androidx.appcompat.widget.w0_2.l(0.0, updates,
+                androidx.recyclerview.widget.m_2.c(shardsId, 0, 4,
+                androidx.appcompat.widget.w0_2.l(0.0, updates, shardCol.z(shardsId).i(), "\t"), shardCol), "\t\t"), shardCol), "\t\t\t"), shardCol),
+                "\t\t\t\t"), shardCol), 0.0);
+
+        DocumentReference docRefSharad = docRef.c("_counter_shards_")
+                .z(shardsId);
+        Map<String, Object> updateMap = null;
+
+        String nestedFiledKey = "bidderCnt";
+        k_2.d_2 value = new k_2.d_2(1.0);
+        String[] nestedKeys = nestedFiledKey.split("\\.");
+        // Nests the increment under each dot-separated part of the key
+        for (int i = nestedKeys.length - 1; i >= 0; i--) {
+            String currentKey = nestedKeys[i];
+            Map<String, Object> nestedMap = new HashMap<>();
+            if (updateMap == null) {
+                nestedMap.put(currentKey, value);
+            } else {
+                nestedMap.put(currentKey, updateMap);
+            }
+            updateMap = nestedMap;
+        }
+        docRefSharad.k(updateMap, v_2.d);
+
+        lastBidderUpdateWithCheck.existingBidCheckWithProfile.businessManLoad.submitCallback.dialogHolder.bottomSheet.setCancelable(true);
+        lastBidderUpdateWithCheck.existingBidCheckWithProfile.businessManLoad.submitCallback.dialogHolder.bottomSheet.setCanceledOnTouchOutside(true);
+        lastBidderUpdateWithCheck.existingBidCheckWithProfile.businessManLoad.submitCallback.dialogHolder.bottomSheet.cancel();
+        lastBidderUpdateWithCheck.existingBidCheckWithProfile.businessManLoad.submitCallback.dialogHolder.screen.fragment.submitButton.setEnabled(true);
+        lastBidderUpdateWithCheck.existingBidCheckWithProfile.businessManLoad.submitCallback.dialogHolder.loadingView.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,71 @@
+package app.bidding;
+
+import android.view.View;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.google.firebase.firestore.Query;
+import com.drabevel.ganeshmandi.R;
+import com.drabevel.ganeshmandi.model.Post;
+import com.drabevel.ganeshmandi.post.MarketPlacePostFragment;
+
+import util.PostPaths;
+import util.TextUtils2;
+
+public final class BidSubmitListener implements g7.f_2<ma.g_2> {
+    public final Post post;
+    public final String postId;
+
+    /**
+     * The fragment for {@link MarketPlacePostFragment} class.
+     */
+    public final MarketPlacePostFragment fragment;
+
+    /**
+     * Parameterized constructor for {@link BidSubmitListener} class.
+     *
+     * @param fragment - The fragment for {@link MarketPlacePostFragment} class.
+     * @param post     - The post.
+     * @param postId   - The post id.
+     */
+    public BidSubmitListener(
+            final MarketPlacePostFragment fragment,
+            final Post post,
+            final String postId
+    ) {
+        super();
+        this.fragment = fragment;
+        this.post = post;
+        this.postId = postId;
+    }
+
+
+    /**
+     * Checks that the loaded post is still open for bids, then looks up the current user's bid on it.
+     */
+    @Override
+    public void onComplete(g7.l_2<ma.g_2> task) {
+        Post currentPost = task.r() ? task.n().f(Post.class) : null;
+        if (currentPost == null || currentPost.getStatus() != 1) {
+            View view = fragment.requireView();
+            TextUtils2.makeSnackbar(fragment.localizedContext,
+                    R.string.no_bids,
+                    view,
+                    Snackbar.LENGTH_SHORT
+            );
+            fragment.processing =  false;
+            fragment.binding.progressView.setVisibility(View.GONE);
+            return;
+        }
+        // first, check if the bid entry already exists
+        // Check for existing bid
+        ma.b_2 businessmen = fragment.firestore.a("businessmen");
+        Query postBids = PostPaths.postsCollection(post,
+                businessmen,
+                "posts"
+        ).z(postId)
+                .c("postBids")
+                .t("bidderId", fragment.currentUser.P0());
+        postBids.f()
+                .c(new BidSheetOnCompleteListener(BidSubmitListener.this, postBids));
+    }
+}

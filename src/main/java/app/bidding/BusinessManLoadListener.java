@@ -1,0 +1,85 @@
+package app.bidding;
+
+import android.view.View;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.drabevel.ganeshmandi.R;
+import com.drabevel.ganeshmandi.model.BusinessMan;
+
+import g7.f_2;
+import g7.l_2;
+import ma.g_2;
+import ma.t_2;
+
+/**
+ * Class BusinessManLoadListener implements strategy for Loading Business Man Details.
+ */
+public final class BusinessManLoadListener implements f_2<g_2> {
+
+    public final BidSubmitCallback submitCallback;
+
+    public BusinessManLoadListener(BidSubmitCallback submitCallback) {
+        this.submitCallback = submitCallback;
+    }
+
+    @Override
+    public final void onComplete(l_2<g_2> task) {
+        if (task.r()) {
+            BusinessMan businessMan = task.n().f(BusinessMan.class);
+
+            if (businessMan != null && businessMan.getName() != null) {
+
+                submitCallback.bid.setBidderId(submitCallback.dialogHolder.screen.fragment.session.P0());
+                submitCallback.bid.setBidderName(businessMan.getName());
+                submitCallback.bid.setBidderPhotoUrl(businessMan.getPhotoUrl());
+                submitCallback.bid.setBidderMobile(businessMan.getPhone());
+                submitCallback.bid.setBidderBusinessName(businessMan.getSrivalliBusinessName());
+
+                // Scale the entered price and quantity to unit type 52
+                if (submitCallback.dialogHolder.screen.fragment.priceUnitType == 51) {
+                    submitCallback.bid.setBidderBidPrice(submitCallback.bidPrice / 10.0);
+                } else if (submitCallback.dialogHolder.screen.fragment.priceUnitType == 52) {
+                    submitCallback.bid.setBidderBidPrice(submitCallback.bidPrice);
+                } else if (submitCallback.dialogHolder.screen.fragment.priceUnitType == 53) {
+                    submitCallback.bid.setBidderBidPrice(submitCallback.bidPrice * 100.0);
+                }
+                if (submitCallback.dialogHolder.screen.fragment.quantityUnitType == 51) {
+                    submitCallback.bid.setBidderBidQuantity(submitCallback.bidQuantity * 10.0);
+                } else if (submitCallback.dialogHolder.screen.fragment.quantityUnitType == 52) {
+                    submitCallback.bid.setBidderBidQuantity(submitCallback.bidQuantity);
+                } else if (submitCallback.dialogHolder.screen.fragment.quantityUnitType == 53) {
+                    submitCallback.bid.setBidderBidQuantity(submitCallback.bidQuantity / 100.0);
+                }
+                submitCallback.bid.setBidderBidUnitI(52);
+                submitCallback.bid.setBidderQuantityUnitI(52);
+                submitCallback.bid.setBidderBidUnit(submitCallback.dialogHolder.screen.post.getBidUnit());
+                submitCallback.bid.setBidderBidQuantityUnit(submitCallback.dialogHolder.screen.post.getQuantityUnit());
+
+                submitCallback.bid.setBidderPostalCd(businessMan.getHomeLocationPostalCd());
+
+                l_2<t_2> bidCollTask = submitCallback.dialogHolder.screen.postRepository.f();
+                bidCollTask.c(new ExistingBidCheckWithProfileListener(BusinessManLoadListener.this, businessMan));
+            } else {
+                View anchorView = submitCallback.dialogHolder.anchorView;
+                View view = anchorView.getRootView();
+                Snackbar snackbar = androidx.appcompat.widget.w0_2.h(submitCallback.dialogHolder.screen.fragment.context, R.string.something_is_wrong, view, Snackbar.LENGTH_SHORT);
+                snackbar.i(submitCallback.dialogHolder.screen.fragment.submitButton);
+                snackbar.o();
+                submitCallback.dialogHolder.bottomSheet.setCancelable(true);
+                submitCallback.dialogHolder.bottomSheet.setCanceledOnTouchOutside(true);
+                submitCallback.dialogHolder.screen.fragment.submitButton.setEnabled(true);
+                submitCallback.dialogHolder.screen.fragment.binding.loadingBar.setVisibility(View.GONE);
+            }
+        } else {
+            View anchorView = submitCallback.dialogHolder.anchorView;
+            View view = anchorView.getRootView();
+            Snackbar snackbar = androidx.appcompat.widget.w0_2.h(submitCallback.dialogHolder.screen.fragment.context, R.string.something_is_wrong, view, Snackbar.LENGTH_SHORT);
+            snackbar.i(submitCallback.dialogHolder.screen.fragment.submitButton);
+            snackbar.o();
+            submitCallback.dialogHolder.bottomSheet.setCancelable(true);
+            submitCallback.dialogHolder.bottomSheet.setCanceledOnTouchOutside(true);
+            submitCallback.dialogHolder.screen.fragment.submitButton.setEnabled(true);
+            submitCallback.dialogHolder.screen.fragment.binding.loadingBar.setVisibility(View.GONE);
+        }
+    }
+}

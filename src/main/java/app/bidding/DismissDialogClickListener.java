@@ -1,0 +1,10 @@
+package app.bidding;
+
+import android.content.DialogInterface;
+
+public final class DismissDialogClickListener implements DialogInterface.OnClickListener {
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

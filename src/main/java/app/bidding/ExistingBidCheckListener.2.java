@@ -1,0 +1,72 @@
+package app.bidding;
+
+import android.view.View;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.drabevel.ganeshmandi.R;
+import com.drabevel.ganeshmandi.model.BusinessMan;
+
+import af.u0_2;
+import g7.f_2;
+import g7.l_2;
+import ma.b_2;
+import ma.t_2;
+
+/**
+ * Class ExistingBidCheckListener implements strategy for checking for existing bids in a post.
+ */
+public final class ExistingBidCheckListener implements f_2<t_2> {
+
+    public final BidSubmitCallback submitCallback;
+
+    public final BusinessMan businessMan;
+
+    public ExistingBidCheckListener(BidSubmitCallback submitCallback, BusinessMan businessMan) {
+        this.submitCallback = submitCallback;
+        this.businessMan = businessMan;
+    }
+
+    @Override
+    public final void onComplete(l_2<t_2> task) {
+        if (task.r()) {
+            if (task.n().isEmpty()) {
+                b_2 businessManCol = submitCallback.dialogHolder.screen.fragment.db.a("businessmen");
+                u0_2.g(submitCallback.dialogHolder.screen.post, businessManCol, "posts")
+                        .z(submitCallback.dialogHolder.screen.postId)
+                        .c("postBids")
+                        .y(submitCallback.bid)
+                        .c(new LastBidderUpdateListener(this));
+            } else if (task.n().size() == 1) {
+                View anchorView = submitCallback.dialogHolder.anchorView;
+                View view = anchorView.getRootView();
+                Snackbar snackbar = androidx.appcompat.widget.w0_2.h(submitCallback.dialogHolder.screen.fragment.context, R.string.bid_available, view, Snackbar.LENGTH_SHORT);
+                snackbar.i(submitCallback.dialogHolder.screen.fragment.submitButton);
+                snackbar.o();
+                submitCallback.dialogHolder.bottomSheet.setCancelable(true);
+                submitCallback.dialogHolder.bottomSheet.setCanceledOnTouchOutside(true);
+                submitCallback.dialogHolder.screen.fragment.submitButton.setEnabled(true);
+                submitCallback.dialogHolder.screen.fragment.binding.loadingBar.setVisibility(View.GONE);
+            } else {
+                View anchorView = submitCallback.dialogHolder.anchorView;
+                View view = anchorView.getRootView();
+                Snackbar snackbar = androidx.appcompat.widget.w0_2.h(submitCallback.dialogHolder.screen.fragment.context, R.string.something_is_wrong, view, Snackbar.LENGTH_SHORT);
+                snackbar.i(submitCallback.dialogHolder.screen.fragment.submitButton);
+                snackbar.o();
+                submitCallback.dialogHolder.bottomSheet.setCancelable(true);
+                submitCallback.dialogHolder.bottomSheet.setCanceledOnTouchOutside(true);
+                submitCallback.dialogHolder.screen.fragment.submitButton.setEnabled(true);
+                submitCallback.dialogHolder.screen.fragment.binding.loadingBar.setVisibility(View.GONE);
+            }
+        } else {
+            View anchorView = submitCallback.dialogHolder.anchorView;
+            View view = anchorView.getRootView();
+            Snackbar snackbar = androidx.appcompat.widget.w0_2.h(submitCallback.dialogHolder.screen.fragment.context, R.string.something_is_wrong, view, Snackbar.LENGTH_SHORT);
+            snackbar.i(submitCallback.dialogHolder.screen.fragment.submitButton);
+            snackbar.o();
+            submitCallback.dialogHolder.bottomSheet.setCancelable(true);
+            submitCallback.dialogHolder.bottomSheet.setCanceledOnTouchOutside(true);
+            submitCallback.dialogHolder.screen.fragment.submitButton.setEnabled(true);
+            submitCallback.dialogHolder.screen.fragment.binding.loadingBar.setVisibility(View.GONE);
+        }
+    }
+}

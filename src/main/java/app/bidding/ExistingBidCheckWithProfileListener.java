@@ -1,0 +1,72 @@
+package app.bidding;
+
+import android.view.View;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.drabevel.ganeshmandi.R;
+import com.drabevel.ganeshmandi.model.BusinessMan;
+
+import af.u0_2;
+import g7.f_2;
+import g7.l_2;
+import ma.b_2;
+import ma.t_2;
+
+/**
+ * Class ExistingBidCheckWithProfileListener implements strategy for checking for existing bids in a post.
+ */
+public final class ExistingBidCheckWithProfileListener implements f_2<t_2> {
+
+    public final BusinessManLoadListener businessManLoad;
+
+    public final BusinessMan businessMan;
+
+    public ExistingBidCheckWithProfileListener(BusinessManLoadListener businessManLoad, BusinessMan businessMan) {
+        this.businessManLoad = businessManLoad;
+        this.businessMan = businessMan;
+    }
+
+    @Override
+    public final void onComplete(l_2<t_2> task) {
+        if (task.r()) {
+            if (task.n().isEmpty()) {
+                b_2 businessManCol = businessManLoad.submitCallback.dialogHolder.screen.fragment.db.a("businessmen");
+                u0_2.g(businessManLoad.submitCallback.dialogHolder.screen.post, businessManCol, "posts")
+                        .z(businessManLoad.submitCallback.dialogHolder.screen.postId)
+                        .c("postBids")
+                        .y(businessManLoad.submitCallback.bid)
+                        .c(new LastBidderUpdateWithCheckListener(this));
+            } else if (task.n().size() == 1) {
+                View anchorView = businessManLoad.submitCallback.dialogHolder.anchorView;
+                View view = anchorView.getRootView();
+                Snackbar snackbar = androidx.appcompat.widget.w0_2.h(businessManLoad.submitCallback.dialogHolder.screen.fragment.context, R.string.bid_available, view, Snackbar.LENGTH_SHORT);
+                snackbar.i(businessManLoad.submitCallback.dialogHolder.screen.fragment.submitButton);
+                snackbar.o();
+                businessManLoad.submitCallback.dialogHolder.bottomSheet.setCancelable(true);
+                businessManLoad.submitCallback.dialogHolder.bottomSheet.setCanceledOnTouchOutside(true);
+                businessManLoad.submitCallback.dialogHolder.screen.fragment.submitButton.setEnabled(true);
+                businessManLoad.submitCallback.dialogHolder.screen.fragment.binding.loadingBar.setVisibility(View.GONE);
+            } else {
+                View anchorView = businessManLoad.submitCallback.dialogHolder.anchorView;
+                View view = anchorView.getRootView();
+                Snackbar snackbar = androidx.appcompat.widget.w0_2.h(businessManLoad.submitCallback.dialogHolder.screen.fragment.context, R.string.something_is_wrong, view, Snackbar.LENGTH_SHORT);
+                snackbar.i(businessManLoad.submitCallback.dialogHolder.screen.fragment.submitButton);
+                snackbar.o();
+                businessManLoad.submitCallback.dialogHolder.bottomSheet.setCancelable(true);
+                businessManLoad.submitCallback.dialogHolder.bottomSheet.setCanceledOnTouchOutside(true);
+                businessManLoad.submitCallback.dialogHolder.screen.fragment.submitButton.setEnabled(true);
+                businessManLoad.submitCallback.dialogHolder.screen.fragment.binding.loadingBar.setVisibility(View.GONE);
+            }
+        } else {
+            View anchorView = businessManLoad.submitCallback.dialogHolder.anchorView;
+            View view = anchorView.getRootView();
+            Snackbar snackbar = androidx.appcompat.widget.w0_2.h(businessManLoad.submitCallback.dialogHolder.screen.fragment.context, R.string.something_is_wrong, view, Snackbar.LENGTH_SHORT);
+            snackbar.i(businessManLoad.submitCallback.dialogHolder.screen.fragment.submitButton);
+            snackbar.o();
+            businessManLoad.submitCallback.dialogHolder.bottomSheet.setCancelable(true);
+            businessManLoad.submitCallback.dialogHolder.bottomSheet.setCanceledOnTouchOutside(true);
+            businessManLoad.submitCallback.dialogHolder.screen.fragment.submitButton.setEnabled(true);
+            businessManLoad.submitCallback.dialogHolder.screen.fragment.binding.loadingBar.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.bidding;
+
+import android.view.View;
+
+public final class FirstCheckChangeListener implements View.OnClickListener {
+    public final BidResultListener resultListener;
+
+    public FirstCheckChangeListener(BidResultListener resultListener) {
+        this.resultListener = resultListener;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (!resultListener.checkListener.fragment.spinnerCommodity.isChecked()) {
+            resultListener.checkListener.fragment.newPostButton.setEnabled(false);
+        } else {
+            resultListener.checkListener.fragment.newPostButton
+                    .setEnabled(resultListener.checkListener.fragment.spinnerUnit.isChecked() &&
+                            resultListener.checkListener.fragment.spinnerRange.isChecked());
+        }
+    }
+}

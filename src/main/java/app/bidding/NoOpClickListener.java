@@ -1,0 +1,12 @@
+package app.bidding;
+
+import android.content.DialogInterface;
+
+public final class NoOpClickListener implements DialogInterface.OnClickListener {
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        //no-op
+    }
+
+}

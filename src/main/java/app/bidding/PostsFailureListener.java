@@ -1,0 +1,25 @@
+package app.bidding;
+
+import android.view.View;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.drabevel.ganeshmandi.post.MyPostsFragment;
+
+import g7.g_2;
+
+public final class PostsFailureListener implements g_2 {
+    public final MyPostsFragment fragment;
+    public final BottomSheetDialog bottomSheet;
+
+    public PostsFailureListener(MyPostsFragment fragment, BottomSheetDialog bottomSheet) {
+        this.fragment = fragment;
+        this.bottomSheet = bottomSheet;
+    }
+
+    @Override
+    public final void a(Exception e) {
+        this.bottomSheet.setCancelable(true);
+        this.bottomSheet.dismiss();
+        this.fragment.binding.progressBar.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,28 @@
+package app.bidding;
+
+import android.view.View;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.drabevel.ganeshmandi.R;
+
+import g7.g_2;
+
+public final class SnackbarFailureListener implements g_2 {
+    public final GoodsLookupSuccessListener successListener;
+
+    public SnackbarFailureListener(GoodsLookupSuccessListener successListener) {
+        this.successListener = successListener;
+    }
+
+    @Override
+    public final void a(Exception e) {
+        try {
+            Snackbar.n(this.successListener.fragment.requireView(), this.successListener.fragment.context.getResources().getString(R.string.something_is_wrong), -1).o();
+        } catch (Exception ignored) {
+        }
+
+        this.successListener.bottomSheet.setCancelable(true);
+        this.successListener.bottomSheet.dismiss();
+        this.successListener.fragment.binding.progressBar.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,38 @@
+package app.businesscard;
+
+import android.content.DialogInterface;
+import android.util.Log;
+
+import com.drabevel.ganeshmandi.business.BusinessCardFragment;
+import com.drabevel.ganeshmandi.util.FirebaseProvider;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import ma.v_2;
+
+public final class DisplayPreferenceDismissListener implements DialogInterface.OnDismissListener {
+
+    public final BusinessCardFragment fragment;
+    public final p7.b_2 checkbox;
+
+    public DisplayPreferenceDismissListener( BusinessCardFragment businessCardFragment, p7.b_2 checkBox) {
+        fragment = businessCardFragment;
+        checkbox = checkBox;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        Log.d("BusinessCardFragment", "onDismiss: ");
+
+        if (checkbox.isChecked() && FirebaseProvider.getAuth().f!=null) {
+            final Map<String, Object> userData = new HashMap<>();
+            userData.put("businessCardDisplayPreference", fragment.displayPreference);
+
+            fragment.firestore.a("businessmen")
+                    .z(FirebaseProvider.getAuth().f.P0())
+                    .k(userData, v_2.d);
+        }
+        fragment.loading = false;
+    }
+}

@@ -1,0 +1,25 @@
+package app.norsatra;
+
+import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.drabevel.ganeshmandi.live.NorsaTraV2Fragment;
+
+import firestore.SnapshotListener;
+
+public final class AskPriceListener implements SnapshotListener {
+    public final NorsaTraV2Fragment fragment;
+
+    @Override // firestore.SnapshotListener
+    public final void onSnapshot(Object obj, FirebaseFirestoreException firebaseFirestoreException) {
+        Double price = (Double) obj;
+        if (price != null) {
+            if (price.doubleValue() < 0.0d) {
+                price = Double.valueOf(0.0d);
+            }
+            this.fragment.askPriceText.setText(String.format("%.0f", price));
+        }
+    }
+
+    public AskPriceListener(NorsaTraV2Fragment fragment) {
+        this.fragment = fragment;
+    }
+}

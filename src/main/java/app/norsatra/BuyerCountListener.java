@@ -1,0 +1,53 @@
+package app.norsatra;
+
+import util.ButtonTextUtils;
+import util.TextUtils2;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.drabevel.ganeshmandi.R;
+import com.drabevel.ganeshmandi.live.NorsaTraV2Fragment;
+
+import firestore.SnapshotListener;
+
+public final class BuyerCountListener implements SnapshotListener {
+    public final NorsaTraV2Fragment fragment;
+
+    @Override // firestore.SnapshotListener
+    public final void onSnapshot(Object obj, FirebaseFirestoreException firebaseFirestoreException) {
+        Double count = (Double) obj;
+        if (count != null) {
+            // Above three only the number beyond three is shown, prefixed with "+"
+            if (!(count.doubleValue() >= 1.0d && count.doubleValue() <= 3.0d)) {
+
+                if (!(count.doubleValue() > 3.0d)) {
+                    this.fragment.buyerCountText.setVisibility(View.GONE);
+                    this.fragment.buyerCountIcon.setVisibility(View.GONE);
+                    this.fragment.buyerCountBadge.setVisibility(View.GONE);
+                    return;
+                }
+                TextView countView = this.fragment.buyerCountText;
+                StringBuilder overflowBuilder = TextUtils2.newBuilder("+");
+                overflowBuilder.append(String.format("%.0f", Double.valueOf(count.doubleValue() - 3.0d)));
+                overflowBuilder.append(" ");
+                countView.setText(ButtonTextUtils.appendString(this.fragment.context, R.string.buyer, overflowBuilder));
+                this.fragment.buyerCountText.setVisibility(View.VISIBLE);
+                this.fragment.buyerCountBadge.setVisibility(View.VISIBLE);
+                return;
+            }
+            TextView countView = this.fragment.buyerCountText;
+            StringBuilder countBuilder = new StringBuilder();
+            countBuilder.append(String.format("%.0f", count));
+            countBuilder.append(" ");
+            countView.setText(ButtonTextUtils.appendString(this.fragment.context, R.string.buyer, countBuilder));
+            this.fragment.buyerCountText.setVisibility(View.VISIBLE);
+            this.fragment.buyerCountBadge.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public BuyerCountListener(NorsaTraV2Fragment fragment) {
+        this.fragment = fragment;
+    }
+}

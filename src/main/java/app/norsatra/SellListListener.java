@@ -1,0 +1,43 @@
+package app.norsatra;
+
+import util.TextUtils2;
+
+import android.util.Log;
+import android.widget.TextView;
+
+import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.drabevel.ganeshmandi.live.NorsaTraV2Fragment;
+import com.drabevel.ganeshmandi.model.Sell;
+
+import firestore.BidQueryResult;
+import firestore.DocumentEntry;
+import firestore.SnapshotListener;
+
+import java.util.Iterator;
+
+public final class SellListListener implements SnapshotListener {
+    public final NorsaTraV2Fragment fragment;
+
+    @Override // firestore.SnapshotListener
+    public final void onSnapshot(Object obj, FirebaseFirestoreException firebaseFirestoreException) {
+        BidQueryResult bidQueryResult = (BidQueryResult) obj;
+        if (firebaseFirestoreException != null) {
+            Log.w("GoodLiveV2Fragment", "Listen failed.", firebaseFirestoreException);
+        } else if (bidQueryResult == null || bidQueryResult.isEmpty()) {
+            this.fragment.bestAskText.setText("---");
+        } else {
+            Iterator<DocumentEntry> it = bidQueryResult.getEntries().iterator();
+            while (it.hasNext()) {
+                Sell sell = it.next().document.toObject(Sell.class);
+                TextView textView = this.fragment.bestAskText;
+                StringBuilder priceBuilder = TextUtils2.newBuilder("\u20b9 ");
+                priceBuilder.append(String.format("%.0f", Double.valueOf(sell.getAskPrice())));
+                textView.setText(priceBuilder.toString());
+            }
+        }
+    }
+
+    public SellListListener(NorsaTraV2Fragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,45 @@
+package app.post.adapter;
+
+import common.TextUtils2;
+
+import android.view.View;
+
+import com.drabevel.ganeshmandi.R;
+import com.drabevel.ganeshmandi.model.BusinessMan;
+import com.drabevel.ganeshmandi.model.Post;
+import com.drabevel.ganeshmandi.post.PostFragment;
+
+import app.bidding.PostFeedLoader;
+
+public final class ContactPosterClickListener implements View.OnClickListener {
+    public final PostAdapterV2.PostViewHolder holder;
+    public final String postId;
+    public final Post post;
+
+    public ContactPosterClickListener(PostAdapterV2.PostViewHolder holder, Post post, String postId) {
+        this.holder   = holder;
+        this.post     = post;
+        this.postId   = postId;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        PostAdapterV2.PostListener listener = holder.outer.listener;
+        PostFeedLoader.PostItemListener itemListener = (PostFeedLoader.PostItemListener) listener;
+
+        if (!itemListener.outer.fragment.isLoading) {
+            if (post.getStatus() != 1) {
+                View fragmentView = itemListener.outer.fragment.requireView();
+                TextUtils2.showSnackbar(itemListener.outer.fragment.context, R.string.post_not_active, fragmentView, -1);
+            }
+            else {
+                itemListener.outer.fragment.isLoading = true;
+                BusinessMan poster = new BusinessMan();
+                poster.setName(post.getPosterName());
+                poster.setPhone(post.getPosterMobile());
+                poster.setPhotoUrl(post.getPosterPhotoUrl());
+                PostFragment.contactPoster(itemListener.outer.fragment, poster, post.getPosterMobile(), postId);
+            }
+        }
+    }
+}

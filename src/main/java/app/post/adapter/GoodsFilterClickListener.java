@@ -1,0 +1,26 @@
+package app.post.adapter;
+
+import android.view.View;
+
+import com.drabevel.ganeshmandi.model.Post;
+
+import java.util.Map;
+
+public final class GoodsFilterClickListener implements View.OnClickListener {
+    public final PostAdapter.PostViewHolder holder;
+    public final Post post;
+
+    public GoodsFilterClickListener(PostAdapter.PostViewHolder holder, Post post) {
+        this.holder   = holder;
+        this.post     = post;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        holder.outer.listener.onGoodsSearch(
+                post.getGoodsCd(),
+                post.getCommodityType(),
+                (String) ((Map) post.getCatalogueItemMapTranslated().get("goodsName")).get(holder.outer.lang)
+        );
+    }
+}

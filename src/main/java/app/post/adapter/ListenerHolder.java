@@ -1,0 +1,11 @@
+package app.post.adapter;
+
+import category.GoodCategoriesAdapter;
+
+public final class ListenerHolder implements GoodCategoriesAdapter.Listener {
+    public final PostAdapterV2.GoodCategoriesViewHolder listener;
+
+    public ListenerHolder(PostAdapterV2.GoodCategoriesViewHolder listener) {
+        this.listener = listener;
+    }
+}

@@ -1,0 +1,34 @@
+package app.post.adapter;
+
+import android.content.Context;
+
+import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.drabevel.ganeshmandi.R;
+import com.drabevel.ganeshmandi.model.PostBid;
+
+import compat.ColorResources;
+import snapshot.QueryResult;
+import snapshot.SnapshotListener;
+
+public final class PostBidStateListener implements SnapshotListener {
+
+    public final PostAdapter.PostViewHolder holder;
+    public final Context context;
+
+    public PostBidStateListener(PostAdapter.PostViewHolder holder, Context context) {
+        this.holder = holder;
+        this.context = context;
+    }
+
+    @Override
+    public void onEvent(Object snapshot, FirebaseFirestoreException error) {
+        QueryResult value = (QueryResult) snapshot;
+        if (value != null && !value.isEmpty() && value.size() == 1 && value.getDocuments().get(0).exists() && value.getDocuments().get(0).toObject(PostBid.class) != null) {
+            holder.bidsButton.setTextColor(ColorResources.Resolver.getColor(context, R.color.green_dark));
+            holder.bidsButton.setIconTintResource(R.color.green_dark);
+        } else {
+            holder.bidsButton.setTextColor(ColorResources.Resolver.getColor(context, R.color.grey));
+            holder.bidsButton.setIconTintResource(R.color.grey);
+        }
+    }
+}

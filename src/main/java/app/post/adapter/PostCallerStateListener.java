@@ -1,0 +1,34 @@
+package app.post.adapter;
+
+import android.content.Context;
+
+import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.drabevel.ganeshmandi.R;
+import com.drabevel.ganeshmandi.model.Caller;
+
+import compat.ColorResources;
+import snapshot.QueryResult;
+import snapshot.SnapshotListener;
+
+public final class PostCallerStateListener implements SnapshotListener {
+
+    public final PostAdapter.PostViewHolder holder;
+    public final Context context;
+
+    public PostCallerStateListener(PostAdapter.PostViewHolder holder, Context context) {
+        this.holder = holder;
+        this.context = context;
+    }
+
+    @Override
+    public void onEvent(Object snapshot, FirebaseFirestoreException error) {
+        QueryResult value = (QueryResult) snapshot;
+        if (value != null && !value.isEmpty() && value.size() == 1 && value.getDocuments().get(0).exists() && value.getDocuments().get(0).toObject(Caller.class) != null) {
+            holder.callButton.setTextColor(ColorResources.Resolver.getColor(context, R.color.green_dark));
+            holder.callButton.setIconTintResource(R.color.green_dark);
+        } else {
+            holder.callButton.setTextColor(ColorResources.Resolver.getColor(context, R.color.grey));
+            holder.callButton.setIconTintResource(R.color.grey);
+        }
+    }
+}

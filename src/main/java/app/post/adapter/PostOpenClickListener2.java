@@ -1,0 +1,20 @@
+package app.post.adapter;
+
+import android.view.View;
+
+import com.drabevel.ganeshmandi.model.Post;
+
+public final class PostOpenClickListener2 implements View.OnClickListener {
+    public final PostAdapter.PostViewHolder holder;
+    public final Post post;
+
+    public PostOpenClickListener2(PostAdapter.PostViewHolder holder, Post post) {
+        this.holder   = holder;
+        this.post     = post;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        holder.outer.listener.onPostAction(post);
+    }
+}

@@ -1,0 +1,51 @@
+package app.post.adapter;
+
+import common.TextUtils2;
+
+import android.net.Uri;
+import android.view.View;
+
+import com.drabevel.ganeshmandi.R;
+import com.drabevel.ganeshmandi.model.Post;
+
+import app.bidding.PostFeedLoader;
+import app.bidding.SharePostListener;
+
+public final class SharePostClickListener implements View.OnClickListener {
+    public final PostAdapterV2.PostViewHolder holder;
+    public final String postId;
+    public final Post post;
+
+    public SharePostClickListener(PostAdapterV2.PostViewHolder holder, Post post, String postId) {
+        this.holder   = holder;
+        this.post     = post;
+        this.postId   = postId;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        PostAdapterV2.PostListener listener = holder.outer.listener;
+        PostFeedLoader.PostItemListener itemListener = (PostFeedLoader.PostItemListener) listener;
+
+        if (!itemListener.outer.fragment.isLoading) {
+            if (post.getStatus() != 1) {
+                View fragmentView = itemListener.outer.fragment.requireView();
+                TextUtils2.showSnackbar(itemListener.outer.fragment.context, R.string.post_not_active, fragmentView, -1);
+            }
+            else {
+                itemListener.outer.fragment.isLoading = true;
+                String link = androidx.activity.k_2.i("https://links.example/marketPlacePostFragment?postId=", postId,
+                        "&posterId=", post.getPosterId());
+
+                // Builds the long link first, then requests a short link for it
+                ea.a_2.a_3 linkBuilder = ea.b_2.b().a();
+                linkBuilder.d(Uri.parse(link));
+                linkBuilder.c();
+                ea.a_2 longLink = linkBuilder.a();
+                ea.a_2.a_3 shortLinkBuilder = ea.b_2.b().a();
+                shortLinkBuilder.e(longLink.a());
+                shortLinkBuilder.b().c(new SharePostListener(itemListener, post, postId));
+            }
+        }
+    }
+}

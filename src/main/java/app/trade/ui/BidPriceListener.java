@@ -1,0 +1,35 @@
+package app.trade.ui;
+
+import android.util.Log;
+
+import com.drabevel.ganeshmandi.model.Buy;
+import com.drabevel.ganeshmandi.trade.TradeFragment;
+
+public final class BidPriceListener implements ma.h_2 {
+
+    public final TradeFragment fragment;
+
+    public BidPriceListener(final TradeFragment fr) {
+        this.fragment = fr;
+    }
+
+    @Override
+    public void b(final Object o,
+                    final com.google.firebase.firestore.c_2 error) {
+
+        final ma.t_2 bidDemandPricesSnapshot = (ma.t_2) o;
+        if (error != null) {
+            Log.w("TradeFragment", "Listen failed.", error);
+            return;
+        }
+
+        if (bidDemandPricesSnapshot != null && !bidDemandPricesSnapshot.isEmpty()) {
+            for (ma.c_2 change : bidDemandPricesSnapshot.c()) {
+                Buy demandObj = change.b.f(Buy.class);
+                fragment.bestBuyBidPrice.setText(new StringBuilder("\u20b9 ").append(String.format("%.2f", demandObj.getBidPrice())).toString());
+            }
+        } else {
+            fragment.bestBuyBidPrice.setText("---");
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.trade.ui;
+
+import android.view.View;
+
+public final class BuyGoodsFailureHandler implements g7.g_2 {
+  public final TradeBuyLoadCallback callback;
+
+  @Override
+  public final void a(Exception e) {
+    callback.fragment.progressBar.setVisibility(View.GONE);
+  }
+
+  public BuyGoodsFailureHandler(TradeBuyLoadCallback callback) {
+    this.callback = callback;
+  }
+}

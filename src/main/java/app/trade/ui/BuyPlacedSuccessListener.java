@@ -1,0 +1,23 @@
+package app.trade.ui;
+
+import android.view.View;
+
+import com.drabevel.ganeshmandi.trade.NewTradeFragment;
+
+public final class BuyPlacedSuccessListener implements g7.h_2<com.google.firebase.firestore.a_2> {
+    public final BuyQueryListener callback;
+
+    public BuyPlacedSuccessListener(BuyQueryListener callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void c(com.google.firebase.firestore.a_2 result) {
+        callback.fragment.demandRef.a(callback.buy.getBidQuantity());
+        callback.fragment.buyersRef.a(1.0);
+        NewTradeFragment.navigateToTickAnimation(callback.fragment, callback.fragment.tradeType);
+        callback.fragment.canNavigateBack = true;
+        callback.fragment.progressBar.setVisibility(View.GONE);
+        callback.fragment.tradeButton.setEnabled(true);
+    }
+}

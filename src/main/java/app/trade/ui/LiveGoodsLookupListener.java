@@ -1,0 +1,42 @@
+package app.trade.ui;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.drabevel.ganeshmandi.R;
+import com.drabevel.ganeshmandi.model.Live;
+import com.drabevel.ganeshmandi.model.Location;
+import com.drabevel.ganeshmandi.trade.MarketsLiveFragment;
+import com.drabevel.ganeshmandi.util.FirebaseProvider;
+
+import java.util.ArrayList;
+
+public final class LiveGoodsLookupListener implements g7.h_2 {
+    public final MarketsLiveFragment fragment;
+    public final Live live;
+    public final int index;
+
+    @Override
+    public final void c(Object obj) {
+        ma.t_2 bidQueryResult = (ma.t_2) obj;
+        if (bidQueryResult.isEmpty()) {
+            this.fragment.binding.progressBar.setVisibility(8);
+            MarketsLiveFragment marketsLiveFragment = this.fragment;
+            marketsLiveFragment.loading = false;
+            try {
+                Snackbar.n(marketsLiveFragment.requireView(), this.fragment.localizedContext.getResources().getString(R.string.error), -1).o();
+            } catch (Exception unused) {
+                // requireView() throws once the fragment's view is gone
+            }
+        } else {
+            Location location = (Location) ((ma.g_2) ((ArrayList) bidQueryResult.f()).get(0)).f(Location.class);
+            FirebaseProvider.getFirestore().a("goods").t("goodsCd", this.live.getGoodsCd()).f()
+                    .g(new LiveLocationSuccessListener(this, location))
+                    .e(new MarketsLiveErrorListener(this));
+        }
+    }
+
+    public LiveGoodsLookupListener(MarketsLiveFragment marketsLiveFragment, Live live2, int i) {
+        this.fragment = marketsLiveFragment;
+        this.live = live2;
+        this.index = i;
+    }
+}

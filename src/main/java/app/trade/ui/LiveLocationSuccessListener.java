@@ -1,0 +1,79 @@
+package app.trade.ui;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.drabevel.ganeshmandi.R;
+import com.drabevel.ganeshmandi.model.CatalogueItem;
+import com.drabevel.ganeshmandi.model.Location;
+import com.drabevel.ganeshmandi.model.RecentViewedGood;
+import com.drabevel.ganeshmandi.model.TrendingBid;
+import com.drabevel.ganeshmandi.trade.MarketsLiveFragment;
+import com.drabevel.ganeshmandi.util.CatalogueUtil;
+
+import java.util.ArrayList;
+
+public final class LiveLocationSuccessListener implements g7.h_2 {
+    public final LiveGoodsLookupListener owner;
+    public final Location location;
+
+    @Override
+    public final void c(Object obj) {
+        ma.t_2 bidQueryResult = (ma.t_2) obj;
+        MarketsLiveFragment marketsLiveFragment;
+        if (!bidQueryResult.isEmpty()) {
+            String catalogueId = ((ma.g_2) ((ArrayList) bidQueryResult.f()).get(0)).d();
+            CatalogueItem catalogueItem = (CatalogueItem) ((ma.g_2) ((ArrayList) bidQueryResult.f()).get(0)).f(CatalogueItem.class);
+            if (catalogueItem != null && this.location != null && this.owner.fragment.getContext() != null) {
+                d1.i_2 navController = this.owner.fragment.navController;
+                if (navController != null && navController.f() != null && this.owner.fragment.navController.f().F == R.id.marketsLiveFragment) {
+                    d1.i_2 liveNavController = this.owner.fragment.navController;
+                    String catalogueItemJson = new vc.i_2().j(catalogueItem);
+                    String locationJson = new vc.i_2().j(this.location);
+                    int index = this.owner.index;
+                    liveNavController.m(new NewTradeFragmentArgs2(catalogueId, catalogueItemJson, locationJson, index));
+                    this.owner.fragment.bottomNav.setVisibility(8);
+                    this.owner.fragment.binding.progressBar.setVisibility(8);
+                    this.owner.fragment.loading = false;
+                    RecentViewedGood good = new RecentViewedGood();
+                    good.setGoodsCd(catalogueItem.getGoodsCd());
+                    TrendingBid bid = new TrendingBid();
+                    bid.setGoodsCd(catalogueItem.getGoodsCd());
+                    bid.setPostalCd(this.location.getPostalCd());
+                    bid.setUid(this.owner.fragment.currentUser.P0());
+                    bid.setCataloqueId(catalogueId);
+                    bid.setCatalogueItem(catalogueItem);
+                    ma.b_2 businessmen = this.owner.fragment.firestore.a("businessmen");
+                    com.google.firebase.firestore.a_2 recentGoodRef = androidx.activity.k_2.j(this.owner.fragment.currentUser, businessmen, "recentViewedGoods")
+                            .z(catalogueItem.getGoodsCd());
+                    ma.v_2 setOptions = ma.v_2.d;
+                    recentGoodRef.k(good, setOptions);
+                    ma.b_2 businessmenForBids = this.owner.fragment.firestore.a("businessmen");
+                    androidx.activity.k_2.j(this.owner.fragment.currentUser, businessmenForBids, "recentViewedGoods").z(catalogueItem.getGoodsCd()).c("trendingBids")
+                            .z(this.location.getPostalCd()).k(bid, setOptions);
+                    ma.b_2 businessmenForLocations = this.owner.fragment.firestore.a("businessmen");
+                    androidx.activity.k_2.j(this.owner.fragment.currentUser, businessmenForLocations, "recentViewedLocation").z(this.location.getPostalCd()).k(bid, setOptions);
+                    this.owner.fragment.firestore.a("tradeLocations").z(this.location.getPostalCd()).c("trendingGoods").z(catalogueItem.getGoodsCd()).k(bid, setOptions);
+                    CatalogueUtil.addRecentCatalogueItem(this.owner.fragment.getContext(), catalogueId, catalogueItem, this.owner.fragment.currentUser.P0());
+                    Location.addGoodRecentLocation(this.owner.fragment.getContext(), catalogueItem, this.location);
+                    return;
+                }
+            }
+            this.owner.fragment.binding.progressBar.setVisibility(8);
+            marketsLiveFragment = this.owner.fragment;
+            marketsLiveFragment.loading = false;
+        } else {
+            this.owner.fragment.binding.progressBar.setVisibility(8);
+            marketsLiveFragment = this.owner.fragment;
+            marketsLiveFragment.loading = false;
+        }
+        try {
+            Snackbar.n(marketsLiveFragment.requireView(), this.owner.fragment.localizedContext.getResources().getString(R.string.error), -1).o();
+        } catch (Exception unused) {
+            // requireView() throws once the fragment's view is gone
+        }
+    }
+
+    public LiveLocationSuccessListener(LiveGoodsLookupListener liveGoodsLookupListener, Location location2) {
+        this.owner = liveGoodsLookupListener;
+        this.location = location2;
+    }
+}

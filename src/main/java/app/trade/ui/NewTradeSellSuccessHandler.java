@@ -1,0 +1,23 @@
+package app.trade.ui;
+
+import android.view.View;
+
+import com.drabevel.ganeshmandi.trade.NewTradeFragment;
+
+public final class NewTradeSellSuccessHandler implements g7.h_2 {
+  public final NewTradeSellCallback sellCallback;
+
+  @Override
+  public final void c(Object o) {
+    sellCallback.fragment.supplyRef.adjustSupply(
+        sellCallback.sell.getOfferedQuantity() - sellCallback.fragment.existingSell.getOfferedQuantity());
+    NewTradeFragment.navigateToTickAnimation(sellCallback.fragment, sellCallback.fragment.tradeType);
+    sellCallback.fragment.canNavigateBack = true;
+    sellCallback.fragment.progressBar.setVisibility(View.GONE);
+    sellCallback.fragment.tradeButton.setEnabled(true);
+  }
+
+  public NewTradeSellSuccessHandler(NewTradeSellCallback sellCallback) {
+    this.sellCallback = sellCallback;
+  }
+}

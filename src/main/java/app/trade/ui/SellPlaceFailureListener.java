@@ -1,0 +1,28 @@
+package app.trade.ui;
+
+import android.util.Log;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.drabevel.ganeshmandi.R;
+
+public final class SellPlaceFailureListener implements g7.g_2 {
+    public final SellPlaceResultListener parent;
+
+    @Override
+    public final void a(Exception exc) {
+        Log.d("NewTradeFragment", "onFailure: 5 " + exc.getMessage());
+        try {
+            Snackbar snackbar = Snackbar.n(this.parent.fragment.requireView(), this.parent.fragment.context.getResources().getString(R.string.error), -1);
+            snackbar.i(this.parent.fragment.tradeButton);
+            snackbar.o();
+        } catch (Exception unused) {
+        }
+        this.parent.fragment.canNavigateBack = true;
+        this.parent.fragment.progressBar.setVisibility(8);
+        this.parent.fragment.tradeButton.setEnabled(true);
+    }
+
+    public SellPlaceFailureListener(SellPlaceResultListener sellPlaceResultListener) {
+        this.parent = sellPlaceResultListener;
+    }
+}

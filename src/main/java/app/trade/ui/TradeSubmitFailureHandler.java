@@ -1,0 +1,18 @@
+package app.trade.ui;
+
+import android.view.View;
+
+import com.drabevel.ganeshmandi.trade.TradeFragment;
+
+public final class TradeSubmitFailureHandler implements g7.g_2 {
+  public final TradeFragment fragment;
+
+  @Override
+  public final void a(Exception e) {
+    fragment.progressBar.setVisibility(View.GONE);
+  }
+
+  public TradeSubmitFailureHandler(TradeFragment fragment) {
+    this.fragment = fragment;
+  }
+}

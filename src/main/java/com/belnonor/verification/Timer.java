@@ -1,0 +1,10 @@
+package com.belnonor.verification;
+
+public class Timer {
+
+    public void setTimerListener(TimerListener timerListener) {
+        Timer.listener = timerListener;
+    }
+
+    public static  TimerListener listener;
+}

@@ -1,0 +1,9 @@
+package com.belnonor.verification;
+
+public interface TimerListener {
+
+
+    void getTimerTick(long secondsRemaining);
+
+
+}

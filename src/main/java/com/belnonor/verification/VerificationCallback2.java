@@ -1,0 +1,11 @@
+package com.belnonor.verification;
+
+interface VerificationCallback2 {
+
+    String getRequestId();
+    void checkNumber(String phoneNumber);
+
+    String[] getNumbers();
+
+    int getTimeoutMillis();
+}

@@ -1,0 +1,27 @@
+package com.drabevel.ganeshmandi.catalogue;
+
+import com.drabevel.ganeshmandi.model.CatalogueItem;
+import com.drabevel.ganeshmandi.model.RecentViewedGood;
+import com.drabevel.ganeshmandi.util.CatalogueUtil;
+
+import commodity.CommodityAdapter;
+
+import ma.v_2;
+
+public final class CommoditySummaryItemListener implements CommodityAdapter.CommodityItemListener {
+    public final CommoditySummaryFragment fragment;
+
+    public CommoditySummaryItemListener(CommoditySummaryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onCommodityClick(String goodsCategory, CatalogueItem item) {
+        RecentViewedGood recentViewedGood = new RecentViewedGood();
+        recentViewedGood.setGoodsCd(item.getGoodsCd());
+        // Store the good among the user's recently viewed goods
+        androidx.activity.k_2.j(fragment.user, fragment.firestore.a("businessmen"), "recentViewedGoods").z(item.getGoodsCd()).k(recentViewedGood, v_2.d);
+        CommoditySummaryFragment.navigateToGoodsDetail(fragment, goodsCategory, item, fragment.marketType, fragment.marketIndex);
+        CatalogueUtil.addRecentlyViewed(fragment.getContext(), goodsCategory, item, fragment.user.P0());
+    }
+}

@@ -1,0 +1,10 @@
+package com.drabevel.ganeshmandi.deal;
+
+import callback.Callback;
+
+public final class NoOpCallback implements Callback {
+
+    @Override
+    public final void call() {
+    }
+}

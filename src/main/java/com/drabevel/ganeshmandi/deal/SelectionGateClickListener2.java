@@ -1,0 +1,39 @@
+package com.drabevel.ganeshmandi.deal;
+
+import android.view.View;
+import android.widget.Button;
+
+import app.tasks.CheckBox2;
+
+public final class SelectionGateClickListener2 implements View.OnClickListener {
+
+    public final CheckBox2 option1;
+    public final CheckBox2 option2;
+
+    public final CheckBox2 option3;
+    public final CheckBox2 option4;
+    public final CheckBox2 option5;
+    public final CheckBox2 option6;
+    public final Button submitButton;
+
+    public SelectionGateClickListener2(final CheckBox2 option1, final CheckBox2 option2, final CheckBox2 option3, final CheckBox2 option4, final CheckBox2 option5, final CheckBox2 option6, final Button submitButton) {
+        this.option1 = option1;
+        this.option2 = option2;
+        this.option3 = option3;
+        this.option4 = option4;
+        this.option5 = option5;
+        this.option6 = option6;
+        this.submitButton = submitButton;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (option1.isChecked()) {
+            submitButton.setEnabled(true);
+        } else if (option2.isChecked() || option3.isChecked() || option4.isChecked() || option5.isChecked() || option6.isChecked()) {
+            // another option is still checked; leave the button as it is
+        } else {
+            submitButton.setEnabled(false);
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package com.drabevel.ganeshmandi.location;
+
+import android.os.Bundle;
+
+import navargs.NavArgsChecker;
+
+import java.util.HashMap;
+
+public final class LocationSummaryFragmentArgs {
+    public final HashMap arguments = new HashMap();
+
+    public static LocationSummaryFragmentArgs fromBundle(Bundle bundle) {
+        LocationSummaryFragmentArgs __result = new LocationSummaryFragmentArgs();
+        if (NavArgsChecker.hasArgument(LocationSummaryFragmentArgs.class, bundle, "catalogueItemId")) {
+            String catalogueItemId = bundle.getString("catalogueItemId");
+            if (catalogueItemId != null) {
+                __result.arguments.put("catalogueItemId", catalogueItemId);
+                if (bundle.containsKey("catalogueItem")) {
+                    String catalogueItem = bundle.getString("catalogueItem");
+                    if (catalogueItem != null) {
+                        __result.arguments.put("catalogueItem", catalogueItem);
+                        if (bundle.containsKey("serviceType")) {
+                            __result.arguments.put("serviceType", Integer.valueOf(bundle.getInt("serviceType")));
+                            if (bundle.containsKey("postType")) {
+                                __result.arguments.put("postType", Integer.valueOf(bundle.getInt("postType")));
+                                return __result;
+                            }
+                            throw new IllegalArgumentException("Required argument \"postType\" is missing and does not have an android:defaultValue");
+                        }
+                        throw new IllegalArgumentException("Required argument \"serviceType\" is missing and does not have an android:defaultValue");
+                    }
+                    throw new IllegalArgumentException("Argument \"catalogueItem\" is marked as non-null but was passed a null value.");
+                }
+                throw new IllegalArgumentException("Required argument \"catalogueItem\" is missing and does not have an android:defaultValue");
+            }
+            throw new IllegalArgumentException("Argument \"catalogueItemId\" is marked as non-null but was passed a null value.");
+        }
+        throw new IllegalArgumentException("Required argument \"catalogueItemId\" is missing and does not have an android:defaultValue");
+    }
+
+    public final String getCatalogueItem() {
+        return (String) this.arguments.get("catalogueItem");
+    }
+
+    public final String getCatalogueItemId() {
+        return (String) this.arguments.get("catalogueItemId");
+    }
+
+    public final int getPostType() {
+        return ((Integer) this.arguments.get("postType")).intValue();
+    }
+
+    public final int getServiceType() {
+        return ((Integer) this.arguments.get("serviceType")).intValue();
+    }
+
+    @Override
+    public final boolean equals(Object object) {
+        if (this == object) {
+            return true;
+        }
+        if (object == null || getClass() != object.getClass()) {
+            return false;
+        }
+        LocationSummaryFragmentArgs that = (LocationSummaryFragmentArgs) object;
+        if (!this.arguments.containsKey("catalogueItemId") ? that.arguments.containsKey("catalogueItemId") : !that.arguments.containsKey("catalogueItemId") || (getCatalogueItemId() != null ? !getCatalogueItemId().equals(that.getCatalogueItemId()) : that.getCatalogueItemId() != null)) {
+            return false;
+        }
+        if (!this.arguments.containsKey("catalogueItem") ? that.arguments.containsKey("catalogueItem") : !that.arguments.containsKey("catalogueItem") || (getCatalogueItem() != null ? !getCatalogueItem().equals(that.getCatalogueItem()) : that.getCatalogueItem() != null)) {
+            return false;
+        }
+        if (this.arguments.containsKey("serviceType") != that.arguments.containsKey("serviceType") || getServiceType() != that.getServiceType() || this.arguments.containsKey("postType") != that.arguments.containsKey("postType") || getPostType() != that.getPostType()) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        return (((((((getCatalogueItemId() != null ? getCatalogueItemId().hashCode() : 0) + 31) * 31) + (getCatalogueItem() != null ? getCatalogueItem().hashCode() : 0)) * 31) + getServiceType()) * 31) + getPostType();
+    }
+
+    @Override
+    public final String toString() {
+        return "LocationSummaryFragmentArgs{catalogueItemId=" + getCatalogueItemId() + ", catalogueItem=" + getCatalogueItem() + ", serviceType=" + getServiceType() + ", postType=" + getPostType() + "}";
+    }
+}

@@ -1,0 +1,9 @@
+package com.drabevel.ganeshmandi.location;
+
+import android.content.DialogInterface;
+
+public final class OkCurrentLocationClickListener implements DialogInterface.OnClickListener {
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+    }
+}

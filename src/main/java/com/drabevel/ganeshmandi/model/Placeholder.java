@@ -1,0 +1,4 @@
+package com.drabevel.ganeshmandi.model;
+
+public final class Placeholder {
+}

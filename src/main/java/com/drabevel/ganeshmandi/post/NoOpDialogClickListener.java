@@ -1,0 +1,8 @@
+package com.drabevel.ganeshmandi.post;
+
+import android.content.DialogInterface;
+
+public final class NoOpDialogClickListener implements DialogInterface.OnClickListener {
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {}
+}

@@ -1,0 +1,31 @@
+package com.drabevel.ganeshmandi.post;
+
+import android.view.View;
+
+import app.callbacks.FailureCallback;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.drabevel.ganeshmandi.R;
+
+public final class PostErrorListener implements FailureCallback {
+    public final NewPostFragmentHolder owner;
+
+    @Override
+    public final void onFailure(Exception e) {
+        try {
+            Snackbar snackbar = Snackbar.n(owner.level2.level1.fragment.requireView(),
+                    owner.level2.level1.fragment.localizedContext.getResources().getString(R.string.error), Snackbar.LENGTH_SHORT);
+            snackbar.i(owner.level2.level1.fragment.binding.submitButton);
+            snackbar.o();
+        } catch (Exception ignored) {
+
+        }
+        owner.level2.level1.fragment.isSubmitting = false;
+        owner.level2.level1.fragment.binding.submitButton.setEnabled(true);
+        owner.level2.level1.fragment.binding.progressBar.setVisibility(View.GONE);
+    }
+
+    public PostErrorListener(NewPostFragmentHolder level0) {
+        owner = level0;
+    }
+}

@@ -1,0 +1,89 @@
+package com.drabevel.ganeshmandi.post.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.m_2;
+
+import com.bumptech.glide.l_2;
+import com.firebase.ui.firestore.FirestoreRecyclerAdapter;
+import com.drabevel.ganeshmandi.R;
+import com.drabevel.ganeshmandi.model.ImageModel;
+
+import java.util.Objects;
+
+public class ActualGoodsImageInMyPostAdapter extends FirestoreRecyclerAdapter {
+
+    public OnGoodsImageActionListener listener;
+
+    @Override
+    public final void g() {
+        if (getItemCount() > 0) {
+            MyPostImagesListener imagesListener = (MyPostImagesListener) listener;
+            imagesListener.binding.actualImagesLabel.setVisibility(View.VISIBLE);
+            imagesListener.binding.actualImagesList.setVisibility(View.VISIBLE);
+        } else {
+            MyPostImagesListener imagesListener = (MyPostImagesListener) listener;
+            imagesListener.binding.actualImagesList.setVisibility(View.GONE);
+            imagesListener.binding.actualImagesLabel.setVisibility(View.GONE);
+        }
+    }
+
+    public interface OnGoodsImageActionListener {
+    }
+
+    public ActualGoodsImageInMyPostAdapter(f4.c_2 options) {
+        super(options);
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
+
+        View view = m_2.b(parent, R.layout.item_actual_good_image_v1, parent, false);
+        ImageViewHolder imageHolder = new ImageViewHolder(view);
+        return imageHolder;
+    }
+
+    @Override
+    public final void h(final RecyclerView.ViewHolder holder, final int position, final Object item) {
+
+        final ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
+        ImageModel imageModel = (ImageModel) item;
+        final Context context = imageViewHolder.itemView.getContext();
+        if (null != imageModel && null != context && null != imageModel.getImage()) {
+            final String postId = ((ma.g_2) this.z_3.c(holder.getBindingAdapterPosition())).e().h();
+
+            pc.i_2 photoRequest = pc.c_2.a().e(imageModel.getImage());
+            ((l_2) com.bumptech.glide.c_2.e(context).p(photoRequest).c()).M(imageViewHolder.goodsImage);
+            imageViewHolder.deleteImage.setOnClickListener(new ActualGoodImageDeleteListener(imageViewHolder, postId));
+        }
+    }
+
+    public final class ImageViewHolder extends RecyclerView.ViewHolder {
+
+        public final ImageView goodsImage;
+        public final ImageView deleteImage;
+
+        public ImageViewHolder(View itemView) {
+
+            super(itemView);
+            goodsImage = (ImageView) itemView.findViewById(R.id.imageview_actual_good_image);
+            deleteImage = (ImageView) itemView.findViewById(R.id.imageview_delete_actual_good_image);
+
+            // Click listener
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    ActualGoodsImageInMyPostAdapter adapter = ActualGoodsImageInMyPostAdapter.this;
+                    OnGoodsImageActionListener actionListener = adapter.listener;
+                    adapter.z_3.c(getBindingAdapterPosition());
+                    // fails when no listener is set
+                    Objects.requireNonNull(actionListener);
+                }
+            });
+        }
+    }
+}

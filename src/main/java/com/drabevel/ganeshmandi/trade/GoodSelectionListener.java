@@ -1,0 +1,49 @@
+package com.drabevel.ganeshmandi.trade;
+
+import android.util.Log;
+
+import com.drabevel.ganeshmandi.catalogue.adapter.GoodAdapter;
+import com.drabevel.ganeshmandi.model.CatalogueItem;
+
+import ma.b_2;
+import ma.g_2;
+
+public final class GoodSelectionListener implements GoodAdapter.GoodActionListener {
+    public final PreferredCommodityFragment fragment;
+
+    public GoodSelectionListener(PreferredCommodityFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(g_2 snapshot) {
+        CatalogueItem good = snapshot.f(CatalogueItem.class);
+        if(good != null) {
+            if(fragment.selectionInProgress) {
+                Log.d("PreferredCommodityFragment", "OnGoodSelected: returning");
+                return;
+            }
+            fragment.selectionInProgress = true;
+            fragment.canNavigateBack = false;
+
+            b_2 businessmenRef = fragment.firestore.a("businessmen");
+            b_2 preferredRef = androidx.activity.k_2.j(fragment.user, businessmenRef, "preferredGoods");
+            preferredRef.t("goodsCd", good.getGoodsCd())
+                    .g(1)
+                    .c(new PreferredCommodityCompleteListener(this, preferredRef, good));
+        }
+    }
+
+    @Override
+    public void onItemLongClick(g_2 snapshot, String imageUrl) {
+    }
+
+    @Override
+    public void onListEmpty() {
+    }
+
+    @Override
+    public void onListNotEmpty() {
+    }
+}

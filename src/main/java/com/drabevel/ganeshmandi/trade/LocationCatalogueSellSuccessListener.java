@@ -1,0 +1,34 @@
+package com.drabevel.ganeshmandi.trade;
+
+import com.drabevel.ganeshmandi.R;
+import com.drabevel.ganeshmandi.model.CatalogueItem;
+import com.drabevel.ganeshmandi.model.Location;
+
+import ma.g_2;
+import ma.t_2;
+
+import app.trade.ui.TradeSellLocationListener;
+
+public final class LocationCatalogueSellSuccessListener implements g7.h_2 {
+    public final TradeSellLocationListener callback;
+    public final Location location;
+
+    public LocationCatalogueSellSuccessListener(TradeSellLocationListener callback, Location location) {
+        this.callback = callback;
+        this.location = location;
+    }
+
+    @Override
+    public final void c(Object result) {
+        t_2 sellQuerySnapshot = (t_2) result;
+        this.callback.fragment.progressBar.setVisibility(8);
+        if (!sellQuerySnapshot.isEmpty()) {
+            String assigningId = ((g_2) sellQuerySnapshot.f().get(0)).d();
+            CatalogueItem catalogueItem = ((g_2) sellQuerySnapshot.f().get(0)).f(CatalogueItem.class);
+            if (this.callback.fragment.navController == null || this.callback.fragment.navController.f() == null || this.callback.fragment.navController.f().F != R.id.tradeFragment) {
+                return;
+            }
+            this.callback.fragment.navController.m(TradeFragmentDirections.actionTradeFragmentToNewTradeFragment(assigningId, new vc.i_2().j(catalogueItem), new vc.i_2().j(this.location), this.callback.fragment.tradeType, null, null, this.callback.name, this.callback.sell));
+        }
+    }
+}

@@ -1,0 +1,382 @@
+package com.drabevel.ganeshmandi.trade;
+
+import support.NavigationHelper;
+
+import uitext.ButtonTextUtils;
+import uitext.ChipTextUtils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import androidx.activity.OnBackPressedCallback;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.trade.ui.OpenBidsFragmentArgs;
+import app.trade.ui.OpenBidsTotalTypeThreeListener;
+import app.trade.ui.OpenBidsTotalTypeTwoListener;
+import app.trade.ui.OpenBidsLocationListener;
+import app.trade.ui.OpenBidsTabFailureListener;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.chip.Chip;
+import com.google.android.material.textview.MaterialTextView;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.drabevel.ganeshmandi.R;
+import com.drabevel.ganeshmandi.model.Buy;
+import com.drabevel.ganeshmandi.model.Sell;
+import com.drabevel.ganeshmandi.trade.adapter.OpenBuyBidsAdapter;
+import com.drabevel.ganeshmandi.trade.adapter.OpenSellBidsAdapter;
+import com.drabevel.ganeshmandi.util.FirebaseProvider;
+import com.drabevel.ganeshmandi.util.LocaleUtil;
+import com.drabevel.ganeshmandi.util.ShardedCounter;
+import com.drabevel.ganeshmandi.util.ShardedCounter.RegistrationGroup;
+
+import ads.component.ue0;
+
+import y9.p_2;
+
+public class OpenBidsFragment extends Fragment {
+
+    public static final int DEFAULT_MODE = 0;
+
+    public boolean isIdle = true;
+
+    public Context context;
+
+    public MaterialTextView openBidLabel;
+
+    public MaterialButton buyButton;
+    public MaterialButton sellButton;
+
+    public RecyclerView bidsRecyclerView;
+    public MaterialTextView noDataView;
+    public ProgressBar progressBar;
+
+    public OpenBuyBidsAdapter buyBidsAdapter;
+    public OpenSellBidsAdapter sellBidsAdapter;
+
+    public Chip sellChip;
+    public Chip buyChip;
+
+    public d1.i_2 navController;
+
+    public String goodsCode;
+    public String postalCode;
+    public String tradeCategory;
+    public String title;
+    // 2 lists buy bids, 3 lists sell bids.
+    public int tradeMode;
+    public p_2 userSession;
+
+    public com.google.firebase.firestore.a_2 tradeDocument;
+
+    public ShardedCounter buyersSource;
+    public ShardedCounter sellersSource;
+
+    public RegistrationGroup buyersRegistration;
+    public RegistrationGroup sellersRegistration;
+
+    public FirebaseFirestore firestore;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
+        }
+
+        OnBackPressedCallback callback = new OnBackPressedCallback(true) {
+            @Override
+            public final void handleOnBackPressed() {
+                if (navController != null && navController.f() != null && navController.f().F == R.id.openBidsFragment) {
+                    if (isIdle) {
+                        navController.n();
+                    }
+                }
+            }
+        };
+        requireActivity().getOnBackPressedDispatcher().addCallback(this, callback);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        return inflater.inflate(R.layout.fragment_open_bids, container, false);
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        SharedPreferences sharedPreferences = requireActivity().getSharedPreferences("userLangPreference", Context.MODE_PRIVATE);
+        String lang = sharedPreferences.getString("lang", "");
+        if (lang.equals("")) {
+            lang = "en";
+        }
+        context = LocaleUtil.getLocalizedContext(getContext(), lang);
+        goodsCode = OpenBidsFragmentArgs.fromBundle(getArguments()).getGoodsCode();
+        postalCode = OpenBidsFragmentArgs.fromBundle(getArguments()).getPostalCode();
+        tradeCategory = OpenBidsFragmentArgs.fromBundle(getArguments()).getTradeCategory();
+        String location = OpenBidsFragmentArgs.fromBundle(getArguments()).getLocation();
+        String state = OpenBidsFragmentArgs.fromBundle(getArguments()).getState();
+        title = OpenBidsFragmentArgs.fromBundle(getArguments()).getTitle();
+        tradeMode = OpenBidsFragmentArgs.fromBundle(getArguments()).getTradeMode();
+        userSession = FirebaseProvider.getAuth().f;
+        firestore = FirebaseProvider.getFirestore();
+        navController = NavigationHelper.findNavController(view);
+        progressBar = view.findViewById(R.id.progressBar_open_bids);
+        Toolbar toolbar = (MaterialToolbar) view.findViewById(R.id.toolbar_open_bid);
+        openBidLabel = view.findViewById(R.id.textView_open_bid_label);
+        buyButton = view.findViewById(R.id.button_buy);
+        sellButton = view.findViewById(R.id.button_sell);
+        sellChip = view.findViewById(R.id.chip_sell);
+        buyChip = view.findViewById(R.id.chip_buy);
+        toolbar.setTitle(title);
+        toolbar.setSubtitle(location + ", " + state);
+        androidx.recyclerview.widget.m_2.j(context, R.string.open_bids_label, openBidLabel);
+        ChipTextUtils.setChipText(context, R.string.seller, sellChip);
+        buyChip.setText(context.getResources().getString(R.string.buyer));
+        bidsRecyclerView = view.findViewById(R.id.recycler_view_open_bids);
+        noDataView = view.findViewById(R.id.textView_no_data);
+
+        tradeDocument = FirebaseProvider.getFirestore().a("trades").z(goodsCode + "_" + postalCode);
+
+        if (userSession != null) {
+            buyersSource = new ShardedCounter(tradeDocument, "buyers");
+            sellersSource = new ShardedCounter(tradeDocument, "sellers");
+            toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    if (navController != null && navController.f() != null && navController.f().F == R.id.openBidsFragment) {
+                        if (isIdle) {
+                            navController.n();
+                        }
+                    }
+                }
+            });
+            bidsRecyclerView.setItemAnimator(null);
+            bidsRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+            buyChip.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    if (buyChip.isChecked()) {
+                        tradeMode = 2;
+                    } else {
+                        tradeMode = 3;
+                    }
+                    reloadBids(goodsCode, postalCode);
+                }
+            });
+            sellChip.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    if (sellChip.isChecked()) {
+                        tradeMode = 3;
+                    } else {
+                        tradeMode = 2;
+                    }
+                    reloadBids(goodsCode, postalCode);
+                }
+            });
+            ButtonTextUtils.setButtonText(context, R.string.buy, buyButton);
+            ButtonTextUtils.setButtonText(context, R.string.sell, sellButton);
+            buyButton.setTextColor(ContextCompat.getColor(context, R.color.white));
+            sellButton.setTextColor(ContextCompat.getColor(context, R.color.white));
+            buyButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    buyButton.setEnabled(false);
+                    loadTradeLocations(OpenBidsFragment.this, 2);
+                }
+            });
+            sellButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    sellButton.setEnabled(false);
+                    loadTradeLocations(OpenBidsFragment.this, 3);
+                }
+            });
+        } else {
+            if (navController != null && navController.f() != null && navController.f().F == R.id.openBidsFragment) {
+                navController.m(new d1.a_2(R.id.action_openBidsFragment_to_landingFragment));
+            }
+        }
+    }
+
+    @Override
+    public final void onDestroyView() {
+        if (buyersRegistration != null) {
+            buyersRegistration.remove();
+            buyersRegistration = null;
+        }
+        if (sellersRegistration != null) {
+            sellersRegistration.remove();
+            sellersRegistration = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        if (sellBidsAdapter != null) {
+            sellBidsAdapter.startListening();
+        }
+        if (buyBidsAdapter != null) {
+            buyBidsAdapter.startListening();
+        }
+        reloadBids(goodsCode, postalCode);
+    }
+
+    @Override
+    public final void onStop() {
+        if (sellBidsAdapter != null) {
+            sellBidsAdapter.stopListening();
+            sellBidsAdapter = null;
+        }
+        if (buyBidsAdapter != null) {
+            buyBidsAdapter.stopListening();
+            buyBidsAdapter = null;
+        }
+        super.onStop();
+    }
+
+    public final void reloadBids(String goodsCode,
+                                 String postalCode) {
+        Integer activeStatus = 1;
+
+        if (buyChip.isChecked()) {
+            tradeMode = 2;
+        } else if (sellChip.isChecked()) {
+            tradeMode = 3;
+        } else {
+            if (tradeMode == 2) {
+                buyChip.setChecked(true);
+            } else if (tradeMode == 3) {
+                sellChip.setChecked(true);
+            }
+        }
+
+        progressBar.setVisibility(View.VISIBLE);
+        isIdle = false;
+        OpenBidsTotalTypeTwoListener openBidsTotalTypeTwoListener = new OpenBidsTotalTypeTwoListener(this);
+        if (buyersSource != null) {
+            buyersRegistration = (RegistrationGroup) buyersSource.addListener(openBidsTotalTypeTwoListener);
+        }
+        OpenBidsTotalTypeThreeListener openBidsTotalTypeThreeListener = new OpenBidsTotalTypeThreeListener(this);
+        if (sellersSource != null) {
+            sellersRegistration = (RegistrationGroup) sellersSource.addListener(openBidsTotalTypeThreeListener);
+        }
+
+        if (tradeMode == 2) {
+            com.google.firebase.firestore.f_2 query = FirebaseProvider.getFirestore()
+                    .b("buy")
+                    .t("goodsCd", goodsCode)
+                    .t("buyPostalCd", postalCode)
+                    .t("status", activeStatus)
+                    .j("timestamp", 2)
+                    .h(21L);
+
+            ue0 parser = new ue0(Buy.class);
+            f4.b_2 snapshots = new f4.b_2<>(query, parser);
+            f4.c_2<Buy> options = new f4.c_2<>(snapshots);
+            if (sellBidsAdapter != null) {
+                sellBidsAdapter.stopListening();
+                sellBidsAdapter = null;
+            }
+            buyBidsAdapter = new OpenBuyBidsAdapter(options, userSession.P0(), context);
+            bidsRecyclerView.setAdapter(buyBidsAdapter);
+            buyBidsAdapter.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY);
+            buyBidsAdapter.host = new OpenBuyBidsAdapter.OpenBidsCallback() {
+                @Override
+                public void startingAdapter() {
+
+                }
+
+                @Override
+                public void dataChanged(int count) {
+                    if (count < 1) {
+                        noDataView.setVisibility(View.VISIBLE);
+                    } else {
+                        noDataView.setVisibility(View.GONE);
+                    }
+                    progressBar.setVisibility(View.GONE);
+                    isIdle = true;
+                }
+
+                @Override
+                public void errorOccurred(FirebaseFirestoreException e) {
+
+                }
+            };
+            buyBidsAdapter.startListening();
+
+        } else if (tradeMode == 3) {
+            com.google.firebase.firestore.f_2 query = FirebaseProvider.getFirestore()
+                    .b("sell")
+                    .t("goodsCd", goodsCode)
+                    .t("sellPostalCd", postalCode)
+                    .t("status", activeStatus)
+                    .j("timestamp", 2)
+                    .h(21L);
+
+            ue0 parser = new ue0(Sell.class);
+            f4.b_2 snapshots = new f4.b_2<>(query, parser);
+            f4.c_2<Sell> options = new f4.c_2<>(snapshots);
+            if (buyBidsAdapter != null) {
+                buyBidsAdapter.stopListening();
+                buyBidsAdapter = null;
+            }
+            sellBidsAdapter = new OpenSellBidsAdapter(options, userSession.P0(), context);
+            bidsRecyclerView.setAdapter(sellBidsAdapter);
+            sellBidsAdapter.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY);
+            sellBidsAdapter.listener = new OpenSellBidsAdapter.OpenBidsListener() {
+                @Override
+                public void startingAdapter() {
+
+                }
+
+                @Override
+                public void dataChanged(int count) {
+                    if (count < 1) {
+                        noDataView.setVisibility(View.VISIBLE);
+                    } else {
+                        noDataView.setVisibility(View.GONE);
+                    }
+                    progressBar.setVisibility(View.GONE);
+                    isIdle = true;
+                }
+
+                @Override
+                public void errorOccurred(FirebaseFirestoreException e) {
+
+                }
+            };
+            sellBidsAdapter.startListening();
+        } else {
+            progressBar.setVisibility(View.GONE);
+            isIdle = true;
+        }
+    }
+
+    public static void loadTradeLocations(OpenBidsFragment fragment, int tradeMode) {
+        fragment.isIdle = false;
+        fragment.progressBar.setVisibility(View.VISIBLE);
+        fragment.firestore.a("tradeLocations")
+                .t("postalCd", fragment.postalCode)
+                .f()
+                .g(new OpenBidsLocationListener(fragment, tradeMode))
+                .e(new OpenBidsTabFailureListener(fragment, tradeMode));
+    }
+}

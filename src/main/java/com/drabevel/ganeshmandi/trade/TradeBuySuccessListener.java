@@ -1,0 +1,23 @@
+package com.drabevel.ganeshmandi.trade;
+
+import com.drabevel.ganeshmandi.R;
+import com.drabevel.ganeshmandi.model.Buy;
+
+import ma.g_2;
+
+public final class TradeBuySuccessListener implements g7.h_2 {
+    public final TradeFragment fragment;
+
+    public TradeBuySuccessListener(TradeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void c(Object result) {
+        Buy buy = ((g_2) result).f(Buy.class);
+        if (this.fragment.navController != null && this.fragment.navController.f() != null && this.fragment.navController.f().F == R.id.tradeFragment) {
+            this.fragment.navController.m(new TradeFragmentDirections.ActionTradeFragmentToGoodsActualImagesFragment(this.fragment.buyId, null, buy, null));
+        }
+        this.fragment.progressBar.setVisibility(8);
+    }
+}

@@ -1,0 +1,8 @@
+package com.firebase.geofire.common;
+
+public final class R {
+
+  private R() {
+    // prevent instantiation
+  }
+}

@@ -1,0 +1,13 @@
+package integrity;
+
+import android.content.Context;
+
+public final class ContextHolder {
+    public Context context;
+
+    public ContextHolder() {}
+
+    public ContextHolder(Context ctx) {
+        this.context = ctx;
+    }
+}

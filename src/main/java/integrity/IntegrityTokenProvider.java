@@ -1,0 +1,8 @@
+package integrity;
+
+import tasks.Task;
+
+public interface IntegrityTokenProvider {
+    /** Requests an integrity token for the given request. */
+    Task<TokenResponse> requestToken(TokenRequest request);
+}

@@ -1,0 +1,6 @@
+package integrity;
+
+public abstract class TokenResponse {
+    public TokenResponse() {}
+    public abstract String getToken();
+}

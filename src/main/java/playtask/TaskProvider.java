@@ -1,0 +1,10 @@
+package playtask;
+
+import tasks.Task;
+
+import tokens.TokenResult;
+
+public interface TaskProvider {
+    public abstract void addListener(TokenListener TokenListener);
+    public abstract Task<TokenResult> fetchTask(boolean rebind);
+}

@@ -1,0 +1,7 @@
+package playtask;
+
+import tokens.TokenResult;
+
+public interface TokenListener {
+    public abstract void onTokenReady(TokenResult value);
+}
