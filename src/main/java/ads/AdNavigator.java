@@ -4,6 +4,8 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import app.services.ErrorLogger;
+
 import f5.k1_2;
 
 import ads.component.j50;

@@ -6,6 +6,8 @@ import app.support.q3_2;
 
 import android.os.RemoteException;
 
+import com.google.android.gms.common.api.internal.ListenerHolder;
+
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -22,7 +24,7 @@ import v8.t_2;
 import v8.v_2;
 import v8.w_2;
 
-public final class ClientCallbacks implements g7.i_2, w_2 {
+public final class ClientCallbacks implements com.google.android.gms.tasks.OnCanceledListener, w_2 {
 
     public Object source;
     public final Object target;
@@ -59,9 +61,9 @@ public final class ClientCallbacks implements g7.i_2, w_2 {
     @Override
     public final void onCanceled() {
         s_2 source = (s_2) this.source;
-        x5.h_2 holder = (x5.h_2) ((AtomicReference) target).get();
+        ListenerHolder holder = (ListenerHolder) ((AtomicReference) target).get();
         Objects.requireNonNull(holder, "null reference");
-        x5.h_2.a_2 key = holder.c;
+        ListenerHolder.ListenerKey key = holder.c;
         if (key != null) {
             try {
                 if (false) throw new RemoteException();

@@ -2,6 +2,8 @@ package ads;
 
 import android.content.SharedPreferences;
 
+import app.services.ErrorLogger;
+
 import androidx.lifecycle.r_2;
 
 import d5.v2_2;
@@ -22,7 +24,7 @@ import ads.component.ez0;
 import ads.component.gn;
 import ads.component.hb0;
 import ads.component.hd1;
-import ads.component.ht1;
+import ads.component.Future;
 import ads.component.jn;
 import ads.component.k30;
 import ads.component.kc0;
@@ -39,7 +41,7 @@ import ads.component.q60;
 import ads.component.rh1;
 import ads.component.sf1;
 import ads.component.sg1;
-import ads.component.su1;
+import ads.component.FutureUtils;
 import ads.component.tf1;
 import ads.component.u70;
 import ads.component.ug1;
@@ -65,7 +67,7 @@ public final class TaskDispatcher implements ps1 {
     }
 
     @Override
-    public final ht1 zza(Object o) throws JSONException {
+    public final Future zza(Object o) throws JSONException {
         switch (this.kind) {
             case 0: {
                 rh1 listener = (rh1) this.arg1;
@@ -102,7 +104,7 @@ public final class TaskDispatcher implements ps1 {
                 }
                 record.Z(optBoolean);
                 listener.b(record.h());
-                return su1.Y(null);
+                return FutureUtils.Y(null);
             }
             case 1: {
                 et0 renderer = (et0) this.arg1;
@@ -185,9 +187,9 @@ public final class TaskDispatcher implements ps1 {
                         cache.b();
                     }
                 }
-                ht1 future;
+                Future future;
                 if (key == null) {
-                    future = su1.Y(null);
+                    future = FutureUtils.Y(null);
                 } else {
                     if ((cached != null) && (adConfig != null)) {
                         vj0 components = component.zzb();
@@ -197,11 +199,11 @@ public final class TaskDispatcher implements ps1 {
                         Objects.requireNonNull(handler);
                         bz0 defaultValue = bz0.a;
                         mg1 task = tracker.b(cacheHit, handler.a(adConfig, new r_2(handler, 7), new e.o_2(handler, 6), defaultValue)).a();
-                        su1.f0(task, new c51(components, 1), components.j);
+                        FutureUtils.f0(task, new c51(components, 1), components.j);
 
-                        su1.f0(task, loader.c, loader.b);
+                        FutureUtils.f0(task, loader.c, loader.b);
                     }
-                    future = su1.Y(new zc1(key, adConfig, cached));
+                    future = FutureUtils.Y(new zc1(key, adConfig, cached));
                 }
                 return future;
             }

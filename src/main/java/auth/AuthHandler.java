@@ -7,26 +7,26 @@ import ads.component.MergedCallback;
 import ads.component.RequestMapper;
 import ads.component.TokenCallback;
 import backend.BackendApi;
-import common.ConfigStore;
-import core.AppHandle;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.firebase.FirebaseApp;
 import credentials.AccountQuery;
 import credentials.EmailCredential;
-import logging.TaggedLogger;
+import com.google.android.gms.common.logging.Logger;
 import requests.EmailSignInRequest;
 import tasks.IndexedCallback;
 
 import java.util.Objects;
 
 public final class AuthHandler {
-    public static final TaggedLogger logger = new TaggedLogger("FirebaseAuth", "FirebaseAuthFallback:");
+    public static final Logger logger = new Logger("FirebaseAuth", "FirebaseAuthFallback:");
     public final AuthClient client;
 
-    public AuthHandler(AppHandle firebaseApp) {
+    public AuthHandler(FirebaseApp firebaseApp) {
         Objects.requireNonNull(firebaseApp, "null reference");
 
         firebaseApp.checkNotDeleted();
         Context applicationContext = firebaseApp.applicationContext;
-        ConfigStore.checkNotNull(applicationContext);
+        Preconditions.checkNotNull(applicationContext);
 
         SettingsStore store = SettingsStore.getInstance();
 
@@ -38,7 +38,7 @@ public final class AuthHandler {
     public final void signUp(SignUpCall request, AuthCallback callback) {
         Objects.requireNonNull(request, "null reference");
 
-        ConfigStore.checkNotNull(request.signUpRequest);
+        Preconditions.checkNotNull(request.signUpRequest);
         Objects.requireNonNull(callback, "null reference");
         final AuthClient client = this.client;
         SignUpRequest user = request.signUpRequest;
@@ -54,8 +54,8 @@ public final class AuthHandler {
     public final void signInWithEmail(EmailSignInCall request, AuthCallback callback) {
         Objects.requireNonNull(request, "null reference");
 
-        ConfigStore.checkNotEmpty(request.email);
-        ConfigStore.checkNotEmpty(request.password);
+        Preconditions.checkNotEmpty(request.email);
+        Preconditions.checkNotEmpty(request.password);
         Objects.requireNonNull(callback, "null reference");
         AuthClient client = this.client;
         String email = request.email;
@@ -63,15 +63,15 @@ public final class AuthHandler {
         String tenantId = request.tenantId;
         CallbackWrapper listener = new CallbackWrapper(callback, logger);
         Objects.requireNonNull(client);
-        ConfigStore.checkNotEmpty(email);
-        ConfigStore.checkNotEmpty(password);
+        Preconditions.checkNotEmpty(email);
+        Preconditions.checkNotEmpty(password);
         EmailSignInRequest signInRequest = new EmailSignInRequest(email, password, tenantId);
         ((BackendApi) client.backend).signInWithEmail(signInRequest, new MergedCallback(client, listener, 11, null));
     }
 
     public final void refreshToken(TokenCall request, AuthCallback callback) {
         Objects.requireNonNull(request, "null reference");
-        ConfigStore.checkNotNull(request.credential);
+        Preconditions.checkNotNull(request.credential);
         Objects.requireNonNull(callback, "null reference");
         AuthClient client = this.client;
         EmailCredential user = request.credential;

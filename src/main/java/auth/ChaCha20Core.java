@@ -12,7 +12,7 @@ public final class ChaCha20Core {
   /**
    * State constants, as little-endian ints.
    */
-  public static final int[] constants = toIntArray(new byte[] {});
+  public static final int[] constants = toIntArray(new byte[] {'e', 'x', 'p', 'a', 'n', 'd', ' ', '3', '2', '-', 'b', 'y', 't', 'e', ' ', 'k'});
 
   /**
    * Implements the ChaCha quarter round operation.

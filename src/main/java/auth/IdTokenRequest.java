@@ -2,8 +2,8 @@ package auth;
 
 import android.util.Log;
 
-import common.ComponentLogger;
-import common.ConfigStore;
+import com.google.android.gms.common.logging.Logger;
+import com.google.android.gms.common.internal.Preconditions;
 import credentials.ActionLink;
 import credentials.EmailCredential;
 
@@ -35,7 +35,7 @@ public final class IdTokenRequest implements JsonRequest {
             }
             builder.append("] ");
         }
-        new ComponentLogger(simpleName, null);
+        new Logger(simpleName, null);
         for (int level = 2; level <= 7 && !Log.isLoggable(simpleName, level); level++) {}
     }
 
@@ -43,7 +43,7 @@ public final class IdTokenRequest implements JsonRequest {
     public final String toJsonString() throws JSONException {
         String linkString = token;
         int mode = ActionLink.MODE;
-        ConfigStore.checkNotEmpty(linkString);
+        Preconditions.checkNotEmpty(linkString);
         ActionLink link;
         try {
             link = new ActionLink(linkString);
@@ -55,7 +55,7 @@ public final class IdTokenRequest implements JsonRequest {
         JSONObject json = new JSONObject();
         json.put("email", email);
         if (code != null) {
-            json.put("", code);
+            json.put("oobCode", code);
         }
         if (tenantId != null) {
             json.put("tenantId", tenantId);
@@ -70,10 +70,10 @@ public final class IdTokenRequest implements JsonRequest {
     public IdTokenRequest(EmailCredential user,
                 String firebaseToken) {
         String email_ = user.email;
-        ConfigStore.checkNotEmpty(email_);
+        Preconditions.checkNotEmpty(email_);
         this.email = email_;
         String idToken_ = user.link;
-        ConfigStore.checkNotEmpty(idToken_);
+        Preconditions.checkNotEmpty(idToken_);
         this.token = idToken_;
         this.idToken = firebaseToken;
     }

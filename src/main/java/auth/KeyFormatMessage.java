@@ -1,10 +1,12 @@
 package auth;
 
+import com.google.protobuf.ByteString;
+
 /// Message holding a version and parameter bytes.
 public final class KeyFormatMessage extends ProtoMessage implements ProtoMessageOrBuilder {
 
     private int version_;
-    private ByteSequence params_ = ByteSequence.EMPTY;
+    private ByteString params_ = ByteString.EMPTY;
 
     // Runtime operations selected by index.
     @Override
@@ -41,14 +43,14 @@ public final class KeyFormatMessage extends ProtoMessage implements ProtoMessage
     }
 
 
-    public static KeyFormatMessage parseFrom(ByteSequence data, ExtensionLookup extensionRegistry) {
+    public static KeyFormatMessage parseFrom(ByteString data, ExtensionLookup extensionRegistry) {
         return (KeyFormatMessage) ProtoMessage.parseMessage(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static void clearVersion(KeyFormatMessage keyFormatMessage) {
         keyFormatMessage.version_ = 0;
     }
-    public static void setParams(KeyFormatMessage keyFormatMessage, ByteSequence value) {
+    public static void setParams(KeyFormatMessage keyFormatMessage, ByteString value) {
         keyFormatMessage.params_ = value;
     }
 
@@ -56,7 +58,7 @@ public final class KeyFormatMessage extends ProtoMessage implements ProtoMessage
         return version_;
     }
 
-    public final ByteSequence getParams() {
+    public final ByteString getParams() {
         return params_ ;
     }
 

@@ -1,5 +1,7 @@
 package auth;
 
+import com.google.protobuf.ByteString;
+
 import java.util.Objects;
 
 public final class KeyMessage extends ProtoMessage implements ProtoMessageOrBuilder {
@@ -66,7 +68,7 @@ public final class KeyMessage extends ProtoMessage implements ProtoMessageOrBuil
     return DEFAULT_INSTANCE;
   }
 
-  public static KeyMessage parseFrom(ByteSequence data, ExtensionLookup extensionRegistry) {
+  public static KeyMessage parseFrom(ByteString data, ExtensionLookup extensionRegistry) {
     return (KeyMessage) ProtoMessage.parseMessage(DEFAULT_INSTANCE, data, extensionRegistry);
   }
 

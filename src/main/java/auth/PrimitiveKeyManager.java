@@ -1,5 +1,7 @@
 package auth;
 
+import com.google.protobuf.ByteString;
+
 import java.security.GeneralSecurityException;
 import java.util.Collections;
 import java.util.HashMap;
@@ -48,7 +50,7 @@ public abstract class PrimitiveKeyManager {
   /**
    * Returns a deserialized proto-key.
    */
-  public abstract SerializableMessage parseKey(ByteSequence byteString);
+  public abstract SerializableMessage parseKey(ByteString byteString);
 
   public abstract int getVersion();
 

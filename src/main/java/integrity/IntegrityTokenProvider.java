@@ -1,6 +1,6 @@
 package integrity;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 public interface IntegrityTokenProvider {
     /** Requests an integrity token for the given request. */

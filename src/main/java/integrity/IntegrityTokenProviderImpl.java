@@ -9,9 +9,9 @@ import playcore.Logger;
 import playcore.ServiceConnectionManager;
 import playcore.ServiceRequestRunnable;
 
-import tasks.Task;
-import tasks.TaskCompletionSource;
-import tasks.Tasks;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 
 import java.util.Objects;
 

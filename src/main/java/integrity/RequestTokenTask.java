@@ -6,7 +6,7 @@ import playcore.IntegrityServiceProxy;
 import playcore.RemoteServiceException;
 import playcore.ServiceTask;
 
-import tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class RequestTokenTask extends ServiceTask {
     public final IntegrityService owner;

@@ -3,7 +3,7 @@ package integrity;
 import playcore.CallbackStub;
 import playcore.Logger;
 
-import tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class TokenCallback extends CallbackStub {
     public final TaskCompletionSource completer;

@@ -1,6 +1,6 @@
 package playtask;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 import tokens.TokenResult;
 

@@ -2,10 +2,12 @@ package ads.component;
 
 import android.content.Context;
 
-public final class ContextProvider implements Provider {
-    public final Supplier supplier;
+import integrity.ContextHolder;
 
-    public ContextProvider(Supplier supplier) {
+public final class ContextProvider implements InstanceProvider {
+    public final InstanceProvider supplier;
+
+    public ContextProvider(InstanceProvider supplier) {
         this.supplier = supplier;
     }
 

@@ -1,6 +1,6 @@
 package ads.component;
 
-import adutil.AdLog;
+import internal.AdLog;
 import logevents.LogEvent;
 import loghelpers.LogSource;
 import ads.component.Logger;

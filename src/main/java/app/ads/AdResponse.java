@@ -76,6 +76,7 @@ public final class AdResponse implements Parseable {
             } else {
                 // Other top-level keys are passed over without reading their value
                 if (!name.equals("actions")) {
+                    json.skipValue();
                     continue;
                 }
 

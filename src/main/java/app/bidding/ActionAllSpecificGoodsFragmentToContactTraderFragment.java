@@ -6,7 +6,7 @@ import com.drabevel.ganeshmandi.R;
 
 import java.util.HashMap;
 
-public final class ActionAllSpecificGoodsFragmentToContactTraderFragment implements d1.s_2 {
+public final class ActionAllSpecificGoodsFragmentToContactTraderFragment implements androidx.navigation.NavDirections {
     public final HashMap arguments = new HashMap<>();
 
     public ActionAllSpecificGoodsFragmentToContactTraderFragment(String phoneNo, String businessMan, String postId) {

@@ -9,7 +9,7 @@ import com.drabevel.ganeshmandi.R;
 
 import java.util.HashMap;
 
-import navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
 public final class ActionMyBidsFragmentToContactTraderFragment implements NavDirections {
     public final HashMap arguments = new HashMap();

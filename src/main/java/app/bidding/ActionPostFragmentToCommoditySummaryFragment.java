@@ -8,7 +8,7 @@ import com.drabevel.ganeshmandi.R;
 
 import java.util.HashMap;
 
-import navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
 public final class ActionPostFragmentToCommoditySummaryFragment implements NavDirections {
     public final HashMap arguments = new HashMap();

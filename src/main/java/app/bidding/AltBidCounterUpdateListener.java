@@ -17,7 +17,7 @@ import util.PostPaths;
 /**
  * Shows the bid posted confirmation and increments the post's bidder counter shard.
  */
-public final class AltBidCounterUpdateListener implements g7.f_2<Void> {
+public final class AltBidCounterUpdateListener implements com.google.android.gms.tasks.OnCompleteListener<Void> {
     public final AltLastBidderUpdateListener altLastBidderUpdateListener;
 
     public AltBidCounterUpdateListener(AltLastBidderUpdateListener altLastBidderUpdateListener) {
@@ -26,7 +26,7 @@ public final class AltBidCounterUpdateListener implements g7.f_2<Void> {
     }
 
     @Override
-    public void onComplete(g7.l_2<Void> task) {
+    public void onComplete(com.google.android.gms.tasks.Task<Void> task) {
         BottomSheetDialog dialog = new BottomSheetDialog(
                 altLastBidderUpdateListener.bidRetryListener
                         .retryScope
@@ -96,7 +96,7 @@ public final class AltBidCounterUpdateListener implements g7.f_2<Void> {
         dialog.show();
 
         // update post bidder count (append "_counter_shards_" subcollection)
-        ma.b_2 businessmen = altLastBidderUpdateListener.bidRetryListener
+        com.google.firebase.firestore.CollectionReference businessmen = altLastBidderUpdateListener.bidRetryListener
                 .retryScope
                 .bidPlacementListener
                 .placementScope
@@ -127,7 +127,7 @@ public final class AltBidCounterUpdateListener implements g7.f_2<Void> {
         HashMap<String, Object> updates = new HashMap<>();
         String bidPath = "bidderCnt";
         String counterShardId = UUID.randomUUID().toString();
-        ma.b_2 shardsCollectionReference = postReference.c("_counter_shards_");
+        com.google.firebase.firestore.CollectionReference shardsCollectionReference = postReference.c("_counter_shards_");
         updates.put(
                 postReference.i(),
                 (double) 0
@@ -145,7 +145,7 @@ public final class AltBidCounterUpdateListener implements g7.f_2<Void> {
                 "\t\t\t\t"), shardsCollectionReference), 0.0);
 
         // Nest the increment under the dotted field path, innermost key first
-        ma.k_2.d_2 delta = new ma.k_2.d_2((double) 1);
+        com.google.firebase.firestore.FieldValue.NumericIncrementFieldValue delta = new com.google.firebase.firestore.FieldValue.NumericIncrementFieldValue((double) 1);
         String[] pathParts = bidPath.split("\\.");
         Map<String, Object> bottomLevelMap = null;
         for (int index = pathParts.length - 1; index >= 0; index--) {
@@ -157,7 +157,7 @@ public final class AltBidCounterUpdateListener implements g7.f_2<Void> {
         DocumentReference shardReference = postReference.c(
                 "_counter_shards_"
         ).z(counterShardId);
-        shardReference.k(bottomLevelMap, ma.v_2.d);
+        shardReference.k(bottomLevelMap, com.google.firebase.firestore.SetOptions.d);
 
         altLastBidderUpdateListener.bidRetryListener
                 .retryScope

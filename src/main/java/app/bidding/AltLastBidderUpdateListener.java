@@ -13,7 +13,7 @@ import util.PostPaths;
 /**
  * Writes the last bidder details to the post.
  */
-public final class AltLastBidderUpdateListener implements g7.f_2<DocumentReference> {
+public final class AltLastBidderUpdateListener implements com.google.android.gms.tasks.OnCompleteListener<DocumentReference> {
     public final BidRetryListener bidRetryListener;
 
     public AltLastBidderUpdateListener(BidRetryListener bidRetryListener) {
@@ -22,7 +22,7 @@ public final class AltLastBidderUpdateListener implements g7.f_2<DocumentReferen
     }
 
     @Override
-    public void onComplete(g7.l_2<DocumentReference> task) {
+    public void onComplete(com.google.android.gms.tasks.Task<DocumentReference> task) {
         if(task.r()) {
             Map<String, Object> bidDetails = new HashMap<>();
             bidDetails.put("lastBidderId",
@@ -64,12 +64,12 @@ public final class AltLastBidderUpdateListener implements g7.f_2<DocumentReferen
                     .businessMan
                     .getBidderBidQuantityUnit()
             );
-            bidDetails.put("lastBidderBidTimestamp", ma.k_2.a);
+            bidDetails.put("lastBidderBidTimestamp", com.google.firebase.firestore.FieldValue.a);
 
             // bidder update post collection
-            bidDetails.put("lastUpdateTimestamp", ma.k_2.a);
+            bidDetails.put("lastUpdateTimestamp", com.google.firebase.firestore.FieldValue.a);
 
-            ma.b_2 businessmen = bidRetryListener
+            com.google.firebase.firestore.CollectionReference businessmen = bidRetryListener
                     .retryScope
                     .bidPlacementListener
                     .placementScope
@@ -78,7 +78,7 @@ public final class AltLastBidderUpdateListener implements g7.f_2<DocumentReferen
                     .fragment
                     .firestore
                     .a("businessmen");
-            ma.b_2 postsCollection = PostPaths.postsCollection(
+            com.google.firebase.firestore.CollectionReference postsCollection = PostPaths.postsCollection(
                     bidRetryListener
                     .retryScope
                     .bidPlacementListener
@@ -98,7 +98,7 @@ public final class AltLastBidderUpdateListener implements g7.f_2<DocumentReferen
                     .bidSubmitListener
                     .postId
             );
-            postDocument.k(bidDetails, ma.v_2.d)
+            postDocument.k(bidDetails, com.google.firebase.firestore.SetOptions.d)
                     .c(new AltBidCounterUpdateListener(AltLastBidderUpdateListener.this));
         } else {
             View snackbarContainer = bidRetryListener

@@ -28,7 +28,7 @@ public final class BackPressListener implements DialogInterface.OnKeyListener {
                 (!searchKey.isEmpty() || !filterKey.isEmpty())) {
             PostFragment fragment = resultListener.checkListener.fragment;
             Context context = fragment.getContext();
-            u7.b_2 builder = new u7.b_2(context, R.style.MyAlertDialogStyle);
+            com.google.android.material.dialog.MaterialAlertDialogBuilder builder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(context, R.style.MyAlertDialogStyle);
             // Sets the dialog message directly on the builder's params
             builder.a.f = fragment.localizedContext.getResources()
                     .getString(R.string.bid_posting_cancellation_text);

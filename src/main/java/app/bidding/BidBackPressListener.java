@@ -33,7 +33,7 @@ public final class BidBackPressListener implements DialogInterface.OnKeyListener
             MarketPlacePostFragment fragment = bidSheetOnCompleteListener.bidSubmitListener.fragment;
             BottomSheetDialog currentDialog = dialog;
             Context context = fragment.getContext();
-            u7.b_2 alertDialogBuilder = new u7.b_2(context,
+            com.google.android.material.dialog.MaterialAlertDialogBuilder alertDialogBuilder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(context,
                 R.style.MyAlertDialogStyle
             );
             String bidPostingCancellationText = fragment.localizedContext.getResources()

@@ -30,16 +30,16 @@ import java.util.Map;
 import java.util.Objects;
 
 import af.TextUtils2;
-import q6.g8_2;
+import com.drabevel.ganeshmandi.util.GlideApp;
 
 // CHECK IF THE LOGGED-IN USER ALREADY BID ON THIS POST(OFFER/DEMAND)
-public final class BidCheckListener2 implements g7.f_2<ma.t_2> {
+public final class BidCheckListener2 implements com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.firestore.QuerySnapshot> {
     public final GoodsAsPerCategoryFragment fragment;
     public final Post post;
-    public final com.google.firebase.firestore.f_2 firestore;
+    public final com.google.firebase.firestore.Query firestore;
     public final String documentId;
 
-    public BidCheckListener2(GoodsAsPerCategoryFragment fragment, Post post, com.google.firebase.firestore.f_2 firestore, String documentId) {
+    public BidCheckListener2(GoodsAsPerCategoryFragment fragment, Post post, com.google.firebase.firestore.Query firestore, String documentId) {
         this.fragment = fragment;
         this.post = post;
         this.firestore = firestore;
@@ -47,13 +47,13 @@ public final class BidCheckListener2 implements g7.f_2<ma.t_2> {
     }
 
     @Override
-    public final void onComplete(g7.l_2<ma.t_2> task) {
+    public final void onComplete(com.google.android.gms.tasks.Task<com.google.firebase.firestore.QuerySnapshot> task) {
 
         if (task.r()) {
-            ma.t_2 result = task.n();
+            com.google.firebase.firestore.QuerySnapshot result = task.n();
             if (result.size() == 0) { // GOOD, USER HAS NOT BID ON THIS POST BEFORE.
 
-                com.google.android.material.bottomsheet.a_2 bs = new com.google.android.material.bottomsheet.a_2(fragment.requireContext());
+                com.google.android.material.bottomsheet.BottomSheetDialog bs = new com.google.android.material.bottomsheet.BottomSheetDialog(fragment.requireContext());
                 bs.setContentView(R.layout.bottom_sheet_new_bid);
 
                 ProgressBar pb = bs.findViewById(R.id.progressBar_new_bid);
@@ -107,8 +107,8 @@ public final class BidCheckListener2 implements g7.f_2<ma.t_2> {
 
                 if (post.getGoodsPhotoUrl() != null && !post.getGoodsPhotoUrl().isEmpty()) {
                     if (iv != null) {
-                        pc.i_2 in = pc.c_2.a().e(post.getGoodsPhotoUrl());
-                        g8_2.v(bs.getContext()).p(in).c().M(iv);
+                        com.google.firebase.storage.StorageReference in = com.google.firebase.storage.FirebaseStorage.a().e(post.getGoodsPhotoUrl());
+                        GlideApp.v(bs.getContext()).p(in).c().M(iv);
 
                         if (post.getCatalogueItemMapTranslated() != null) {
                             if (post.getCatalogueItemMapTranslated().get("goodsName") != null) {
@@ -307,9 +307,9 @@ public final class BidCheckListener2 implements g7.f_2<ma.t_2> {
                                                     tv7.setText(fragment.context.getResources().getString(R.string.bid_value) + " \u20B9" + df_currency.format(bid_value));
 
                                                     if (bid_value < 5000.0f || bid_value > 1.5E7f) {
-                                                        tv7.setTextColor(z.a_2.d_2.a(fragment.context, R.color.bright_red));
+                                                        tv7.setTextColor(androidx.core.content.ContextCompat.Api23Impl.a(fragment.context, R.color.bright_red));
                                                     } else {
-                                                        tv7.setTextColor(z.a_2.d_2.a(fragment.context, R.color.green_dark));
+                                                        tv7.setTextColor(androidx.core.content.ContextCompat.Api23Impl.a(fragment.context, R.color.green_dark));
                                                     }
 
                                                 }
@@ -374,9 +374,9 @@ public final class BidCheckListener2 implements g7.f_2<ma.t_2> {
                                                     tv7.setText(fragment.context.getResources().getString(R.string.bid_value) + " \u20B9" + df_currency2.format(bid_value));
 
                                                     if (bid_value < 5000.0f || bid_value > 1.5E7f) {
-                                                        tv7.setTextColor(z.a_2.d_2.a(fragment.context, R.color.bright_red));
+                                                        tv7.setTextColor(androidx.core.content.ContextCompat.Api23Impl.a(fragment.context, R.color.bright_red));
                                                     } else {
-                                                        tv7.setTextColor(z.a_2.d_2.a(fragment.context, R.color.green_dark));
+                                                        tv7.setTextColor(androidx.core.content.ContextCompat.Api23Impl.a(fragment.context, R.color.green_dark));
                                                     }
 
                                                 }
@@ -457,9 +457,9 @@ public final class BidCheckListener2 implements g7.f_2<ma.t_2> {
                                                         tv7.setText(fragment.context.getResources().getString(R.string.bid_value) + " \u20B9" + df_currency.format(bid_value));
 
                                                         if (bid_value < 5000.0f || bid_value > 1.5E7f) {
-                                                            tv7.setTextColor(z.a_2.d_2.a(fragment.context, R.color.bright_red));
+                                                            tv7.setTextColor(androidx.core.content.ContextCompat.Api23Impl.a(fragment.context, R.color.bright_red));
                                                         } else {
-                                                            tv7.setTextColor(z.a_2.d_2.a(fragment.context, R.color.green_dark));
+                                                            tv7.setTextColor(androidx.core.content.ContextCompat.Api23Impl.a(fragment.context, R.color.green_dark));
                                                         }
 
                                                     }
@@ -537,9 +537,9 @@ public final class BidCheckListener2 implements g7.f_2<ma.t_2> {
                                                         tv7.setText(fragment.context.getResources().getString(R.string.bid_value) + " \u20B9" + df_currency.format(bid_value));
 
                                                         if (bid_value < 5000.0f || bid_value > 1.5E7f) {
-                                                            tv7.setTextColor(z.a_2.d_2.a(fragment.context, R.color.bright_red));
+                                                            tv7.setTextColor(androidx.core.content.ContextCompat.Api23Impl.a(fragment.context, R.color.bright_red));
                                                         } else {
-                                                            tv7.setTextColor(z.a_2.d_2.a(fragment.context, R.color.green_dark));
+                                                            tv7.setTextColor(androidx.core.content.ContextCompat.Api23Impl.a(fragment.context, R.color.green_dark));
                                                         }
 
                                                     }
@@ -694,11 +694,11 @@ public final class BidCheckListener2 implements g7.f_2<ma.t_2> {
                                 {
                                     Context ctx = fragment.getContext();
 
-                                    u7.b_2 mAlertDialog = new u7.b_2(ctx, R.style.MyAlertDialogStyle);
+                                    com.google.android.material.dialog.MaterialAlertDialogBuilder mAlertDialog = new com.google.android.material.dialog.MaterialAlertDialogBuilder(ctx, R.style.MyAlertDialogStyle);
                                     mAlertDialog.a.f = fragment.context.getResources().getString(R.string.bid_posting_cancellation_text);
                                     mAlertDialog.l(fragment.context.getResources().getString(R.string.ok), new DismissDialogClickListener());
                                     mAlertDialog.k(fragment.context.getResources().getString(R.string.no), new BottomSheetCancelListener(bs));
-                                    androidx.appcompat.app.b_2 d = mAlertDialog.j();
+                                    androidx.appcompat.app.AlertDialog d = mAlertDialog.j();
                                     TextView nButton = d.r(DialogInterface.BUTTON_POSITIVE);
                                     TextView pButton = d.r(DialogInterface.BUTTON_NEGATIVE);
 

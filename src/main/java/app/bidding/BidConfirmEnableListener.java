@@ -5,16 +5,16 @@ import android.view.View;
 import com.google.android.material.button.MaterialButton;
 
 public final class BidConfirmEnableListener implements View.OnClickListener {
-    public final p7.b_2 primaryCheckBox;
+    public final com.google.android.material.checkbox.MaterialCheckBox primaryCheckBox;
     public final MaterialButton button;
-    public final p7.b_2 firstCheckBox;
-    public final p7.b_2 secondCheckBox;
+    public final com.google.android.material.checkbox.MaterialCheckBox firstCheckBox;
+    public final com.google.android.material.checkbox.MaterialCheckBox secondCheckBox;
 
     public BidConfirmEnableListener(
-            p7.b_2 primaryCheckBox,
+            com.google.android.material.checkbox.MaterialCheckBox primaryCheckBox,
             MaterialButton button,
-            p7.b_2 firstCheckBox,
-            p7.b_2 secondCheckBox
+            com.google.android.material.checkbox.MaterialCheckBox firstCheckBox,
+            com.google.android.material.checkbox.MaterialCheckBox secondCheckBox
     ) {
         this.primaryCheckBox = primaryCheckBox;
         this.button = button;

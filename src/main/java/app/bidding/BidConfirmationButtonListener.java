@@ -13,16 +13,16 @@ import java.util.Map;
 import java.util.UUID;
 
 import af.u0_2;
-import g7.f_2;
-import g7.l_2;
-import ma.b_2;
-import ma.k_2;
-import ma.v_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.CollectionReference;
+import com.google.firebase.firestore.FieldValue;
+import com.google.firebase.firestore.SetOptions;
 
 /**
  * Class BidConfirmationButtonListener implements strategy for Bid Confirmation.
  */
-public final class BidConfirmationButtonListener implements f_2<Void> {
+public final class BidConfirmationButtonListener implements OnCompleteListener<Void> {
 
     public final LastBidderUpdateWithCheckListener lastBidderUpdateWithCheck;
 
@@ -31,7 +31,7 @@ public final class BidConfirmationButtonListener implements f_2<Void> {
     }
 
     @Override
-    public final void onComplete(l_2<Void> task) {
+    public final void onComplete(Task<Void> task) {
         BottomSheetDialog bidPostingDetailsSheet = new BottomSheetDialog(lastBidderUpdateWithCheck.existingBidCheckWithProfile.businessManLoad.submitCallback.dialogHolder.screen.fragment.requireContext());
         bidPostingDetailsSheet.setContentView(R.layout.bottom_sheet_bid_posting_confirmation);
         MaterialTextView bidPostingDetailsMessage = bidPostingDetailsSheet.findViewById(R.id.materialTextView_bid_posting_details_message);
@@ -45,14 +45,14 @@ public final class BidConfirmationButtonListener implements f_2<Void> {
         bidPostingConfirmationButton.setOnClickListener(new DismissSheetClickListener(bidPostingDetailsSheet));
         bidPostingDetailsSheet.show();
 
-        b_2 businessManCol = lastBidderUpdateWithCheck.existingBidCheckWithProfile.businessManLoad.submitCallback.dialogHolder.screen.fragment.db.a("businessmen");
+        CollectionReference businessManCol = lastBidderUpdateWithCheck.existingBidCheckWithProfile.businessManLoad.submitCallback.dialogHolder.screen.fragment.db.a("businessmen");
         DocumentReference docRef = u0_2.g(lastBidderUpdateWithCheck.existingBidCheckWithProfile.businessManLoad.submitCallback.dialogHolder.screen.post, businessManCol, "posts")
                 .z(lastBidderUpdateWithCheck.existingBidCheckWithProfile.businessManLoad.submitCallback.dialogHolder.screen.postId);
 
         HashMap updates = new HashMap<>();
         String shardsId = UUID.randomUUID().toString();
 
-        b_2 shardCol = docRef.c("_counter_shards_");
+        CollectionReference shardCol = docRef.c("_counter_shards_");
 
         // Zero-valued entries keyed by the post and shard references; this map is not written afterwards.
         updates.put(docRef.i(), 0.0);
@@ -71,7 +71,7 @@ public final class BidConfirmationButtonListener implements f_2<Void> {
         Map<String, Object> updateMap = null;
 
         String nestedFiledKey = "bidderCnt";
-        k_2.d_2 value = new k_2.d_2(1.0);
+        FieldValue.NumericIncrementFieldValue value = new FieldValue.NumericIncrementFieldValue(1.0);
         String[] nestedKeys = nestedFiledKey.split("\\.");
         // Nests the increment under each dot-separated part of the key
         for (int i = nestedKeys.length - 1; i >= 0; i--) {
@@ -84,7 +84,7 @@ public final class BidConfirmationButtonListener implements f_2<Void> {
             }
             updateMap = nestedMap;
         }
-        docRefSharad.k(updateMap, v_2.d);
+        docRefSharad.k(updateMap, SetOptions.d);
 
         lastBidderUpdateWithCheck.existingBidCheckWithProfile.businessManLoad.submitCallback.dialogHolder.bottomSheet.setCancelable(true);
         lastBidderUpdateWithCheck.existingBidCheckWithProfile.businessManLoad.submitCallback.dialogHolder.bottomSheet.setCanceledOnTouchOutside(true);

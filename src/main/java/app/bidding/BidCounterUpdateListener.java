@@ -14,7 +14,7 @@ import java.util.UUID;
 
 import util.PostPaths;
 
-public final class BidCounterUpdateListener implements g7.f_2<Void> {
+public final class BidCounterUpdateListener implements com.google.android.gms.tasks.OnCompleteListener<Void> {
     public final LastBidderUpdateListener lastBidderUpdateListener;
 
     public BidCounterUpdateListener(LastBidderUpdateListener lastBidderUpdateListener) {
@@ -23,7 +23,7 @@ public final class BidCounterUpdateListener implements g7.f_2<Void> {
     }
 
     @Override
-    public void onComplete(g7.l_2<Void> task) {
+    public void onComplete(com.google.android.gms.tasks.Task<Void> task) {
         BottomSheetDialog dialog = new BottomSheetDialog(
                 lastBidderUpdateListener.bidExistenceListener
                         .bidPlacementListener
@@ -88,7 +88,7 @@ public final class BidCounterUpdateListener implements g7.f_2<Void> {
         dialog.show();
 
         // update post bidder count (append "_counter_shards_" subcollection)
-        ma.b_2 businessmen = lastBidderUpdateListener.bidExistenceListener
+        com.google.firebase.firestore.CollectionReference businessmen = lastBidderUpdateListener.bidExistenceListener
                 .bidPlacementListener
                 .placementScope
                 .bidSheetOnCompleteListener
@@ -118,7 +118,7 @@ public final class BidCounterUpdateListener implements g7.f_2<Void> {
         String counterShardId = UUID.randomUUID().toString();
         CollectionReferenceHolder: {
         }
-        ma.b_2 shardsCollectionReference = postReference.c("_counter_shards_");
+        com.google.firebase.firestore.CollectionReference shardsCollectionReference = postReference.c("_counter_shards_");
         updates.put(
                 postReference.i(),
                 (double) 0
@@ -136,7 +136,7 @@ public final class BidCounterUpdateListener implements g7.f_2<Void> {
                 "\t\t\t\t"), shardsCollectionReference), 0.0);
 
         // Nest the increment under the dotted field path, innermost key first
-        ma.k_2.d_2 delta = new ma.k_2.d_2((double) 1);
+        com.google.firebase.firestore.FieldValue.NumericIncrementFieldValue delta = new com.google.firebase.firestore.FieldValue.NumericIncrementFieldValue((double) 1);
         String[] pathParts = bidPath.split("\\.");
         Map<String, Object> bottomLevelMap = null;
         for (int index = pathParts.length - 1; index >= 0; index--) {
@@ -148,7 +148,7 @@ public final class BidCounterUpdateListener implements g7.f_2<Void> {
         DocumentReference shardReference = postReference.c(
                 "_counter_shards_"
         ).z(counterShardId);
-        shardReference.k(bottomLevelMap, ma.v_2.d);
+        shardReference.k(bottomLevelMap, com.google.firebase.firestore.SetOptions.d);
 
         lastBidderUpdateListener.bidExistenceListener
                 .bidPlacementListener

@@ -11,7 +11,7 @@ import util.PostPaths;
 /**
  * Bid existence on complete listener.
  */
-public final class BidExistenceListener implements g7.f_2<ma.t_2> {
+public final class BidExistenceListener implements com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.firestore.QuerySnapshot> {
     public final BidPlacementListener bidPlacementListener;
 
     public final BusinessMan businessMan;
@@ -28,19 +28,19 @@ public final class BidExistenceListener implements g7.f_2<ma.t_2> {
     }
 
     @Override
-    public void onComplete(g7.l_2<ma.t_2> task) {
+    public void onComplete(com.google.android.gms.tasks.Task<com.google.firebase.firestore.QuerySnapshot> task) {
         if(task.r()) {
 
             // executes when no bids are found for current user.
             if(task.n().isEmpty()) {
-                ma.b_2 businessmen = bidPlacementListener.placementScope
+                com.google.firebase.firestore.CollectionReference businessmen = bidPlacementListener.placementScope
                         .bidSheetOnCompleteListener
                         .bidSubmitListener
                         .fragment
                         .firestore
                         .a("businessmen");
 
-                ma.b_2 postsCollection = PostPaths.postsCollection(bidPlacementListener.placementScope
+                com.google.firebase.firestore.CollectionReference postsCollection = PostPaths.postsCollection(bidPlacementListener.placementScope
                         .bidSheetOnCompleteListener
                         .bidSubmitListener
                         .post,
@@ -53,8 +53,8 @@ public final class BidExistenceListener implements g7.f_2<ma.t_2> {
                         .bidSubmitListener
                         .postId
                 );
-                ma.b_2 postBidCollectionReference = postDocument.c("postBids");
-                g7.l_2<DocumentReference> addBidTask = postBidCollectionReference.y(bidPlacementListener.businessMan);
+                com.google.firebase.firestore.CollectionReference postBidCollectionReference = postDocument.c("postBids");
+                com.google.android.gms.tasks.Task<DocumentReference> addBidTask = postBidCollectionReference.y(bidPlacementListener.businessMan);
                 addBidTask.c(new LastBidderUpdateListener(BidExistenceListener.this));
             }
             else if(task.n().size() == 1) {

@@ -7,7 +7,7 @@ import com.drabevel.ganeshmandi.R;
 import com.drabevel.ganeshmandi.model.BusinessMan;
 import com.drabevel.ganeshmandi.model.PostBid;
 
-public final class BidPlacementListener implements g7.f_2<ma.g_2> {
+public final class BidPlacementListener implements com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.firestore.DocumentSnapshot> {
 
     public final BidSubmitClickListener submitClickListener;
 
@@ -23,9 +23,9 @@ public final class BidPlacementListener implements g7.f_2<ma.g_2> {
     }
 
     @Override
-    public final void onComplete(g7.l_2<ma.g_2> task) {
+    public final void onComplete(com.google.android.gms.tasks.Task<com.google.firebase.firestore.DocumentSnapshot> task) {
         if (task.r()) {
-            ma.g_2 snapshot = task.n();
+            com.google.firebase.firestore.DocumentSnapshot snapshot = task.n();
             BusinessMan man = snapshot.f(BusinessMan.class);
             if (man != null && man.getName() != null && man.getPhone() != null) {
                 bid.setBidderId(submitClickListener.sheetListener.submitListener
@@ -77,7 +77,7 @@ public final class BidPlacementListener implements g7.f_2<ma.g_2> {
                         .binding.loadingView.setVisibility(View.GONE);
             }
         } else {
-            ma.b_2 businessmen = submitClickListener.sheetListener.submitListener.fragment.firestore
+            com.google.firebase.firestore.CollectionReference businessmen = submitClickListener.sheetListener.submitListener.fragment.firestore
                     .a("businessmen");
             androidx.appcompat.widget.z_2.d(submitClickListener.sheetListener.submitListener.fragment
                             .currentUser, businessmen, 2)

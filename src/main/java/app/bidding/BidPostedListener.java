@@ -64,7 +64,7 @@ public final class BidPostedListener implements OnCompleteListener<Void> {
                 0.0);
         // Builds the nested field map that increments the bidder count in a new shard document
         Map<String, Object> nested = null;
-        FieldValue.d_2 increment = new FieldValue.d_2(1.0);
+        FieldValue.NumericIncrementFieldValue increment = new FieldValue.NumericIncrementFieldValue(1.0);
         String field = "bidderCnt";
         String[] parts = field.split("\\.");
         for (int i = parts.length - 1; i >= 0; i--){

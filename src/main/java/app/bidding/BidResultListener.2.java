@@ -18,24 +18,24 @@ import com.drabevel.ganeshmandi.R;
 import com.drabevel.ganeshmandi.post.PostFragment;
 import com.drabevel.ganeshmandi.util.DecimalInputFilter;
 
-import q6.g8_2;
+import com.drabevel.ganeshmandi.util.GlideApp;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Map;
 import java.util.Objects;
 
-public final class BidResultListener implements g7.f_2<ma.t_2> {
+public final class BidResultListener implements com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.firestore.QuerySnapshot> {
     public final BidCheckListener checkListener;
-    public final com.google.firebase.firestore.f_2 post;
+    public final com.google.firebase.firestore.Query post;
 
-    public BidResultListener(BidCheckListener checkListener, com.google.firebase.firestore.f_2 post) {
+    public BidResultListener(BidCheckListener checkListener, com.google.firebase.firestore.Query post) {
         this.checkListener = checkListener;
         this.post = post;
     }
 
     @Override
-    public final void onComplete(g7.l_2<ma.t_2> task) {
+    public final void onComplete(com.google.android.gms.tasks.Task<com.google.firebase.firestore.QuerySnapshot> task) {
         checkListener.fragment.binding.progressBar.setVisibility(View.GONE);
         if (task.r()) {
             if (task.n().size() == 0) {
@@ -71,8 +71,8 @@ public final class BidResultListener implements g7.f_2<ma.t_2> {
                 TextView goodsLocation = bottomSheetDialog.findViewById(R.id.textView_goods_location);
                 TextView demandSupplyText = bottomSheetDialog.findViewById(R.id.textView_demand_supply_base_price);
                 if (checkListener.post.getGoodsPhotoUrl() != null && !checkListener.post.getGoodsPhotoUrl().isEmpty() && imageView != null) {
-                    pc.i_2 imageRequest = pc.c_2.a().e(checkListener.post.getGoodsPhotoUrl());
-                    g8_2.v(bottomSheetDialog.getContext()).p(imageRequest).c().M(imageView);
+                    com.google.firebase.storage.StorageReference imageRequest = com.google.firebase.storage.FirebaseStorage.a().e(checkListener.post.getGoodsPhotoUrl());
+                    GlideApp.v(bottomSheetDialog.getContext()).p(imageRequest).c().M(imageView);
                     if (checkListener.post.getCatalogueItemMapTranslated() != null && checkListener.post.getCatalogueItemMapTranslated().get("goodsName") != null) {
                         Map<String, String> goodsNameTranslated = (Map<String, String>) checkListener.post.getCatalogueItemMapTranslated().get("goodsName");
                         Objects.requireNonNull(goodsNameTranslated);

@@ -7,17 +7,17 @@ import com.google.android.material.snackbar.Snackbar;
 import com.drabevel.ganeshmandi.R;
 import com.drabevel.ganeshmandi.model.BusinessMan;
 
-import firestore.BidQueryResult;
-import firestore.CollectionReference;
-import tasks.OnCompleteListener;
-import tasks.Task;
+import com.google.firebase.firestore.QuerySnapshot;
+import com.google.firebase.firestore.CollectionReference;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import util.PostPathUtils;
 
 /**
  * Handles the check for bids this bidder already placed on the post.
  * The pending bid is stored only when no such bid exists.
  */
-public final class BidResultListener implements OnCompleteListener<BidQueryResult> {
+public final class BidResultListener implements OnCompleteListener<QuerySnapshot> {
     public final BusinessMan man;
     public final BusinessLookupListener lookupListener;
     public BidResultListener(BusinessLookupListener lookupListener, BusinessMan man) {
@@ -25,7 +25,7 @@ public final class BidResultListener implements OnCompleteListener<BidQueryResul
         this.man = man;
     }
     @Override
-    public final void onComplete(Task<BidQueryResult> task) {
+    public final void onComplete(Task<QuerySnapshot> task) {
             View root;
             Context ctx;
             if (task.isSuccessful()) {

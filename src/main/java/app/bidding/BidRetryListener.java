@@ -6,7 +6,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.drabevel.ganeshmandi.R;
 import com.drabevel.ganeshmandi.model.BusinessMan;
 
-public final class BidRetryListener implements g7.f_2<ma.t_2> {
+public final class BidRetryListener implements com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.firestore.QuerySnapshot> {
 
     public final BidderLookupListener lookupListener;
 
@@ -18,10 +18,10 @@ public final class BidRetryListener implements g7.f_2<ma.t_2> {
     }
 
     @Override
-    public final void onComplete(g7.l_2<ma.t_2> task) {
+    public final void onComplete(com.google.android.gms.tasks.Task<com.google.firebase.firestore.QuerySnapshot> task) {
         if (task.r()) {
             if (task.n().isEmpty()) {
-                ma.b_2 index1 = lookupListener.placementListener
+                com.google.firebase.firestore.CollectionReference index1 = lookupListener.placementListener
                         .submitClickListener.sheetListener.submitListener.fragment.firestore
                         .a("businessmen");
                 index1.z(

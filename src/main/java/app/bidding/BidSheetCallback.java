@@ -22,9 +22,9 @@ public final class BidSheetCallback implements PostBidAdapter.BidActionListener 
     public final Post post;
     public final MaterialButton actionButton;
     public  final ProgressBar progressBar;
-    public final com.google.android.material.bottomsheet.a_2 bottomSheet;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet;
 
-    public BidSheetCallback(MarketPlacePostFragment fragment, RecyclerView bidList, MaterialTextView titleView, Post post, MaterialButton actionButton, ProgressBar progressBar, com.google.android.material.bottomsheet.a_2 bottomSheet) {
+    public BidSheetCallback(MarketPlacePostFragment fragment, RecyclerView bidList, MaterialTextView titleView, Post post, MaterialButton actionButton, ProgressBar progressBar, com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet) {
         this.fragment = fragment;
         this.bidList = bidList;
         this.titleView = titleView;

@@ -22,8 +22,8 @@ import com.drabevel.ganeshmandi.post.adapter.PostBidAdapter;
 import com.drabevel.ganeshmandi.util.DateUtils;
 
 import af.TextUtils2;
-import ads.component.ue0;
-import q6.g8_2;
+import com.firebase.ui.firestore.ClassSnapshotParser;
+import com.drabevel.ganeshmandi.util.GlideApp;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -69,8 +69,8 @@ public final class BidSheetClickListener implements View.OnClickListener {
         MaterialTextView bidCountView = (MaterialTextView) bidsSheet.findViewById(R.id.textView_no_of_bids);
         RecyclerView bidsRecyclerView = (RecyclerView) bidsSheet.findViewById(R.id.recycler_view_all_bids);
         if (this.post.getGoodsPhotoUrl() != null && !this.post.getGoodsPhotoUrl().isEmpty() && goodsPhotoView != null) {
-            pc.i_2 photoReference = pc.c_2.a().e(this.post.getGoodsPhotoUrl());
-            g8_2.v(bidsSheet.getContext()).p(photoReference).c().M(goodsPhotoView);
+            com.google.firebase.storage.StorageReference photoReference = com.google.firebase.storage.FirebaseStorage.a().e(this.post.getGoodsPhotoUrl());
+            GlideApp.v(bidsSheet.getContext()).p(photoReference).c().M(goodsPhotoView);
             if (this.post.getCatalogueItemMapTranslated() != null
                     && this.post.getCatalogueItemMapTranslated().get("goodsName") != null && goodsNameView != null) {
                 Map<String, String> goodsNames = (Map) this.post.getCatalogueItemMapTranslated().get("goodsName");
@@ -185,11 +185,11 @@ public final class BidSheetClickListener implements View.OnClickListener {
                         Post currentPost = this.post;
                         String currentPostId = this.postId;
                         if (fragment.getContext() != null && currentPost != null) {
-                            com.google.firebase.firestore.f_2 query = fragment.firestore.a("businessmen").z(currentPost.getPosterId())
+                            com.google.firebase.firestore.Query query = fragment.firestore.a("businessmen").z(currentPost.getPosterId())
                                     .c("posts").z(currentPostId).c("postBids").h(54L);
-                            ue0 parser = new ue0(PostBid.class);
-                            f4.b_2 optionsBuilder = new f4.b_2<>(query, parser);
-                            f4.c_2 options = new f4.c_2<>(optionsBuilder);
+                            ClassSnapshotParser parser = new ClassSnapshotParser(PostBid.class);
+                            com.firebase.ui.firestore.FirestoreArray optionsBuilder = new com.firebase.ui.firestore.FirestoreArray<>(query, parser);
+                            com.firebase.ui.firestore.FirestoreRecyclerOptions options = new com.firebase.ui.firestore.FirestoreRecyclerOptions<>(optionsBuilder);
                             String language = fragment.language;
                             PostBidAdapter adapter = new PostBidAdapter(options, language);
                             bidsRecyclerView.setAdapter(adapter);
@@ -197,7 +197,7 @@ public final class BidSheetClickListener implements View.OnClickListener {
                             fragment.getContext();
                             bidsRecyclerView.setLayoutManager(new LinearLayoutManager(1));
                             Context fragmentContext = fragment.getContext();
-                            bidsRecyclerView.g(new androidx.recyclerview.widget.j_2(fragmentContext));
+                            bidsRecyclerView.g(new androidx.recyclerview.widget.DividerItemDecoration(fragmentContext));
                             adapter.listener = new MyBidsBidCountCallback(fragment, bidCountView, bidsRecyclerView);
                             adapter.stopListening();
                             adapter.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY);

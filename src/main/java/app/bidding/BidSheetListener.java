@@ -34,31 +34,31 @@ import java.text.SimpleDateFormat;
 import java.util.Map;
 import java.util.Objects;
 
-import compat.ColorResources;
-import dialogs.AlertDialogBuilder;
-import imaging.GlideImageLoader;
-import query.BidQueryResult;
-import storage.ImageLoader;
-import storage.ImageRequest;
-import tasks.OnCompleteListener;
-import tasks.Task;
+import androidx.core.content.ContextCompat;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.drabevel.ganeshmandi.util.GlideApp;
+import com.google.firebase.firestore.QuerySnapshot;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import textutils.ButtonTextUtils;
 import textutils.TextUtils2;
 
 /**
  * Opens the new-bid bottom sheet once the query for an existing bid on the post has completed.
  */
-public final class BidSheetListener implements OnCompleteListener<BidQueryResult> {
+public final class BidSheetListener implements OnCompleteListener<QuerySnapshot> {
 
     public final AllSpecificGoodsFragment fragment;
 
     public final Post post;
 
-    public final com.google.firebase.firestore.f_2 docRef;
+    public final com.google.firebase.firestore.Query docRef;
 
     public final String postId;
 
-    public BidSheetListener(AllSpecificGoodsFragment fragment, Post post, com.google.firebase.firestore.f_2 docRef, String postId) {
+    public BidSheetListener(AllSpecificGoodsFragment fragment, Post post, com.google.firebase.firestore.Query docRef, String postId) {
         this.fragment = fragment;
         this.post = post;
         this.docRef = docRef;
@@ -66,10 +66,10 @@ public final class BidSheetListener implements OnCompleteListener<BidQueryResult
     }
 
     @Override
-    public void onComplete(Task<BidQueryResult> task) {
+    public void onComplete(Task<QuerySnapshot> task) {
         AllSpecificGoodsFragment backingFragment = this.fragment;
         if (task.isSuccessful()) {
-            BidQueryResult result = task.getResult();
+            QuerySnapshot result = task.getResult();
             if (result.size() == 0) {
                 BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(backingFragment.requireContext());
                 bottomSheetDialog.setContentView(R.layout.bottom_sheet_new_bid);
@@ -111,8 +111,8 @@ public final class BidSheetListener implements OnCompleteListener<BidQueryResult
                 TextView txtDescView = bottomSheetDialog.findViewById(R.id.textView_demand_supply_base_price);
 
                 if (post.getGoodsPhotoUrl() != null && !post.getGoodsPhotoUrl().isEmpty() && goodsImageView != null) {
-                    ImageRequest request = ImageLoader.getInstance().requestFor(post.getGoodsPhotoUrl());
-                    GlideImageLoader.with(bottomSheetDialog.getContext())
+                    StorageReference request = FirebaseStorage.getInstance().requestFor(post.getGoodsPhotoUrl());
+                    GlideApp.with(bottomSheetDialog.getContext())
                             .load(request)
                             .crop()
                             .into(goodsImageView);
@@ -314,9 +314,9 @@ public final class BidSheetListener implements OnCompleteListener<BidQueryResult
 
                                             premiumOrDiscountPriceView.setText(backingFragment.context.getResources().getString(R.string.bid_value) + " \u20B9" + df.format(bidTotalValue));
                                             if (bidTotalValue >= 5000.0 && bidTotalValue <= 15000000.0) {
-                                                premiumOrDiscountPriceView.setTextColor(ColorResources.ColorLookup.getColor(backingFragment.context, R.color.green_dark));
+                                                premiumOrDiscountPriceView.setTextColor(ContextCompat.Api23Impl.getColor(backingFragment.context, R.color.green_dark));
                                             } else {
-                                                premiumOrDiscountPriceView.setTextColor(ColorResources.ColorLookup.getColor(backingFragment.context, R.color.bright_red));
+                                                premiumOrDiscountPriceView.setTextColor(ContextCompat.Api23Impl.getColor(backingFragment.context, R.color.bright_red));
                                             }
                                         }
                                     }
@@ -393,9 +393,9 @@ public final class BidSheetListener implements OnCompleteListener<BidQueryResult
 
                                             premiumOrDiscountPriceView.setText(backingFragment.context.getResources().getString(R.string.bid_value) + " \u20B9" + df.format(bidTotalValue));
                                             if (bidTotalValue >= 5000.0 && bidTotalValue <= 15000000.0) {
-                                                premiumOrDiscountPriceView.setTextColor(ColorResources.ColorLookup.getColor(backingFragment.context, R.color.green_dark));
+                                                premiumOrDiscountPriceView.setTextColor(ContextCompat.Api23Impl.getColor(backingFragment.context, R.color.green_dark));
                                             } else {
-                                                premiumOrDiscountPriceView.setTextColor(ColorResources.ColorLookup.getColor(backingFragment.context, R.color.bright_red));
+                                                premiumOrDiscountPriceView.setTextColor(ContextCompat.Api23Impl.getColor(backingFragment.context, R.color.bright_red));
                                             }
                                         }
                                     }
@@ -476,9 +476,9 @@ public final class BidSheetListener implements OnCompleteListener<BidQueryResult
 
                                             premiumOrDiscountPriceView.setText(backingFragment.context.getResources().getString(R.string.bid_value) + " \u20B9" + df.format(bidTotalValue));
                                             if (bidTotalValue >= 5000.0 && bidTotalValue <= 15000000.0) {
-                                                premiumOrDiscountPriceView.setTextColor(ColorResources.ColorLookup.getColor(backingFragment.context, R.color.green_dark));
+                                                premiumOrDiscountPriceView.setTextColor(ContextCompat.Api23Impl.getColor(backingFragment.context, R.color.green_dark));
                                             } else {
-                                                premiumOrDiscountPriceView.setTextColor(ColorResources.ColorLookup.getColor(backingFragment.context, R.color.bright_red));
+                                                premiumOrDiscountPriceView.setTextColor(ContextCompat.Api23Impl.getColor(backingFragment.context, R.color.bright_red));
                                             }
                                         }
                                     }
@@ -556,9 +556,9 @@ public final class BidSheetListener implements OnCompleteListener<BidQueryResult
 
                                             premiumOrDiscountPriceView.setText(backingFragment.context.getResources().getString(R.string.bid_value) + " \u20B9" + df.format(bidTotalValue));
                                             if (bidTotalValue >= 5000.0 && bidTotalValue <= 15000000.0) {
-                                                premiumOrDiscountPriceView.setTextColor(ColorResources.ColorLookup.getColor(backingFragment.context, R.color.green_dark));
+                                                premiumOrDiscountPriceView.setTextColor(ContextCompat.Api23Impl.getColor(backingFragment.context, R.color.green_dark));
                                             } else {
-                                                premiumOrDiscountPriceView.setTextColor(ColorResources.ColorLookup.getColor(backingFragment.context, R.color.bright_red));
+                                                premiumOrDiscountPriceView.setTextColor(ContextCompat.Api23Impl.getColor(backingFragment.context, R.color.bright_red));
                                             }
                                         }
                                     }
@@ -693,7 +693,7 @@ public final class BidSheetListener implements OnCompleteListener<BidQueryResult
                             if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                                 if (!inputText.isEmpty() || !auxInputText.isEmpty()) {
                                     // Ask before discarding the entered bid
-                                    AlertDialogBuilder builder = new AlertDialogBuilder(backingFragment.getContext(), R.style.MyAlertDialogStyle);
+                                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(backingFragment.getContext(), R.style.MyAlertDialogStyle);
                                     builder.params.message = backingFragment.context.getResources().getString(R.string.bid_posting_cancellation_text);
 
                                     builder.setPositiveButton(backingFragment.context.getResources().getString(R.string.ok), new SheetDismissClickListener());

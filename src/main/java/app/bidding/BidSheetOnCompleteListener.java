@@ -26,25 +26,25 @@ import java.text.SimpleDateFormat;
 import java.util.Map;
 import java.util.Objects;
 
-import app.tasks.CheckBox2;
+import com.google.android.material.checkbox.MaterialCheckBox;
 import common.ButtonTextUtils;
 import common.TextUtils2;
-import q6.g8_2;
+import com.drabevel.ganeshmandi.util.GlideApp;
 
-public final class BidSheetOnCompleteListener implements g7.f_2<ma.t_2> {
+public final class BidSheetOnCompleteListener implements com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.firestore.QuerySnapshot> {
 
     public final BidSubmitListener submitter;
 
-    public final com.google.firebase.firestore.f_2 postDocument;
+    public final com.google.firebase.firestore.Query postDocument;
 
-    public BidSheetOnCompleteListener(BidSubmitListener submitter, com.google.firebase.firestore.f_2 postDocument) {
+    public BidSheetOnCompleteListener(BidSubmitListener submitter, com.google.firebase.firestore.Query postDocument) {
         this.submitter = submitter;
         this.postDocument = postDocument;
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public void onComplete(g7.l_2<ma.t_2> task) {
+    public void onComplete(com.google.android.gms.tasks.Task<com.google.firebase.firestore.QuerySnapshot> task) {
         submitter.fragment.binding.progressView.setVisibility(View.GONE);
         if (task.r()) {
             if (task.n().size() == 0) {
@@ -60,12 +60,12 @@ public final class BidSheetOnCompleteListener implements g7.f_2<ma.t_2> {
                 submitter.fragment.offerInputLayout = newBidBottomSheet.findViewById(R.id.textInputLayout_new_bid_offer_quantity);
                 submitter.fragment.offerInput = newBidBottomSheet.findViewById(R.id.editText_new_bid_offer_quantity);
                 AutoCompleteTextView editTextQuantityUnit = newBidBottomSheet.findViewById(R.id.autoCompleteTextViewQuantityUnit);
-                CheckBox2 qualityCheckBox = newBidBottomSheet.findViewById(R.id.checkBox_sellerQualityDeclaration);
-                CheckBox2 supplyCheckBox = newBidBottomSheet.findViewById(R.id.checkBox_sellerCommoditySupplyDeclaration);
-                CheckBox2 pickupCheckBox = newBidBottomSheet.findViewById(R.id.checkBox_buyerCommodityPickUpDeclaration);
-                CheckBox2 paymentCheckBox = newBidBottomSheet.findViewById(R.id.checkBox_buyerCommodityPaymentDeclaration);
-                CheckBox2 shareNumberToBuyerDeclaration = newBidBottomSheet.findViewById(R.id.checkBox_Share_Number_To_Buyer_Declaration);
-                CheckBox2 shareNumberToSellerDeclaration = newBidBottomSheet.findViewById(R.id.checkBox_Share_Number_To_Seller_Declaration);
+                MaterialCheckBox qualityCheckBox = newBidBottomSheet.findViewById(R.id.checkBox_sellerQualityDeclaration);
+                MaterialCheckBox supplyCheckBox = newBidBottomSheet.findViewById(R.id.checkBox_sellerCommoditySupplyDeclaration);
+                MaterialCheckBox pickupCheckBox = newBidBottomSheet.findViewById(R.id.checkBox_buyerCommodityPickUpDeclaration);
+                MaterialCheckBox paymentCheckBox = newBidBottomSheet.findViewById(R.id.checkBox_buyerCommodityPaymentDeclaration);
+                MaterialCheckBox shareNumberToBuyerDeclaration = newBidBottomSheet.findViewById(R.id.checkBox_Share_Number_To_Buyer_Declaration);
+                MaterialCheckBox shareNumberToSellerDeclaration = newBidBottomSheet.findViewById(R.id.checkBox_Share_Number_To_Seller_Declaration);
                 TextView adviceText = newBidBottomSheet.findViewById(R.id.textView_advice);
                 MaterialTextView offerText = newBidBottomSheet.findViewById(R.id.textView_plan_offer_text);
                 androidx.recyclerview.widget.m_2.j(submitter.fragment.localizedContext, R.string.offer_text, offerText);
@@ -80,8 +80,8 @@ public final class BidSheetOnCompleteListener implements g7.f_2<ma.t_2> {
                 TextView textViewBasePrice = newBidBottomSheet.findViewById(R.id.textView_demand_supply_base_price);
                 if (submitter.post.getGoodsPhotoUrl() != null && !submitter.post.getGoodsPhotoUrl().isEmpty()) {
                     if (imageViewGoodsPhoto != null) {
-                        pc.i_2 request = pc.c_2.a().e(submitter.post.getGoodsPhotoUrl());
-                        g8_2.v(newBidBottomSheet.getContext())
+                        com.google.firebase.storage.StorageReference request = com.google.firebase.storage.FirebaseStorage.a().e(submitter.post.getGoodsPhotoUrl());
+                        GlideApp.v(newBidBottomSheet.getContext())
                                 .p(request)
                                 .c().M(imageViewGoodsPhoto);
                         if (submitter.post.getCatalogueItemMapTranslated() != null && submitter.post.getCatalogueItemMapTranslated().get("goodsName") != null) {

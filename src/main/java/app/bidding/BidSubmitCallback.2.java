@@ -9,7 +9,7 @@ import com.drabevel.ganeshmandi.R;
 import com.drabevel.ganeshmandi.model.BusinessMan;
 import com.drabevel.ganeshmandi.model.PostBid;
 
-public final class BidSubmitCallback implements g7.f_2<ma.g_2> {
+public final class BidSubmitCallback implements com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.firestore.DocumentSnapshot> {
     public final BidSubmitClickListener parent;
     public final PostBid bid;
     public final double price;
@@ -22,7 +22,7 @@ public final class BidSubmitCallback implements g7.f_2<ma.g_2> {
     }
 
     @Override
-    public void onComplete(g7.l_2<ma.g_2> task) {
+    public void onComplete(com.google.android.gms.tasks.Task<com.google.firebase.firestore.DocumentSnapshot> task) {
         if (task.r()) {
             BusinessMan businessMan = task.n().f(BusinessMan.class);
             if (businessMan != null
@@ -68,7 +68,7 @@ public final class BidSubmitCallback implements g7.f_2<ma.g_2> {
                 parent.outer.fragment.binding.progressBar.setVisibility(View.GONE);
             }
         } else {
-            ma.b_2 reference =
+            com.google.firebase.firestore.CollectionReference reference =
                     parent.outer.fragment.firestore.a("businessmen");
             z_2.d(parent.outer.fragment.currentUser, reference, 2)
                     .c(new BusinessManLookupListener(this));

@@ -7,7 +7,7 @@ import com.drabevel.ganeshmandi.R;
 import com.drabevel.ganeshmandi.model.BusinessMan;
 import com.drabevel.ganeshmandi.model.PostBid;
 
-public final class BidSubmitCallback implements g7.f_2<ma.g_2> {
+public final class BidSubmitCallback implements com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.firestore.DocumentSnapshot> {
     public final BidSubmitClickListener clickListener;
     public final PostBid bid;
     public final double price;
@@ -21,7 +21,7 @@ public final class BidSubmitCallback implements g7.f_2<ma.g_2> {
     }
 
     @Override
-    public final void onComplete(g7.l_2<ma.g_2> task) {
+    public final void onComplete(com.google.android.gms.tasks.Task<com.google.firebase.firestore.DocumentSnapshot> task) {
         if (task.r()) {
             BusinessMan businessMan = task.n().f(BusinessMan.class);
 
@@ -72,7 +72,7 @@ public final class BidSubmitCallback implements g7.f_2<ma.g_2> {
                         .c(new ExistingBidCheckListener(this, businessMan));
             }
         } else {
-            ma.b_2 collectionRef = clickListener.sheet.fragment.firestore
+            com.google.firebase.firestore.CollectionReference collectionRef = clickListener.sheet.fragment.firestore
                     .a("businessmen");
             androidx.appcompat.widget.z_2.d(clickListener.sheet.fragment.session, collectionRef, 2)
                     .c(new BusinessManLoadListener(this));

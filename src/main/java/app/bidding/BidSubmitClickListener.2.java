@@ -17,18 +17,18 @@ import java.text.DecimalFormat;
 public final class BidSubmitClickListener implements View.OnClickListener {
 
     public final BidSheetOnCompleteListener sheetListener;
-    public final p7.b_2 supplyCheck1;
-    public final p7.b_2 supplyCheck2;
-    public final p7.b_2 supplyCheck3;
-    public final p7.b_2 demandCheck1;
-    public final p7.b_2 demandCheck2;
-    public final p7.b_2 demandCheck3;
+    public final com.google.android.material.checkbox.MaterialCheckBox supplyCheck1;
+    public final com.google.android.material.checkbox.MaterialCheckBox supplyCheck2;
+    public final com.google.android.material.checkbox.MaterialCheckBox supplyCheck3;
+    public final com.google.android.material.checkbox.MaterialCheckBox demandCheck1;
+    public final com.google.android.material.checkbox.MaterialCheckBox demandCheck2;
+    public final com.google.android.material.checkbox.MaterialCheckBox demandCheck3;
     public final MaterialButton button;
     public final ConstraintLayout layout;
-    public final com.google.android.material.bottomsheet.a_2 dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
     public final ProgressBar progressBar;
 
-    public BidSubmitClickListener(BidSheetOnCompleteListener sheetListener, p7.b_2 supplyCheck1, p7.b_2 supplyCheck2, p7.b_2 supplyCheck3, p7.b_2 demandCheck4, p7.b_2 demandCheck5, p7.b_2 demandCheck6, MaterialButton button, ConstraintLayout layout, com.google.android.material.bottomsheet.a_2 dialog, ProgressBar progressBar) {
+    public BidSubmitClickListener(BidSheetOnCompleteListener sheetListener, com.google.android.material.checkbox.MaterialCheckBox supplyCheck1, com.google.android.material.checkbox.MaterialCheckBox supplyCheck2, com.google.android.material.checkbox.MaterialCheckBox supplyCheck3, com.google.android.material.checkbox.MaterialCheckBox demandCheck4, com.google.android.material.checkbox.MaterialCheckBox demandCheck5, com.google.android.material.checkbox.MaterialCheckBox demandCheck6, MaterialButton button, ConstraintLayout layout, com.google.android.material.bottomsheet.BottomSheetDialog dialog, ProgressBar progressBar) {
         this.sheetListener = sheetListener;
         this.supplyCheck1 = supplyCheck1;
         this.supplyCheck2 = supplyCheck2;
@@ -243,7 +243,7 @@ public final class BidSubmitClickListener implements View.OnClickListener {
         }
         bid.setPostType(sheetListener.submitListener.post.getPostType());
         bid.setPosterBidCreationTimestamp(sheetListener.submitListener.post.getTimestamp());
-        final ma.b_2 businessmen = sheetListener.submitListener.fragment.firestore.a("businessmen");
+        final com.google.firebase.firestore.CollectionReference businessmen = sheetListener.submitListener.fragment.firestore.a("businessmen");
         androidx.appcompat.widget.z_2.d(sheetListener.submitListener.fragment
                         .currentUser, businessmen, 3)
                 .c(new BidPlacementListener(this, bid, priceDouble, quantityDouble));

@@ -256,7 +256,7 @@ public final class BidSubmitClickListener implements View.OnClickListener {
         bid.setPostType(sheet.post.getPostType());
 
         bid.setPosterBidCreationTimestamp(sheet.post.getTimestamp());
-        ma.b_2 collectionRef = sheet.fragment.firestore.a("businessmen");
+        com.google.firebase.firestore.CollectionReference collectionRef = sheet.fragment.firestore.a("businessmen");
         androidx.appcompat.widget.z_2.d(sheet.fragment.session, collectionRef, 3)
                 .c(new BidSubmitCallback(this, bid, bidPrice, quantity));
     }

@@ -17,13 +17,13 @@ import java.util.Map;
 public final class BidSubmitClickListener implements View.OnClickListener {
     public final BidCheckListener2 outer;
     public final ConstraintLayout layout;
-    public final com.google.android.material.bottomsheet.a_2 sheet;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog sheet;
     public final ProgressBar bar;
 
     public BidSubmitClickListener(
             BidCheckListener2 outer,
             ConstraintLayout layout,
-            com.google.android.material.bottomsheet.a_2 sheet,
+            com.google.android.material.bottomsheet.BottomSheetDialog sheet,
             ProgressBar bar) {
         this.outer = outer;
         this.layout = layout;
@@ -264,7 +264,7 @@ public final class BidSubmitClickListener implements View.OnClickListener {
         bid.setPostType(outer.post.getPostType());
         bid.setPosterBidCreationTimestamp(outer.post.getTimestamp());
 
-        ma.b_2 reference =
+        com.google.firebase.firestore.CollectionReference reference =
                 outer.fragment.firestore.a("businessmen");
         z_2.d(outer.fragment.currentUser, reference, 3)
                 .c(new BidSubmitCallback(this, bid, price, quantity));

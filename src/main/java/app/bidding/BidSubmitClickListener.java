@@ -12,7 +12,7 @@ import com.drabevel.ganeshmandi.model.PostBid;
 
 import java.text.DecimalFormat;
 
-import firestore.CollectionReference;
+import com.google.firebase.firestore.CollectionReference;
 import util.TextUtils2;
 
 /**

@@ -11,7 +11,7 @@ import com.drabevel.ganeshmandi.post.MarketPlacePostFragment;
 import util.PostPaths;
 import util.TextUtils2;
 
-public final class BidSubmitListener implements g7.f_2<ma.g_2> {
+public final class BidSubmitListener implements com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.firestore.DocumentSnapshot> {
     public final Post post;
     public final String postId;
 
@@ -43,7 +43,7 @@ public final class BidSubmitListener implements g7.f_2<ma.g_2> {
      * Checks that the loaded post is still open for bids, then looks up the current user's bid on it.
      */
     @Override
-    public void onComplete(g7.l_2<ma.g_2> task) {
+    public void onComplete(com.google.android.gms.tasks.Task<com.google.firebase.firestore.DocumentSnapshot> task) {
         Post currentPost = task.r() ? task.n().f(Post.class) : null;
         if (currentPost == null || currentPost.getStatus() != 1) {
             View view = fragment.requireView();
@@ -58,7 +58,7 @@ public final class BidSubmitListener implements g7.f_2<ma.g_2> {
         }
         // first, check if the bid entry already exists
         // Check for existing bid
-        ma.b_2 businessmen = fragment.firestore.a("businessmen");
+        com.google.firebase.firestore.CollectionReference businessmen = fragment.firestore.a("businessmen");
         Query postBids = PostPaths.postsCollection(post,
                 businessmen,
                 "posts"

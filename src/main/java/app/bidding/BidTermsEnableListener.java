@@ -8,15 +8,15 @@ import com.google.android.material.button.MaterialButton;
  * Enables the button only when all three check boxes are checked.
  */
 public final class BidTermsEnableListener implements View.OnClickListener {
-    public final p7.b_2 primaryCheckBox;
+    public final com.google.android.material.checkbox.MaterialCheckBox primaryCheckBox;
     public final MaterialButton button;
-    public final p7.b_2 firstCheckBox;
-    public final p7.b_2 secondCheckBox;
+    public final com.google.android.material.checkbox.MaterialCheckBox firstCheckBox;
+    public final com.google.android.material.checkbox.MaterialCheckBox secondCheckBox;
 
-    public BidTermsEnableListener(p7.b_2 primaryCheckBox,
+    public BidTermsEnableListener(com.google.android.material.checkbox.MaterialCheckBox primaryCheckBox,
                                   MaterialButton button,
-                                  p7.b_2 firstCheckBox,
-                                  p7.b_2 secondCheckBox
+                                  com.google.android.material.checkbox.MaterialCheckBox firstCheckBox,
+                                  com.google.android.material.checkbox.MaterialCheckBox secondCheckBox
     ) {
         this.primaryCheckBox = primaryCheckBox;
         this.button = button;

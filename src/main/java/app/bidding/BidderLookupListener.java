@@ -6,7 +6,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.drabevel.ganeshmandi.R;
 import com.drabevel.ganeshmandi.model.BusinessMan;
 
-public final class BidderLookupListener implements g7.f_2<ma.g_2> {
+public final class BidderLookupListener implements com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.firestore.DocumentSnapshot> {
 
     public final BidPlacementListener placementListener;
 
@@ -15,9 +15,9 @@ public final class BidderLookupListener implements g7.f_2<ma.g_2> {
     }
 
     @Override
-    public final void onComplete(g7.l_2<ma.g_2> task) {
+    public final void onComplete(com.google.android.gms.tasks.Task<com.google.firebase.firestore.DocumentSnapshot> task) {
         if (task.r()) {
-            ma.g_2 snapshot = task.n();
+            com.google.firebase.firestore.DocumentSnapshot snapshot = task.n();
             BusinessMan man = snapshot.f(BusinessMan.class);
             if (man != null && man.getName() != null) {
                 placementListener.bid.setBidderId(placementListener

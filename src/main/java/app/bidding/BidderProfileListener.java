@@ -8,10 +8,10 @@ import com.drabevel.ganeshmandi.R;
 import com.drabevel.ganeshmandi.model.BusinessMan;
 import com.drabevel.ganeshmandi.model.PostBid;
 
-import firestore.CollectionReference;
-import firestore.DocumentSnapshot;
-import tasks.OnCompleteListener;
-import tasks.Task;
+import com.google.firebase.firestore.CollectionReference;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Handles the bidder's profile lookup during bid submission.

@@ -2,10 +2,10 @@ package app.bidding;
 
 import com.drabevel.ganeshmandi.model.Placeholder;
 
-import firestore.DocumentSnapshot;
+import com.google.firebase.firestore.DocumentSnapshot;
 
-import tasks.OnCompleteListener;
-import tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 public final class BusinessLookupListener implements OnCompleteListener<DocumentSnapshot> {
     @Override

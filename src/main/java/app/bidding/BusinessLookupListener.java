@@ -7,9 +7,9 @@ import com.google.android.material.snackbar.Snackbar;
 import com.drabevel.ganeshmandi.R;
 import com.drabevel.ganeshmandi.model.BusinessMan;
 
-import firestore.DocumentSnapshot;
-import tasks.OnCompleteListener;
-import tasks.Task;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Handles the repeated bidder profile lookup: fills pendingBid with the bidder's

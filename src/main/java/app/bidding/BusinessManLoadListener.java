@@ -6,15 +6,15 @@ import com.google.android.material.snackbar.Snackbar;
 import com.drabevel.ganeshmandi.R;
 import com.drabevel.ganeshmandi.model.BusinessMan;
 
-import g7.f_2;
-import g7.l_2;
-import ma.g_2;
-import ma.t_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
 /**
  * Class BusinessManLoadListener implements strategy for Loading Business Man Details.
  */
-public final class BusinessManLoadListener implements f_2<g_2> {
+public final class BusinessManLoadListener implements OnCompleteListener<DocumentSnapshot> {
 
     public final BidSubmitCallback submitCallback;
 
@@ -23,7 +23,7 @@ public final class BusinessManLoadListener implements f_2<g_2> {
     }
 
     @Override
-    public final void onComplete(l_2<g_2> task) {
+    public final void onComplete(Task<DocumentSnapshot> task) {
         if (task.r()) {
             BusinessMan businessMan = task.n().f(BusinessMan.class);
 
@@ -57,7 +57,7 @@ public final class BusinessManLoadListener implements f_2<g_2> {
 
                 submitCallback.bid.setBidderPostalCd(businessMan.getHomeLocationPostalCd());
 
-                l_2<t_2> bidCollTask = submitCallback.dialogHolder.screen.postRepository.f();
+                Task<QuerySnapshot> bidCollTask = submitCallback.dialogHolder.screen.postRepository.f();
                 bidCollTask.c(new ExistingBidCheckWithProfileListener(BusinessManLoadListener.this, businessMan));
             } else {
                 View anchorView = submitCallback.dialogHolder.anchorView;

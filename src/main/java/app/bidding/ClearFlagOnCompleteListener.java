@@ -2,7 +2,7 @@ package app.bidding;
 
 import androidx.annotation.NonNull;
 
-public final class ClearFlagOnCompleteListener implements g7.f_2<Void> {
+public final class ClearFlagOnCompleteListener implements com.google.android.gms.tasks.OnCompleteListener<Void> {
     public final MyPostsBidListener holder;
 
     public ClearFlagOnCompleteListener(MyPostsBidListener holder) {
@@ -10,7 +10,7 @@ public final class ClearFlagOnCompleteListener implements g7.f_2<Void> {
     }
 
     @Override
-    public void onComplete(@NonNull g7.l_2<Void> task) {
+    public void onComplete(@NonNull com.google.android.gms.tasks.Task<Void> task) {
         holder.fragment.processing = false;
     }
 }

@@ -4,16 +4,16 @@ import android.view.View;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.tasks.CheckBox2;
+import com.google.android.material.checkbox.MaterialCheckBox;
 
 public final class ConfirmGateClickListener implements View.OnClickListener {
-    public final CheckBox2 firstCheck;
+    public final MaterialCheckBox firstCheck;
     public final MaterialButton button;
-    public final CheckBox2 secondCheck;
-    public final CheckBox2 thirdCheck;
+    public final MaterialCheckBox secondCheck;
+    public final MaterialCheckBox thirdCheck;
 
-    public ConfirmGateClickListener(CheckBox2 firstCheck, MaterialButton button,
-                                    CheckBox2 secondCheck, CheckBox2 thirdCheck) {
+    public ConfirmGateClickListener(MaterialCheckBox firstCheck, MaterialButton button,
+                                    MaterialCheckBox secondCheck, MaterialCheckBox thirdCheck) {
         this.firstCheck = firstCheck;
         this.button = button;
         this.secondCheck = secondCheck;

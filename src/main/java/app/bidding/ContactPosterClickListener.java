@@ -40,10 +40,10 @@ public final class ContactPosterClickListener implements View.OnClickListener {
             businessMan.setPhotoUrl(this.post.getPosterPhotoUrl());
             MyBidsFragment fragment = this.actionListener.fragment;
             String posterMobile = this.post.getPosterMobile();
-            d1.i_2 navController = fragment.navController;
+            androidx.navigation.NavController navController = fragment.navController;
             // Navigate only while the bids screen is still the current destination
             if (navController != null && navController.f() != null && fragment.navController.f().F == R.id.myBidsFragment) {
-                d1.i_2 controller = fragment.navController;
+                androidx.navigation.NavController controller = fragment.navController;
                 vc.i_2 gson = new vc.i_2();
                 controller.m(new ContactPosterDirections(posterMobile, gson.j(businessMan)));
             }

@@ -6,7 +6,7 @@ import com.drabevel.ganeshmandi.R;
 
 import java.util.HashMap;
 
-public final class ContactTraderArgs implements d1.s_2 {
+public final class ContactTraderArgs implements androidx.navigation.NavDirections {
   public final HashMap arguments = new HashMap();
 
   public ContactTraderArgs(String phoneNo,    String businessMan,

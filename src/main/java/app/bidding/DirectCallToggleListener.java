@@ -11,7 +11,7 @@ import com.drabevel.ganeshmandi.model.Post;
 
 import java.util.Objects;
 
-import firestore.CollectionReference;
+import com.google.firebase.firestore.CollectionReference;
 import ui.SnackbarHelper;
 
 public final class DirectCallToggleListener implements View.OnClickListener {

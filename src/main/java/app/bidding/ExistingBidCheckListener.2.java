@@ -7,15 +7,15 @@ import com.drabevel.ganeshmandi.R;
 import com.drabevel.ganeshmandi.model.BusinessMan;
 
 import af.u0_2;
-import g7.f_2;
-import g7.l_2;
-import ma.b_2;
-import ma.t_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.CollectionReference;
+import com.google.firebase.firestore.QuerySnapshot;
 
 /**
  * Class ExistingBidCheckListener implements strategy for checking for existing bids in a post.
  */
-public final class ExistingBidCheckListener implements f_2<t_2> {
+public final class ExistingBidCheckListener implements OnCompleteListener<QuerySnapshot> {
 
     public final BidSubmitCallback submitCallback;
 
@@ -27,10 +27,10 @@ public final class ExistingBidCheckListener implements f_2<t_2> {
     }
 
     @Override
-    public final void onComplete(l_2<t_2> task) {
+    public final void onComplete(Task<QuerySnapshot> task) {
         if (task.r()) {
             if (task.n().isEmpty()) {
-                b_2 businessManCol = submitCallback.dialogHolder.screen.fragment.db.a("businessmen");
+                CollectionReference businessManCol = submitCallback.dialogHolder.screen.fragment.db.a("businessmen");
                 u0_2.g(submitCallback.dialogHolder.screen.post, businessManCol, "posts")
                         .z(submitCallback.dialogHolder.screen.postId)
                         .c("postBids")

@@ -21,7 +21,7 @@ public final class GoodsBidAdapterCallback implements PostBidAdapter.BidActionLi
     public final Post post;
     public final MaterialButton button;
     public final ProgressBar progressBar;
-    public final com.google.android.material.bottomsheet.a_2 sheet;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog sheet;
 
     public GoodsBidAdapterCallback(GoodsAsPerCategoryFragment fragment,
                                    RecyclerView recyclerView,
@@ -29,7 +29,7 @@ public final class GoodsBidAdapterCallback implements PostBidAdapter.BidActionLi
                                    Post post,
                                    MaterialButton button,
                                    ProgressBar progressBar,
-                                   com.google.android.material.bottomsheet.a_2 sheet) {
+                                   com.google.android.material.bottomsheet.BottomSheetDialog sheet) {
         this.fragment = fragment;
         this.recyclerView = recyclerView;
         this.countView = countView;

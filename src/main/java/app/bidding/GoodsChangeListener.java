@@ -8,9 +8,9 @@ import com.drabevel.ganeshmandi.post.AllSpecificGoodsFragment;
 
 import enums.EnumOrdinals;
 
-import firestore.BidQueryResult;
-import firestore.DocumentChange;
-import firestore.EventListener;
+import com.google.firebase.firestore.QuerySnapshot;
+import com.google.firebase.firestore.DocumentChange;
+import com.google.firebase.firestore.EventListener;
 
 public final class GoodsChangeListener implements EventListener {
     public final AllSpecificGoodsFragment fragment;
@@ -25,7 +25,7 @@ public final class GoodsChangeListener implements EventListener {
         Post p;
         Post p2;
         Post p3;
-        BidQueryResult snapshot = (BidQueryResult) obj;
+        QuerySnapshot snapshot = (QuerySnapshot) obj;
         AllSpecificGoodsFragment fragment = this.fragment;
         if (error != null) {
             Log.d("AllSpecificGoodsFragment", "onEvent: Listen failed.", error);

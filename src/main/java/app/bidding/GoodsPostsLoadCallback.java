@@ -31,27 +31,27 @@ import com.drabevel.ganeshmandi.post.adapter.PostBidAdapter;
 import com.drabevel.ganeshmandi.util.DateUtils;
 import com.drabevel.ganeshmandi.util.ShardedCounter;
 
-import ads.component.ClassSnapshotParser;
+import com.firebase.ui.firestore.ClassSnapshotParser;
 import app.post.adapter.ActualGoodsImageAdapter2;
 import app.post.adapter.PostAdapter;
 
 import common.TextUtils2;
-import datastore.BidQueryResult;
-import datastore.CollectionReference;
-import datastore.DocumentSnapshot;
-import datastore.FieldValue;
-import datastore.SetOptions;
-import dynamiclinks.DynamicLink;
-import dynamiclinks.DynamicLinks;
-import dynamiclinks.ShortDynamicLink;
-import firestoreui.FirestoreOptions;
-import firestoreui.FirestoreOptionsBuilder;
-import imageloading.GlideImageLoader;
-import imagestore.ImageLoader;
-import imagestore.ImageRequest;
-import navigation.NavController;
-import tasks.OnCompleteListener;
-import tasks.Task;
+import com.google.firebase.firestore.QuerySnapshot;
+import com.google.firebase.firestore.CollectionReference;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FieldValue;
+import com.google.firebase.firestore.SetOptions;
+import com.google.firebase.dynamiclinks.DynamicLink;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
+import com.google.firebase.dynamiclinks.ShortDynamicLink;
+import com.firebase.ui.firestore.FirestoreRecyclerOptions;
+import com.firebase.ui.firestore.FirestoreArray;
+import com.drabevel.ganeshmandi.util.GlideApp;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
+import androidx.navigation.NavController;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import java.text.DateFormat;
 import java.text.DecimalFormat;
@@ -66,7 +66,7 @@ import java.util.Objects;
 import java.util.UUID;
 
 public final class GoodsPostsLoadCallback
-  implements OnCompleteListener<BidQueryResult>
+  implements OnCompleteListener<QuerySnapshot>
 {
   public final AllSpecificGoodsFragment fragment;
   public final String goodsCode;
@@ -78,7 +78,7 @@ public final class GoodsPostsLoadCallback
   }
   
   @Override
-  public final void onComplete(Task<BidQueryResult> task)
+  public final void onComplete(Task<QuerySnapshot> task)
   {
     if ((task.isSuccessful()) && (task.getResult().size() > 0))
     {
@@ -225,11 +225,11 @@ public final class GoodsPostsLoadCallback
           fragment.isLoading = true;
           String link = androidx.activity.k_2.i("https://links.example/marketPlacePostFragment?postId=", postId,
             "&posterId=", post.getPosterId());
-          DynamicLink.Builder longLinkBuilder = DynamicLinks.getInstance().createDynamicLink();
+          DynamicLink.Builder longLinkBuilder = FirebaseDynamicLinks.getInstance().createDynamicLink();
           longLinkBuilder.setLink(Uri.parse(link));
           longLinkBuilder.useDefaultDomain();
           DynamicLink longLink = longLinkBuilder.buildDynamicLink();
-          DynamicLink.Builder shortLinkBuilder = DynamicLinks.getInstance().createDynamicLink();
+          DynamicLink.Builder shortLinkBuilder = FirebaseDynamicLinks.getInstance().createDynamicLink();
           shortLinkBuilder.setLongLink(longLink.getUri());
           shortLinkBuilder.buildShortDynamicLink().addOnCompleteListener(new OnCompleteListener<ShortDynamicLink>()
           {
@@ -347,7 +347,7 @@ public final class GoodsPostsLoadCallback
                       shardPaths.put(shards.document("\t\t" + shardId.substring(0, 3)).i(), 0.0);
                       shardPaths.put(shards.document("\t\t\t" + shardId.substring(0, 2)).i(), 0.0);
                       shardPaths.put(shards.document("\t\t\t\t" + shardId.substring(0, 1)).i(), 0.0);
-                      FieldValue.NumericIncrement increment = new FieldValue.NumericIncrement(1.0);
+                      FieldValue.NumericIncrementFieldValue increment = new FieldValue.NumericIncrementFieldValue(1.0);
                       // build the nested update map for the dotted field path, innermost level first
                       String[] fieldParts = "shares".split("\\.");
                       int partIndex = fieldParts.length - 1;
@@ -491,8 +491,8 @@ public final class GoodsPostsLoadCallback
           RecyclerView bidsView = (RecyclerView)dialog.findViewById(R.id.recycler_view_all_bids);
           if ((post.getGoodsPhotoUrl() != null) && (!post.getGoodsPhotoUrl().trim().isEmpty()) && (goodsPhotoView != null))
           {
-            ImageRequest photoRef = ImageLoader.getInstance().fromUrl(post.getGoodsPhotoUrl());
-            GlideImageLoader.with(dialog.getContext()).load(photoRef).centerCrop().into(goodsPhotoView);
+            StorageReference photoRef = FirebaseStorage.getInstance().fromUrl(post.getGoodsPhotoUrl());
+            GlideApp.with(dialog.getContext()).load(photoRef).centerCrop().into(goodsPhotoView);
             if ((post.getCatalogueItemMapTranslated() != null)
               && (post.getCatalogueItemMapTranslated().get("goodsName") != null) && (goodsNameView != null))
             {
@@ -648,8 +648,8 @@ public final class GoodsPostsLoadCallback
                     Query limitedQuery = bidsQuery.j("bidderBidPrice", direction).h(54L);
                     progressBar.setVisibility(0);
                     ClassSnapshotParser parser = new ClassSnapshotParser(PostBid.class);
-                    FirestoreOptionsBuilder snapshots = new FirestoreOptionsBuilder<>(limitedQuery, parser);
-                    FirestoreOptions options = new FirestoreOptions<>(snapshots);
+                    FirestoreArray snapshots = new FirestoreArray<>(limitedQuery, parser);
+                    FirestoreRecyclerOptions options = new FirestoreRecyclerOptions<>(snapshots);
                     String languageCode = fragment.languageCode;
                     PostBidAdapter bidAdapter = new PostBidAdapter(options, languageCode);
                     bidsView.setAdapter(bidAdapter);
@@ -657,7 +657,7 @@ public final class GoodsPostsLoadCallback
                     fragment.getContext();
                     bidsView.setLayoutManager(new LinearLayoutManager(1));
                     Context fragmentContext = fragment.getContext();
-                    bidsView.addItemDecoration(new androidx.recyclerview.widget.j_2(fragmentContext));
+                    bidsView.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(fragmentContext));
                     bidAdapter.listener = new BidAdapterCallback(fragment, bidsView, bidCountView, post, bidNowButton, progressBar, dialog);
                     bidAdapter.stopListening();
                     bidAdapter.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY);
@@ -688,10 +688,10 @@ public final class GoodsPostsLoadCallback
           fragment.isLoading = true;
           final DocumentReference postRef = fragment.firestore.a("businessmen").document(post.getPosterId()).collection("posts").document(postId);
           final ShardedCounter likeCounter = new ShardedCounter(postRef, "likes");
-          postRef.collection("postLikes").t("likerId", fragment.session.P0()).f().addOnCompleteListener(new OnCompleteListener<BidQueryResult>()
+          postRef.collection("postLikes").t("likerId", fragment.session.P0()).f().addOnCompleteListener(new OnCompleteListener<QuerySnapshot>()
           {
             @Override
-            public final void onComplete(Task<BidQueryResult> likesTask)
+            public final void onComplete(Task<QuerySnapshot> likesTask)
             {
               if (likesTask.isSuccessful())
               {

@@ -9,7 +9,7 @@ import com.drabevel.ganeshmandi.R;
 
 import java.util.HashMap;
 
-public final class GoodsToContactTraderAction implements d1.s_2 {
+public final class GoodsToContactTraderAction implements androidx.navigation.NavDirections {
   public final HashMap values = new HashMap();
 
   public GoodsToContactTraderAction(@NonNull String phoneNo, @Nullable String businessMan,

@@ -8,7 +8,7 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class ImageUploadCallback implements g7.h_2 {
+public final class ImageUploadCallback implements com.google.android.gms.tasks.OnSuccessListener {
     public final NewPostFragment fragment;
     public final String postId;
     public final int imageIndex;
@@ -24,7 +24,7 @@ public final class ImageUploadCallback implements g7.h_2 {
 
     @Override
     public void c(Object result) {
-        pc.p_2.b_2 snapshot = (pc.u_2.b_2) result;
+        com.google.firebase.storage.StorageTask.SnapshotBase snapshot = (com.google.firebase.storage.UploadTask.TaskSnapshot) result;
         String finalUri = snapshot.b().toString();
         ImageModel imageModel = new ImageModel();
         imageModel.setImage(finalUri);
@@ -55,7 +55,7 @@ public final class ImageUploadCallback implements g7.h_2 {
                 FirebaseProvider.getFirestore().a("businessmen")
                         .z(fragment.currentUser.P0())
                         .c("posts").z(postId)
-                        .k(updateMap, ma.v_2.d);
+                        .k(updateMap, com.google.firebase.firestore.SetOptions.d);
             }
         }
         if (imageFile.exists()) imageFile.delete();

@@ -10,17 +10,17 @@ import java.util.HashMap;
 import java.util.Map;
 
 import af.u0_2;
-import g7.f_2;
-import g7.l_2;
-import ma.b_2;
-import ma.k_2;
-import ma.v_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.CollectionReference;
+import com.google.firebase.firestore.FieldValue;
+import com.google.firebase.firestore.SetOptions;
 
 /**
  * Class LastBidderUpdateListener implements strategy for updating the last bidder details of the
  * post once the bid has been added.
  */
-public final class LastBidderUpdateListener implements f_2<DocumentReference> {
+public final class LastBidderUpdateListener implements OnCompleteListener<DocumentReference> {
 
     public final ExistingBidCheckListener existingBidCheckListener;
 
@@ -29,7 +29,7 @@ public final class LastBidderUpdateListener implements f_2<DocumentReference> {
     }
 
     @Override
-    public final void onComplete(l_2<DocumentReference> task) {
+    public final void onComplete(Task<DocumentReference> task) {
         if (task.r()) {
             Map<String, Object> lastBidderDetails = new HashMap<>();
             lastBidderDetails.put("lastBidderId", existingBidCheckListener.submitCallback.dialogHolder.screen.fragment.session.P0());
@@ -41,15 +41,15 @@ public final class LastBidderUpdateListener implements f_2<DocumentReference> {
             lastBidderDetails.put("lastBidderBidUnit", existingBidCheckListener.submitCallback.bid.getBidderBidUnit());
             lastBidderDetails.put("lastBidderBidQuantity", existingBidCheckListener.submitCallback.bid.getBidderBidQuantity());
             lastBidderDetails.put("lastBidderBidQuantityUnit", existingBidCheckListener.submitCallback.bid.getBidderBidQuantityUnit());
-            k_2.e_2 serverTimestamp = k_2.a;
+            FieldValue.ServerTimestampFieldValue serverTimestamp = FieldValue.a;
             lastBidderDetails.put("lastBidderBidTimestamp", serverTimestamp);
             lastBidderDetails.put("lastUpdateTimestamp", serverTimestamp);
 
-            b_2 businessManCol = existingBidCheckListener.submitCallback.dialogHolder.screen.fragment.db.a("businessmen");
+            CollectionReference businessManCol = existingBidCheckListener.submitCallback.dialogHolder.screen.fragment.db.a("businessmen");
 
             DocumentReference docRef = u0_2.g(existingBidCheckListener.submitCallback.dialogHolder.screen.post, businessManCol, "posts")
                     .z(existingBidCheckListener.submitCallback.dialogHolder.screen.postId);
-            docRef.k(lastBidderDetails, v_2.d)
+            docRef.k(lastBidderDetails, SetOptions.d)
                     .c(new BidConfirmationSheetListener(this));
         } else {
             View anchorView = existingBidCheckListener.submitCallback.dialogHolder.anchorView;

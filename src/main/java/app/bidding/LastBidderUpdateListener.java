@@ -10,7 +10,7 @@ import java.util.Map;
 
 import util.PostPaths;
 
-public final class LastBidderUpdateListener implements g7.f_2<DocumentReference> {
+public final class LastBidderUpdateListener implements com.google.android.gms.tasks.OnCompleteListener<DocumentReference> {
     public final BidExistenceListener bidExistenceListener;
 
     public LastBidderUpdateListener(BidExistenceListener bidExistenceListener) {
@@ -19,7 +19,7 @@ public final class LastBidderUpdateListener implements g7.f_2<DocumentReference>
     }
 
     @Override
-    public void onComplete(g7.l_2<DocumentReference> task) {
+    public void onComplete(com.google.android.gms.tasks.Task<DocumentReference> task) {
         if(task.r()) {
             Map<String, Object> bidDetails = new HashMap<>();
             bidDetails.put("lastBidderId",
@@ -52,19 +52,19 @@ public final class LastBidderUpdateListener implements g7.f_2<DocumentReference>
                     .businessMan
                     .getBidderBidQuantityUnit()
             );
-            bidDetails.put("lastBidderBidTimestamp", ma.k_2.a);
+            bidDetails.put("lastBidderBidTimestamp", com.google.firebase.firestore.FieldValue.a);
 
             // bidder update post collection
-            bidDetails.put("lastUpdateTimestamp", ma.k_2.a);
+            bidDetails.put("lastUpdateTimestamp", com.google.firebase.firestore.FieldValue.a);
 
-            ma.b_2 businessmen = bidExistenceListener.bidPlacementListener
+            com.google.firebase.firestore.CollectionReference businessmen = bidExistenceListener.bidPlacementListener
                     .placementScope
                     .bidSheetOnCompleteListener
                     .bidSubmitListener
                     .fragment
                     .firestore
                     .a("businessmen");
-            ma.b_2 postsCollection = PostPaths.postsCollection(
+            com.google.firebase.firestore.CollectionReference postsCollection = PostPaths.postsCollection(
                     bidExistenceListener.bidPlacementListener
                     .placementScope
                     .bidSheetOnCompleteListener
@@ -80,7 +80,7 @@ public final class LastBidderUpdateListener implements g7.f_2<DocumentReference>
                     .bidSubmitListener
                     .postId
             );
-            postDocument.k(bidDetails, ma.v_2.d)
+            postDocument.k(bidDetails, com.google.firebase.firestore.SetOptions.d)
                     .c(new BidCounterUpdateListener(LastBidderUpdateListener.this));
         } else {
             View snackbarContainer = bidExistenceListener.bidPlacementListener

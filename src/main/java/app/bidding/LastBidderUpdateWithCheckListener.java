@@ -10,17 +10,17 @@ import java.util.HashMap;
 import java.util.Map;
 
 import af.u0_2;
-import g7.f_2;
-import g7.l_2;
-import ma.b_2;
-import ma.k_2;
-import ma.v_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.CollectionReference;
+import com.google.firebase.firestore.FieldValue;
+import com.google.firebase.firestore.SetOptions;
 
 /**
  * Class LastBidderUpdateWithCheckListener implements strategy for updating the last bidder details
  * of the post once the bid has been added.
  */
-public final class LastBidderUpdateWithCheckListener implements f_2<DocumentReference> {
+public final class LastBidderUpdateWithCheckListener implements OnCompleteListener<DocumentReference> {
 
     public final ExistingBidCheckWithProfileListener existingBidCheckWithProfile;
 
@@ -29,7 +29,7 @@ public final class LastBidderUpdateWithCheckListener implements f_2<DocumentRefe
     }
 
     @Override
-    public final void onComplete(l_2<DocumentReference> task) {
+    public final void onComplete(Task<DocumentReference> task) {
         if (task.r()) {
             Map<String, Object> lastBidderDetails = new HashMap<>();
             lastBidderDetails.put("lastBidderId", existingBidCheckWithProfile.businessManLoad.submitCallback.dialogHolder.screen.fragment.session.P0());
@@ -41,14 +41,14 @@ public final class LastBidderUpdateWithCheckListener implements f_2<DocumentRefe
             lastBidderDetails.put("lastBidderBidUnit", existingBidCheckWithProfile.businessManLoad.submitCallback.bid.getBidderBidUnit());
             lastBidderDetails.put("lastBidderBidQuantity", existingBidCheckWithProfile.businessManLoad.submitCallback.bid.getBidderBidQuantity());
             lastBidderDetails.put("lastBidderBidQuantityUnit", existingBidCheckWithProfile.businessManLoad.submitCallback.bid.getBidderBidQuantityUnit());
-            k_2.e_2 serverTimestamp = k_2.a;
+            FieldValue.ServerTimestampFieldValue serverTimestamp = FieldValue.a;
             lastBidderDetails.put("lastBidderBidTimestamp", serverTimestamp);
             lastBidderDetails.put("lastUpdateTimestamp", serverTimestamp);
 
-            b_2 businessManCol = existingBidCheckWithProfile.businessManLoad.submitCallback.dialogHolder.screen.fragment.db.a("businessmen");
+            CollectionReference businessManCol = existingBidCheckWithProfile.businessManLoad.submitCallback.dialogHolder.screen.fragment.db.a("businessmen");
             DocumentReference docRef = u0_2.g(existingBidCheckWithProfile.businessManLoad.submitCallback.dialogHolder.screen.post, businessManCol, "posts")
                     .z(existingBidCheckWithProfile.businessManLoad.submitCallback.dialogHolder.screen.postId);
-            docRef.k(lastBidderDetails, v_2.d)
+            docRef.k(lastBidderDetails, SetOptions.d)
                     .c(new BidConfirmationButtonListener(this));
         } else {
             View anchorView = existingBidCheckWithProfile.businessManLoad.submitCallback.dialogHolder.anchorView;

@@ -23,8 +23,8 @@ public final class MyBidsActionListener implements MyBidsAdapter.BidsBindingHold
         fragment.navigating = true;
 
         if (bidAction == -1) {
-            u7.b_2 builder =
-                    new u7.b_2(fragment.getContext(), 0);
+            com.google.android.material.dialog.MaterialAlertDialogBuilder builder =
+                    new com.google.android.material.dialog.MaterialAlertDialogBuilder(fragment.getContext(), 0);
             builder.a.f
                     = fragment.context.getResources().getString(R.string.offer_withdrawn);
             builder.l(
@@ -32,7 +32,7 @@ public final class MyBidsActionListener implements MyBidsAdapter.BidsBindingHold
                     new DeleteBidClickListener(this, bid, bidId, firestoreBidId));
             builder.k(fragment.context.getResources().getString(R.string.not_now),
                     new DismissDialogListener3());
-            androidx.appcompat.app.b_2 dialog = builder.j();
+            androidx.appcompat.app.AlertDialog dialog = builder.j();
             TextView positiveButton = dialog.r(DialogInterface.BUTTON_POSITIVE);
             TextView negativeButton = dialog.r(DialogInterface.BUTTON_NEGATIVE);
             positiveButton.setTextColor(

@@ -9,9 +9,9 @@ import com.google.android.material.snackbar.Snackbar;
 import com.drabevel.ganeshmandi.R;
 import com.drabevel.ganeshmandi.post.NewPostFragment;
 
-import tasks.FailureCallback;
+import com.google.android.gms.tasks.OnFailureListener;
 
-public final class NewPostFailureListener implements FailureCallback {
+public final class NewPostFailureListener implements OnFailureListener {
     public final NewPostFragment fragment;
 
     public NewPostFailureListener(NewPostFragment fragment) {

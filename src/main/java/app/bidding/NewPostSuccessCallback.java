@@ -2,9 +2,9 @@ package app.bidding;
 
 import com.drabevel.ganeshmandi.post.NewPostFragment;
 
-import callback.ImagePickerCallbackType;
+import album.Action;
 
-public final class NewPostSuccessCallback implements ImagePickerCallbackType<String> {
+public final class NewPostSuccessCallback implements Action<String> {
     public final NewPostFragment fragment;
 
     public NewPostSuccessCallback(NewPostFragment fragment) {

@@ -5,12 +5,12 @@ import android.view.View;
 import com.drabevel.ganeshmandi.model.Post;
 import com.drabevel.ganeshmandi.post.AllSpecificGoodsFragment;
 
-import firestore.BidQueryResult;
+import com.google.firebase.firestore.QuerySnapshot;
 
-import tasks.OnCompleteListener;
-import tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-public final class PageLoadListener implements OnCompleteListener<BidQueryResult> {
+public final class PageLoadListener implements OnCompleteListener<QuerySnapshot> {
 
     public final AllSpecificGoodsFragment fragment;
     public final String category;
@@ -21,7 +21,7 @@ public final class PageLoadListener implements OnCompleteListener<BidQueryResult
     }
 
     @Override
-    public final void onComplete(Task<BidQueryResult> t) {
+    public final void onComplete(Task<QuerySnapshot> t) {
         if (t.isSuccessful() && t.getResult().size() > 0) {
             int old_size;
 

@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 
 import com.drabevel.ganeshmandi.post.PostFragment;
 import com.drabevel.ganeshmandi.util.FirebaseProvider;
-import firestore.SetOptions;
-import app.tasks.CheckBox2;
+import com.google.firebase.firestore.SetOptions;
+import com.google.android.material.checkbox.MaterialCheckBox;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -13,9 +13,9 @@ import java.util.Map;
 public final class PostDismissSavePreferenceListener implements DialogInterface.OnDismissListener {
 
     public final PostFragment fragment;
-    public final CheckBox2 checkBox;
+    public final MaterialCheckBox checkBox;
 
-    public PostDismissSavePreferenceListener(PostFragment fragment, CheckBox2 checkBox) {
+    public PostDismissSavePreferenceListener(PostFragment fragment, MaterialCheckBox checkBox) {
         this.fragment = fragment;
         this.checkBox = checkBox;
     }

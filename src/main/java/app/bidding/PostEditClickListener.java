@@ -8,7 +8,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.drabevel.ganeshmandi.R;
 import com.drabevel.ganeshmandi.model.Post;
 import com.drabevel.ganeshmandi.util.FirebaseProvider;
-import navigation.NavController;
+import androidx.navigation.NavController;
 
 import java.util.Objects;
 
@@ -66,7 +66,7 @@ public final class PostEditClickListener implements View.OnClickListener {
 
         sheet.setCancelable(false);
 
-        FirebaseProvider.getFirestore().collection("tradeLocations").whereEqualTo("postalCd", post.getPostalCd()).limit(1)
+        FirebaseProvider.getFirestore().collection("tradeLocations").whereEqualTo("postalCd", post.getPostalCd()).limit(1).get()
                 .addOnSuccessListener(new GoodsLookupSuccessListener(holder.fragment, sheet, post)).addOnFailureListener(new PostsFailureListener(holder.fragment, sheet));
     }
 }

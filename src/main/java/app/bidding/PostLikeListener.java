@@ -8,19 +8,19 @@ import com.drabevel.ganeshmandi.model.PostLike;
 import com.drabevel.ganeshmandi.post.MarketPlacePostFragment;
 import com.drabevel.ganeshmandi.util.ShardedCounter;
 
-import firestore.BidQueryResult;
-import firestore.CollectionReference;
-import firestore.DocumentSnapshot;
-import firestore.FieldValue;
-import firestore.SetOptions;
+import com.google.firebase.firestore.QuerySnapshot;
+import com.google.firebase.firestore.CollectionReference;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FieldValue;
+import com.google.firebase.firestore.SetOptions;
 
-import tasks.OnCompleteListener;
-import tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public final class PostLikeListener implements OnCompleteListener<BidQueryResult> {
+public final class PostLikeListener implements OnCompleteListener<QuerySnapshot> {
     public final MarketPlacePostFragment fragment;
     public final DocumentReference postRef;
     public final ShardedCounter likeCounter;
@@ -33,7 +33,7 @@ public final class PostLikeListener implements OnCompleteListener<BidQueryResult
     }
 
     @Override
-    public final void onComplete(Task<BidQueryResult> _task) {
+    public final void onComplete(Task<QuerySnapshot> _task) {
         if (!_task.isSuccessful()) {
             return;
         }

@@ -11,7 +11,7 @@ import com.drabevel.ganeshmandi.post.NewPostFragment;
 
 import java.util.Objects;
 
-public final class PostUpdateCompleteListener implements g7.f_2<ma.g_2> {
+public final class PostUpdateCompleteListener implements com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.firestore.DocumentSnapshot> {
     public final NewPostFragment fragment;
     public final double price;
     public final double quantity;
@@ -27,7 +27,7 @@ public final class PostUpdateCompleteListener implements g7.f_2<ma.g_2> {
     }
 
     @Override
-    public void onComplete(@NonNull g7.l_2<ma.g_2> task) {
+    public void onComplete(@NonNull com.google.android.gms.tasks.Task<com.google.firebase.firestore.DocumentSnapshot> task) {
         if (task.r()) {
             Post post = task.n().f(Post.class);
             if (post != null && post.getStatus() == 1 && post.getLastBidderId() == null && Objects.equals(post.getPosterId(), fragment.currentUser.P0())) {
@@ -48,10 +48,10 @@ public final class PostUpdateCompleteListener implements g7.f_2<ma.g_2> {
                                 "offeredQuantity", quantity1,
                                 "minLotSize", minLotSize,
                                 "directCallAllowed", directCallAllowed,
-                                "lastUpdateTimestamp", ma.k_2.a)
-                        .c(new g7.f_2<Void>() {
+                                "lastUpdateTimestamp", com.google.firebase.firestore.FieldValue.a)
+                        .c(new com.google.android.gms.tasks.OnCompleteListener<Void>() {
                             @Override
-                            public void onComplete(@NonNull g7.l_2<Void> task) {
+                            public void onComplete(@NonNull com.google.android.gms.tasks.Task<Void> task) {
                                 if (task.r()) {
                                     fragment.finishPosting(fragment.tradeType);
                                 } else {

@@ -5,9 +5,9 @@ import android.view.View;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.drabevel.ganeshmandi.post.MyPostsFragment;
 
-import g7.g_2;
+import com.google.android.gms.tasks.OnFailureListener;
 
-public final class PostsFailureListener implements g_2 {
+public final class PostsFailureListener implements OnFailureListener {
     public final MyPostsFragment fragment;
     public final BottomSheetDialog bottomSheet;
 

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 /**
  * Fills the post list from the first page of results and loads further pages while scrolling.
  */
-public final class PostsLoadCallback implements g7.f_2<ma.t_2> {
+public final class PostsLoadCallback implements com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.firestore.QuerySnapshot> {
     public final PostFragment fragment;
     public final int mode;
 
@@ -27,7 +27,7 @@ public final class PostsLoadCallback implements g7.f_2<ma.t_2> {
     }
 
     @Override
-    public void onComplete(g7.l_2<ma.t_2> task) {
+    public void onComplete(com.google.android.gms.tasks.Task<com.google.firebase.firestore.QuerySnapshot> task) {
         if (task.r() && task.n().size() > 0) {
             if (fragment.posts != null) {
                 fragment.posts.clear();

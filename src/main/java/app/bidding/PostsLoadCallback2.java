@@ -31,28 +31,28 @@ import com.drabevel.ganeshmandi.post.adapter.PostBidAdapter;
 import com.drabevel.ganeshmandi.util.DateUtils2;
 import com.drabevel.ganeshmandi.util.ShardedCounter;
 
-import app.glide.GlideImageLoader;
+import com.drabevel.ganeshmandi.util.GlideApp;
 import app.post.adapter.ActualGoodsImageAdapter2;
 import app.post.adapter.PostAdapter;
 import app.util.TextUtils2;
 
-import d1.NavController;
+import androidx.navigation.NavController;
 
-import ea.DynamicLink;
-import ea.FirebaseDynamicLinks;
+import com.google.firebase.dynamiclinks.DynamicLink;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 
-import g7.OnCompleteListener;
-import g7.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-import ads.component.ue0;
+import com.firebase.ui.firestore.ClassSnapshotParser;
 
-import ma.CollectionReference;
-import ma.FieldValue;
-import ma.QuerySnapshot;
-import ma.SetOptions;
+import com.google.firebase.firestore.CollectionReference;
+import com.google.firebase.firestore.FieldValue;
+import com.google.firebase.firestore.QuerySnapshot;
+import com.google.firebase.firestore.SetOptions;
 
-import pc.FirebaseStorage;
-import pc.StorageReference;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -536,7 +536,7 @@ public final class PostsLoadCallback2 implements OnCompleteListener<QuerySnapsho
                     RecyclerView recyclerView = bottomSheetDialog.findViewById(R.id.recycler_view_all_bids);
                     if (post.getGoodsPhotoUrl() != null && !post.getGoodsPhotoUrl().trim().isEmpty() && productImageView != null) {
                         StorageReference photoReference = FirebaseStorage.getInstance().getReferenceFromUrl(post.getGoodsPhotoUrl());
-                        GlideImageLoader.with(bottomSheetDialog.getContext()).load(photoReference).c().into(productImageView);
+                        GlideApp.with(bottomSheetDialog.getContext()).load(photoReference).c().into(productImageView);
                         if (post.getCatalogueItemMapTranslated() != null && post.getCatalogueItemMapTranslated().get("goodsName") != null
                                 && textViewGoodsName != null) {
                             String goodsName = Objects.requireNonNull(post.getCatalogueItemMapTranslated().get("goodsName")).get(fragment.languageCode);
@@ -647,9 +647,9 @@ public final class PostsLoadCallback2 implements OnCompleteListener<QuerySnapsho
                                     }
                                     Query bidsQuery = q.j("bidderBidPrice", traderType).limit(54L);
                                     progressBar.setVisibility(View.VISIBLE);
-                                    ue0 parser = new ue0(PostBid.class);
-                                    f4.b_2 bidSnapshots = new f4.b_2<>(bidsQuery, parser);
-                                    f4.c_2 options = new f4.c_2<>(bidSnapshots);
+                                    ClassSnapshotParser parser = new ClassSnapshotParser(PostBid.class);
+                                    com.firebase.ui.firestore.FirestoreArray bidSnapshots = new com.firebase.ui.firestore.FirestoreArray<>(bidsQuery, parser);
+                                    com.firebase.ui.firestore.FirestoreRecyclerOptions options = new com.firebase.ui.firestore.FirestoreRecyclerOptions<>(bidSnapshots);
 
                                     PostBidAdapter adapter =
                                             new PostBidAdapter(options, fragment.languageCode);
@@ -658,7 +658,7 @@ public final class PostsLoadCallback2 implements OnCompleteListener<QuerySnapsho
                                     recyclerView.setItemAnimator(null);
                                     fragment.getContext();
                                     recyclerView.setLayoutManager(new LinearLayoutManager(1));
-                                    recyclerView.addItemDecoration(new androidx.recyclerview.widget.j_2(fragment.getContext()));
+                                    recyclerView.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(fragment.getContext()));
 
                                     adapter.listener = new PostsBidFirestoreCallback(fragment, recyclerView, textViewNumberBids, post,bidNowButton,progressBar, bottomSheetDialog);
                                     adapter.stopListening();

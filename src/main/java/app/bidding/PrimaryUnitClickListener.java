@@ -16,7 +16,7 @@ import com.drabevel.ganeshmandi.R;
 
 import textutil.TextUtils2;
 import navargs.NavArgsChecker;
-import colors.ColorResources;
+import androidx.core.content.ContextCompat;
 
 import java.text.DecimalFormat;
 
@@ -94,11 +94,11 @@ public final class PrimaryUnitClickListener implements AdapterView.OnItemClickLi
                         StringBuilder valueText = new StringBuilder();
                         a_2.f(bidSheet.host.fragment.localizedContext, R.string.bid_value, valueText, " ₹");
                         valueView.setText(valueText.append(df.format(valueResult)).toString());
-                        Object lock = ColorResources.lock;
+                        Object lock = ContextCompat.lock;
                         if (valueResult >= 5000.0 && valueResult <= 1.5E7) {
-                            valueView.setTextColor(ColorResources.ColorCompat.getColor(bidSheet.host.fragment.localizedContext, R.color.green_dark));
+                            valueView.setTextColor(ContextCompat.Api23Impl.getColor(bidSheet.host.fragment.localizedContext, R.color.green_dark));
                         } else {
-                            valueView.setTextColor(ColorResources.ColorCompat.getColor(bidSheet.host.fragment.localizedContext, R.color.bright_red));
+                            valueView.setTextColor(ContextCompat.Api23Impl.getColor(bidSheet.host.fragment.localizedContext, R.color.bright_red));
                         }
                     }
                 }

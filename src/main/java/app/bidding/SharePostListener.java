@@ -23,7 +23,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.UUID;
 
-public final class SharePostListener implements g7.f_2<ea.c_2> {
+public final class SharePostListener implements com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.dynamiclinks.ShortDynamicLink> {
 
     public final PostItemListener owner;
     public final Post post;
@@ -36,7 +36,7 @@ public final class SharePostListener implements g7.f_2<ea.c_2> {
     }
 
     @Override
-    public void onComplete(g7.l_2<ea.c_2> task) {
+    public void onComplete(com.google.android.gms.tasks.Task<com.google.firebase.dynamiclinks.ShortDynamicLink> task) {
         int position = PostFragment.UNSET;
         final Context context = owner.loadCallback.fragment.localizedContext;
 
@@ -108,7 +108,7 @@ public final class SharePostListener implements g7.f_2<ea.c_2> {
                         // sharded counter paths for the "shares" counter
                         Map<String, Object> allCountersMap = new HashMap<>();
                         String uuid = UUID.randomUUID().toString();
-                        ma.b_2 shards = ref.c("_counter_shards_");
+                        com.google.firebase.firestore.CollectionReference shards = ref.c("_counter_shards_");
                         allCountersMap.put(ref.i(), 0.0);
                         allCountersMap.put(shards.z(uuid).i(), 0.0);
                         allCountersMap.put(shards.z("\t" + uuid.substring(0, 4)).i(), 0.0);
@@ -117,7 +117,7 @@ public final class SharePostListener implements g7.f_2<ea.c_2> {
                         allCountersMap.put(shards.z("\t\t\t\t" + uuid.substring(0, 1)).i(), 0.0);
 
                         // nest the increment under each part of the dotted field path
-                        ma.k_2.d_2 increment = new ma.k_2.d_2(1.0);
+                        com.google.firebase.firestore.FieldValue.NumericIncrementFieldValue increment = new com.google.firebase.firestore.FieldValue.NumericIncrementFieldValue(1.0);
                         String[] fieldPath = "shares".split("\\.");
                         Map<String, Object> update = null;
                         for (int i = fieldPath.length - 1; i >= 0; i--) {
@@ -133,7 +133,7 @@ public final class SharePostListener implements g7.f_2<ea.c_2> {
                         ref
                                 .c("_counter_shards_")
                                 .z(uuid)
-                                .k(update, ma.v_2.d);
+                                .k(update, com.google.firebase.firestore.SetOptions.d);
 
 
                     } else {

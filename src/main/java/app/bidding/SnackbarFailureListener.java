@@ -5,9 +5,9 @@ import android.view.View;
 import com.google.android.material.snackbar.Snackbar;
 import com.drabevel.ganeshmandi.R;
 
-import g7.g_2;
+import com.google.android.gms.tasks.OnFailureListener;
 
-public final class SnackbarFailureListener implements g_2 {
+public final class SnackbarFailureListener implements OnFailureListener {
     public final GoodsLookupSuccessListener successListener;
 
     public SnackbarFailureListener(GoodsLookupSuccessListener successListener) {

@@ -22,7 +22,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.UUID;
 
-public final class WhatsAppShareListener implements g7.f_2<ea.c_2> {
+public final class WhatsAppShareListener implements com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.dynamiclinks.ShortDynamicLink> {
     public final MarketPlacePostFragment fragment;
     public final Post post;
     public final String postId;
@@ -35,7 +35,7 @@ public final class WhatsAppShareListener implements g7.f_2<ea.c_2> {
 
     @Override
     @SuppressWarnings("unchecked")
-    public void onComplete(@NonNull g7.l_2<ea.c_2> task) {
+    public void onComplete(@NonNull com.google.android.gms.tasks.Task<com.google.firebase.dynamiclinks.ShortDynamicLink> task) {
         Date timestamp = post.getTimestamp();
         DateFormat dateFormat;
         if (timestamp != null) {
@@ -91,7 +91,7 @@ public final class WhatsAppShareListener implements g7.f_2<ea.c_2> {
                     whatsAppIntent.putExtra(Intent.EXTRA_TEXT, whatsAppString + " " + shortUrl);
                     fragment.startActivity(whatsAppIntent);
 
-                    com.google.firebase.firestore.a_2 postDocRef = fragment.firestore
+                    com.google.firebase.firestore.DocumentReference postDocRef = fragment.firestore
                             .a("businessmen")
                             .z(post.getPosterId())
                             .c("posts")
@@ -99,7 +99,7 @@ public final class WhatsAppShareListener implements g7.f_2<ea.c_2> {
 
                     Map map = new HashMap<>();
                     String s = UUID.randomUUID().toString();
-                    ma.b_2 shards = postDocRef.c("_counter_shards_");
+                    com.google.firebase.firestore.CollectionReference shards = postDocRef.c("_counter_shards_");
                     map.put(postDocRef.i(), 0.0);
                     map.put(shards.z(s).i(), 0.0);
                     map.put(shards.z("\t" + s.substring(0, 4)).i(), 0.0);
@@ -107,7 +107,7 @@ public final class WhatsAppShareListener implements g7.f_2<ea.c_2> {
                     map.put(shards.z("\t\t\t" + s.substring(0, 2)).i(), 0.0);
                     map.put(shards.z("\t\t\t\t" + s.substring(0, 1)).i(), 0.0);
                     Map map2 = null;
-                    ma.k_2.d_2 increment = new ma.k_2.d_2(1.0);
+                    com.google.firebase.firestore.FieldValue.NumericIncrementFieldValue increment = new com.google.firebase.firestore.FieldValue.NumericIncrementFieldValue(1.0);
                     String[] keys = "shares".split("\\.");
                     int i = keys.length - 1;
                     // Builds the nested update map from the innermost key outwards
@@ -125,11 +125,11 @@ public final class WhatsAppShareListener implements g7.f_2<ea.c_2> {
                     postDocRef
                             .c("_counter_shards_")
                             .z(s)
-                            .k(map2, ma.v_2.d);
+                            .k(map2, com.google.firebase.firestore.SetOptions.d);
 
                 } else {
                     // WhatsApp not available
-                    final androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(fragment.getActivity());
+                    final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(fragment.getActivity());
                     builder.a.f = fragment.localizedContext.getResources().getString(R.string.whatsapp_not_found);
                     builder.g(fragment.localizedContext.getResources().getString(R.string.ok), new WhatsAppNotFoundListener());
                     builder.a().show();

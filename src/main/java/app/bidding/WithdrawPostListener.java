@@ -7,11 +7,11 @@ import androidx.activity.UserCollections;
 import com.google.android.material.snackbar.Snackbar;
 import com.drabevel.ganeshmandi.R;
 
-import firestore.CollectionReference;
-import firestore.FieldValue;
+import com.google.firebase.firestore.CollectionReference;
+import com.google.firebase.firestore.FieldValue;
 
-import tasks.OnCompleteListener;
-import tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 public final class WithdrawPostListener implements DialogInterface.OnClickListener {
     public final MyPostsBidListener owner;

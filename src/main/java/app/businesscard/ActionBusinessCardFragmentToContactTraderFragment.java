@@ -6,11 +6,11 @@ import androidx.annotation.NonNull;
 
 import com.drabevel.ganeshmandi.R;
 
-import app.ads.s_2;
+import androidx.navigation.NavDirections;
 
 import java.util.HashMap;
 
-public final class ActionBusinessCardFragmentToContactTraderFragment implements s_2 {
+public final class ActionBusinessCardFragmentToContactTraderFragment implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     public ActionBusinessCardFragmentToContactTraderFragment(@NonNull String phoneNo, String businessMan) {

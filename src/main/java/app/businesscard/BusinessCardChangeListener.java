@@ -6,11 +6,11 @@ import com.google.firebase.firestore.FirebaseFirestoreException;
 import com.drabevel.ganeshmandi.business.BusinessCardFragment;
 import com.drabevel.ganeshmandi.model.BusinessMan;
 
-import ma.c_2;
-import ma.h_2;
-import ma.t_2;
+import com.google.firebase.firestore.DocumentChange;
+import com.google.firebase.firestore.EventListener;
+import com.google.firebase.firestore.QuerySnapshot;
 
-public final class BusinessCardChangeListener implements h_2 {
+public final class BusinessCardChangeListener implements EventListener {
 
     public final BusinessCardFragment fragment;
 
@@ -21,7 +21,7 @@ public final class BusinessCardChangeListener implements h_2 {
 
     @Override
     public void b(Object snapshot,  FirebaseFirestoreException error) {
-        t_2 value = (t_2) snapshot;
+        QuerySnapshot value = (QuerySnapshot) snapshot;
         if (error != null) {
             Log.d("BusinessCardFragment", "onEvent: Listen failed.", error);
             return;
@@ -29,9 +29,9 @@ public final class BusinessCardChangeListener implements h_2 {
 
         try {
             for (int i=0; i<value.d(1).size(); i++) {
-                c_2 dc = null;
+                DocumentChange dc = null;
                 try {
-                    dc = (c_2) value.d(1).get(i);
+                    dc = (DocumentChange) value.d(1).get(i);
                 }catch (Exception e){
                     Log.d("BusinessCardFragment", "onEvent: 1 "+e.getMessage());
                 }

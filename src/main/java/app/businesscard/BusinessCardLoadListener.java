@@ -13,17 +13,17 @@ import com.drabevel.ganeshmandi.business.BusinessCardFragment;
 import com.drabevel.ganeshmandi.model.BusinessMan;
 import com.drabevel.ganeshmandi.util.FirebaseProvider;
 
-import g7.f_2;
-import g7.l_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import ma.g_2;
-import ma.t_2;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
-public final class BusinessCardLoadListener implements f_2<t_2>{
+public final class BusinessCardLoadListener implements OnCompleteListener<QuerySnapshot>{
 
     public final BusinessCardFragment fragment;
 
@@ -32,7 +32,7 @@ public final class BusinessCardLoadListener implements f_2<t_2>{
     }
 
     @Override
-    public void onComplete(l_2<t_2> task) {
+    public void onComplete(Task<QuerySnapshot> task) {
 
         if (task.r() && task.n() != null && task.n().size() > 0 ) {
 
@@ -48,7 +48,7 @@ public final class BusinessCardLoadListener implements f_2<t_2>{
 
             ArrayList<BusinessMan> businessMens = new ArrayList<>();
 
-            for (g_2 document : task.n().f()) {
+            for (DocumentSnapshot document : task.n().f()) {
                 BusinessMan businessMan = document.f(BusinessMan.class);
                 if (businessMan!=null && businessMan.getPhone()!=null) { //check nul pointer
                     businessMens.add(businessMan);

@@ -5,12 +5,12 @@ import android.view.View;
 import com.drabevel.ganeshmandi.business.BusinessCardFragment;
 import com.drabevel.ganeshmandi.model.BusinessMan;
 
-import g7.f_2;
-import g7.l_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-import ma.t_2;
+import com.google.firebase.firestore.QuerySnapshot;
 
-public final class BusinessCardPageListener implements f_2<t_2> {
+public final class BusinessCardPageListener implements OnCompleteListener<QuerySnapshot> {
     public final BusinessCardFragment fragment;
 
     public BusinessCardPageListener(BusinessCardFragment businessCardFragment){
@@ -18,7 +18,7 @@ public final class BusinessCardPageListener implements f_2<t_2> {
     }
 
     @Override
-    public void onComplete(l_2<t_2> task) {
+    public void onComplete(Task<QuerySnapshot> task) {
         if (task.r() && task.n().size() > 0) {
             if(fragment.listenerRegistration!=null) {
                 fragment.listenerRegistration.remove();

@@ -9,14 +9,14 @@ import com.drabevel.ganeshmandi.util.FirebaseProvider;
 import java.util.HashMap;
 import java.util.Map;
 
-import ma.v_2;
+import com.google.firebase.firestore.SetOptions;
 
 public final class DisplayPreferenceDismissListener implements DialogInterface.OnDismissListener {
 
     public final BusinessCardFragment fragment;
-    public final p7.b_2 checkbox;
+    public final com.google.android.material.checkbox.MaterialCheckBox checkbox;
 
-    public DisplayPreferenceDismissListener( BusinessCardFragment businessCardFragment, p7.b_2 checkBox) {
+    public DisplayPreferenceDismissListener( BusinessCardFragment businessCardFragment, com.google.android.material.checkbox.MaterialCheckBox checkBox) {
         fragment = businessCardFragment;
         checkbox = checkBox;
     }
@@ -31,7 +31,7 @@ public final class DisplayPreferenceDismissListener implements DialogInterface.O
 
             fragment.firestore.a("businessmen")
                     .z(FirebaseProvider.getAuth().f.P0())
-                    .k(userData, v_2.d);
+                    .k(userData, SetOptions.d);
         }
         fragment.loading = false;
     }

@@ -1,5 +1,6 @@
 package app.businesscard;
 
+import com.firebase.geofire.GeoLocation;
 import android.content.Context;
 import android.view.View;
 
@@ -11,25 +12,25 @@ import com.drabevel.ganeshmandi.model.Location;
 import com.drabevel.ganeshmandi.util.FirebaseProvider;
 import com.drabevel.ganeshmandi.util.SharedPrefsUtils;
 
-import g7.l_2;
+import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import ma.t_2;
+import com.google.firebase.firestore.QuerySnapshot;
 
-import ye.y_2;
+import com.firebase.geofire.GeoFireUtils;
 
-public final class NearbyLocationsListener implements g7.f_2<List<l_2<?>>> {
+public final class NearbyLocationsListener implements com.google.android.gms.tasks.OnCompleteListener<List<Task<?>>> {
     public final BusinessIntroFragment fragment;
     public final List list;
-    public final b4.a_2 center;
+    public final GeoLocation center;
     public final double radius;
     public final BusinessManLocation homeLocation;
     public final Context context;
 
-    public NearbyLocationsListener(BusinessIntroFragment fragment, List list, b4.a_2 center, double radius,
+    public NearbyLocationsListener(BusinessIntroFragment fragment, List list, GeoLocation center, double radius,
                             BusinessManLocation homeLocation, Context context) {
         this.fragment = fragment;
         this.list = list;
@@ -41,17 +42,17 @@ public final class NearbyLocationsListener implements g7.f_2<List<l_2<?>>> {
     }
 
     @Override
-    public void onComplete(@NonNull l_2<List<l_2<?>>> task2) {
+    public void onComplete(@NonNull Task<List<Task<?>>> task2) {
         final HashMap<String, Double> nearestLocs = new HashMap<>();
         final HashMap<String, Location> nearestDetailLocs = new HashMap<>();
         for (Object object : list) {
-            l_2 task = (l_2) object;
-            for (ma.g_2 snapshot : (ArrayList<ma.g_2>) (ArrayList) ((t_2) task.n()).f()) {
+            Task task = (Task) object;
+            for (com.google.firebase.firestore.DocumentSnapshot snapshot : (ArrayList<com.google.firebase.firestore.DocumentSnapshot>) (ArrayList) ((QuerySnapshot) task.n()).f()) {
 
                 Location location = snapshot.f(Location.class);
                 if (location != null) {
-                    b4.a_2 docLocation = new b4.a_2(location.getLat(), location.getLng());
-                    double distanceInMeters = y_2.u(docLocation, center);
+                    GeoLocation docLocation = new GeoLocation(location.getLat(), location.getLng());
+                    double distanceInMeters = GeoFireUtils.u(docLocation, center);
                     if (distanceInMeters <= radius) {  // distance in meters
                         nearestLocs.put(location.getPostalCd(),
                                 Double.valueOf(distanceInMeters / 1000));
@@ -62,14 +63,14 @@ public final class NearbyLocationsListener implements g7.f_2<List<l_2<?>>> {
             }
         }
 
-        ma.b_2 businessmen = FirebaseProvider.getFirestore().a("businessmen");
+        com.google.firebase.firestore.CollectionReference businessmen = FirebaseProvider.getFirestore().a("businessmen");
         androidx.activity.k_2.j(FirebaseProvider.getAuth().f, businessmen,
                 "businessManLocations")
                 .y(homeLocation)
-                .g(new g7.h_2() {
+                .g(new com.google.android.gms.tasks.OnSuccessListener() {
                     @Override
                     public void c(Object result) {
-                        com.google.firebase.firestore.a_2 documentReference = (com.google.firebase.firestore.a_2) result;
+                        com.google.firebase.firestore.DocumentReference documentReference = (com.google.firebase.firestore.DocumentReference) result;
                         homeLocation.setNearestLocs(nearestLocs);
                         homeLocation.setNearestDetailLocs(nearestDetailLocs);
                         FirebaseProvider.getFirestore().a("businessmen")
@@ -93,7 +94,7 @@ public final class NearbyLocationsListener implements g7.f_2<List<l_2<?>>> {
                         fragment.navigateToLanding();
                     }
                 })
-                .e(new g7.g_2() {
+                .e(new com.google.android.gms.tasks.OnFailureListener() {
                     @Override
                     public void a(Exception e) {
                         homeLocation.setNearestLocs(nearestLocs);

@@ -3,12 +3,12 @@ package app.norsatra;
 import com.google.firebase.firestore.FirebaseFirestoreException;
 import com.drabevel.ganeshmandi.live.NorsaTraV2Fragment;
 
-import firestore.SnapshotListener;
+import com.google.firebase.firestore.EventListener;
 
-public final class AskPriceListener implements SnapshotListener {
+public final class AskPriceListener implements EventListener {
     public final NorsaTraV2Fragment fragment;
 
-    @Override // firestore.SnapshotListener
+    @Override // com.google.firebase.firestore.EventListener
     public final void onSnapshot(Object obj, FirebaseFirestoreException firebaseFirestoreException) {
         Double price = (Double) obj;
         if (price != null) {

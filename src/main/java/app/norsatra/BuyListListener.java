@@ -9,24 +9,24 @@ import com.google.firebase.firestore.FirebaseFirestoreException;
 import com.drabevel.ganeshmandi.live.NorsaTraV2Fragment;
 import com.drabevel.ganeshmandi.model.Buy;
 
-import firestore.BidQueryResult;
-import firestore.DocumentEntry;
-import firestore.SnapshotListener;
+import com.google.firebase.firestore.QuerySnapshot;
+import com.google.firebase.firestore.DocumentChange;
+import com.google.firebase.firestore.EventListener;
 
 import java.util.Iterator;
 
-public final class BuyListListener implements SnapshotListener {
+public final class BuyListListener implements EventListener {
     public final NorsaTraV2Fragment fragment;
 
-    @Override // firestore.SnapshotListener
+    @Override // com.google.firebase.firestore.EventListener
     public final void onSnapshot(Object obj, FirebaseFirestoreException firebaseFirestoreException) {
-        BidQueryResult bidQueryResult = (BidQueryResult) obj;
+        QuerySnapshot bidQueryResult = (QuerySnapshot) obj;
         if (firebaseFirestoreException != null) {
             Log.w("GoodLiveV2Fragment", "Listen failed.", firebaseFirestoreException);
         } else if (bidQueryResult == null || bidQueryResult.isEmpty()) {
             this.fragment.bestBidText.setText("---");
         } else {
-            Iterator<DocumentEntry> it = bidQueryResult.getEntries().iterator();
+            Iterator<DocumentChange> it = bidQueryResult.getEntries().iterator();
             while (it.hasNext()) {
                 Buy buy = it.next().document.toObject(Buy.class);
                 TextView textView = this.fragment.bestBidText;

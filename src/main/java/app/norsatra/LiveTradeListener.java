@@ -10,17 +10,17 @@ import com.drabevel.ganeshmandi.R;
 import com.drabevel.ganeshmandi.live.NorsaTraV2Fragment;
 import com.drabevel.ganeshmandi.model.Live;
 
-import firestore.DocumentSnapshot;
-import firestore.SnapshotListener;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.EventListener;
 
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-public final class LiveTradeListener implements SnapshotListener {
+public final class LiveTradeListener implements EventListener {
     public final NorsaTraV2Fragment fragment;
 
-    @Override // firestore.SnapshotListener
+    @Override // com.google.firebase.firestore.EventListener
     public final void onSnapshot(Object obj, FirebaseFirestoreException firebaseFirestoreException) {
         DocumentSnapshot documentSnapshot = (DocumentSnapshot) obj;
         if (firebaseFirestoreException != null) {

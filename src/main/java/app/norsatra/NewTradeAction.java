@@ -9,7 +9,7 @@ import com.drabevel.ganeshmandi.R;
 import com.drabevel.ganeshmandi.model.Buy;
 import com.drabevel.ganeshmandi.model.Sell;
 
-import navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
 import java.io.Serializable;
 import java.util.HashMap;

@@ -10,12 +10,12 @@ import com.google.firebase.firestore.FirebaseFirestoreException;
 import com.drabevel.ganeshmandi.R;
 import com.drabevel.ganeshmandi.live.NorsaTraV2Fragment;
 
-import firestore.SnapshotListener;
+import com.google.firebase.firestore.EventListener;
 
-public final class SellerCountListener implements SnapshotListener {
+public final class SellerCountListener implements EventListener {
     public final NorsaTraV2Fragment fragment;
 
-    @Override // firestore.SnapshotListener
+    @Override // com.google.firebase.firestore.EventListener
     public final void onSnapshot(Object obj, FirebaseFirestoreException firebaseFirestoreException) {
         Double count = (Double) obj;
         if (count != null) {

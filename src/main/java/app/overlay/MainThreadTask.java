@@ -17,7 +17,7 @@ import app.analytics.ListenerCall;
 import app.config.SettingsStore;
 import app.services.ErrorLogger;
 import app.signals.SignalCollector;
-import app.util.DebugLog;
+import internal.AdLog;
 import app.util.SharedRef;
 
 import ads.component.ScanResult;
@@ -26,8 +26,7 @@ import ads.component.ResultQueue;
 import ads.component.AnalyticsCollector;
 import ads.component.PlayerListenerAdapter;
 import ads.component.AdViewPresenter;
-import ads.component.ResultFuture;
-import ads.component.ClientLog;
+import ads.component.Future;
 import ads.component.PlayerCallback;
 import ads.component.SessionEvent;
 import ads.component.VideoPlayer;
@@ -101,7 +100,7 @@ public final class MainThreadTask implements Runnable {
                 SignalResult event = events[0];
                 if (event != null) {
                     ResultQueue gmsg = listener.resultQueue;
-                    ResultFuture webViewGmsg = FutureUtils.immediateFuture(event);
+                    Future webViewGmsg = FutureUtils.immediateFuture(event);
                     synchronized (gmsg) {
                         gmsg.items.addFirst(webViewGmsg);
                     }
@@ -175,7 +174,7 @@ public final class MainThreadTask implements Runnable {
                     }
 
                 } catch (Exception e) {
-                    ClientLog.error("Exception in fetchContentOnUIThread", e);
+                    AdLog.error("Exception in fetchContentOnUIThread", e);
                     ErrorLogger.instance.crashReporter.reportError(e, "ContentFetchTask.fetchContent");
                 }
                 return;
@@ -198,7 +197,7 @@ public final class MainThreadTask implements Runnable {
 
                 } catch (Throwable t) {
                     ErrorLogger.instance.crashReporter.logError(t, "EventEmitter.notify");
-                    DebugLog.error("Event emitter exception.", t);
+                    AdLog.error("Event emitter exception.", t);
                 }
                 return;
             }

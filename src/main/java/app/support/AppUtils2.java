@@ -76,7 +76,7 @@ import logging.DebugLogUpdater;
 
 import maps.MapCapacity;
 
-import navigation.NavController;
+import androidx.navigation.NavController;
 import navigation.ParentViewFunction;
 import navigation.ViewNavControllerFunction;
 
@@ -98,10 +98,10 @@ import shared.GlideImageLoader;
 
 import streams.StreamUtils;
 
-import tasks.ResultContinuation;
-import tasks.Task;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
-public class AppUtils2 implements ValueSupplier, EventListener, ConfigListener, ConstructorSource, SessionListener, ValueMapper, ResultContinuation {
+public class AppUtils2 implements ValueSupplier, EventListener, ConfigListener, ConstructorSource, SessionListener, ValueMapper, Continuation {
     public static final AppUtils2 INSTANCE = new AppUtils2();
     public static final IndexedHandler HANDLER = new IndexedHandler(0);
     public static final ExecutorHolder EXECUTOR_HOLDER = new ExecutorHolder(1);
@@ -111,6 +111,9 @@ public class AppUtils2 implements ValueSupplier, EventListener, ConfigListener, 
     public static final IndexedHandler SECONDARY_HANDLER = new IndexedHandler(3);
     public static final AppUtils2 LISTENER = new AppUtils2();
     public static final PoolHolderFive POOL_HOLDER = new PoolHolderFive(6);
+    // Read by ads.component.MobileAdsComponent (two of the ads SDK's static Dagger providers); the SDK is not rebuilt, they provide nothing.
+    public static final ads.component.InstanceProvider BASE_SOURCE = ads.component.InstanceHolder.ofNullable(null);
+    public static final ads.component.InstanceProvider SIGNALS_SOURCE = ads.component.InstanceHolder.ofNullable(null);
     // SHA-256 digest of the expected signing certificate
     public static final byte[] RELEASE_CERT_DIGEST = {61, 122, 18, 35, 1, -102, -93, -99, -98, -96, -29, 67, 106, -73, -64, -119, 107, -5,
             79, -74, 121, -12, -34, 95, -25, -62, 63, 50, 108, -113, -103, 74};

@@ -148,7 +148,7 @@ public final class DispatchRunnable implements Runnable {
                     ((w3_2) t5.z_3).o().E.a("Failed to send measurementEnabled to service");
                 } else {
                     try {
-                        z5.r_2.i((w6_2) this.target);
+                        com.google.android.gms.common.internal.Preconditions.i((w6_2) this.target);
                         measurementService.r0((w6_2) this.target);
                         ((t5_2) this.payload).y();
                     } catch (RemoteException cause3) {
@@ -158,52 +158,52 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 7: {
-                if (((g7.l_2) this.target).p()) {
-                    ((g7.u_2) this.payload).c.w();
+                if (((com.google.android.gms.tasks.Task) this.target).p()) {
+                    ((com.google.android.gms.tasks.ContinueWithCompletion) this.payload).c.w();
                 } else {
                     final Object then;
                     try {
-                        then = ((g7.u_2) this.payload).b.then((g7.l_2) this.target);
-                    } catch (g7.j_2 executionException) {
+                        then = ((com.google.android.gms.tasks.ContinueWithCompletion) this.payload).b.then((com.google.android.gms.tasks.Task) this.target);
+                    } catch (com.google.android.gms.tasks.RuntimeExecutionException executionException) {
                         if (executionException.getCause() instanceof Exception) {
-                            ((g7.u_2) this.payload).c.u((Exception) executionException.getCause());
+                            ((com.google.android.gms.tasks.ContinueWithCompletion) this.payload).c.u((Exception) executionException.getCause());
                         } else {
-                            ((g7.u_2) this.payload).c.u(executionException);
+                            ((com.google.android.gms.tasks.ContinueWithCompletion) this.payload).c.u(executionException);
                         }
                         return;
                     } catch (Exception ex6) {
-                        ((g7.u_2) this.payload).c.u(ex6);
+                        ((com.google.android.gms.tasks.ContinueWithCompletion) this.payload).c.u(ex6);
                         return;
                     }
-                    ((g7.u_2) this.payload).c.v(then);
+                    ((com.google.android.gms.tasks.ContinueWithCompletion) this.payload).c.v(then);
                 }
                 return;
             }
             case 8: {
-                final g7.l_2 then2;
+                final com.google.android.gms.tasks.Task then2;
                 try {
-                    then2 = ((g7.a0_2) this.payload).b.then(((g7.l_2) this.target).n());
-                } catch (g7.j_2 executionException) {
+                    then2 = ((com.google.android.gms.tasks.OnSuccessTaskCompletion) this.payload).b.then(((com.google.android.gms.tasks.Task) this.target).n());
+                } catch (com.google.android.gms.tasks.RuntimeExecutionException executionException) {
                     if (executionException.getCause() instanceof Exception) {
-                        ((g7.a0_2) this.payload).a((Exception) executionException.getCause());
+                        ((com.google.android.gms.tasks.OnSuccessTaskCompletion) this.payload).a((Exception) executionException.getCause());
                     } else {
-                        ((g7.a0_2) this.payload).a(executionException);
+                        ((com.google.android.gms.tasks.OnSuccessTaskCompletion) this.payload).a(executionException);
                     }
                     return;
                 } catch (CancellationException cancelled) {
-                    ((g7.a0_2) this.payload).onCanceled();
+                    ((com.google.android.gms.tasks.OnSuccessTaskCompletion) this.payload).onCanceled();
                     return;
                 } catch (Exception ex7) {
-                    ((g7.a0_2) this.payload).a(ex7);
+                    ((com.google.android.gms.tasks.OnSuccessTaskCompletion) this.payload).a(ex7);
                     return;
                 }
                 if (then2 == null) {
-                    ((g7.a0_2) this.payload).a(new NullPointerException("Continuation returned null"));
+                    ((com.google.android.gms.tasks.OnSuccessTaskCompletion) this.payload).a(new NullPointerException("Continuation returned null"));
                 } else {
-                    final g7.d0_2 executor = g7.n_2.b;
-                    then2.h(executor, (g7.a0_2) this.payload);
-                    then2.f(executor, (g7.a0_2) this.payload);
-                    then2.b(executor, (g7.a0_2) this.payload);
+                    final java.util.concurrent.Executor executor = com.google.android.gms.tasks.TaskExecutors.b;
+                    then2.h(executor, (com.google.android.gms.tasks.OnSuccessTaskCompletion) this.payload);
+                    then2.f(executor, (com.google.android.gms.tasks.OnSuccessTaskCompletion) this.payload);
+                    then2.b(executor, (com.google.android.gms.tasks.OnSuccessTaskCompletion) this.payload);
                 }
                 return;
             }

@@ -5,7 +5,7 @@ import android.os.SystemClock;
 
 import com.google.android.gms.common.api.Status;
 
-public final class ResultDispatcher implements g7.f_2 {
+public final class ResultDispatcher implements com.google.android.gms.tasks.OnCompleteListener {
     public final d_2 manager;
     public final int requestId;
     public final a_2 apiKey;
@@ -21,7 +21,7 @@ public final class ResultDispatcher implements g7.f_2 {
     }
 
     @Override
-    public final void onComplete(g7.l_2 task) {
+    public final void onComplete(com.google.android.gms.tasks.Task task) {
         if (!manager.a()) {
             return;
         }

@@ -61,7 +61,7 @@ public final class StubClient implements w5.a_2.f_2, ServiceConnection {
 
     @Override
     public final String j() {
-        z5.r_2.i(null);
+        com.google.android.gms.common.internal.Preconditions.i(null);
         throw null;
     }
 

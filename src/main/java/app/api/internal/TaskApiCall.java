@@ -11,7 +11,7 @@ public abstract class TaskApiCall<A extends w5.a_2.b_2, ResultT> {
         this.methodKey = methodKey;
     }
 
-    public abstract void doExecute(A apiClient, g7.m_2<ResultT> tcs);
+    public abstract void doExecute(A apiClient, com.google.android.gms.tasks.TaskCompletionSource<ResultT> tcs);
 
     public static <A extends w5.a_2.b_2, ResultT> Builder<A, ResultT> builder() {
         return new Builder<>();
@@ -24,7 +24,7 @@ public abstract class TaskApiCall<A extends w5.a_2.b_2, ResultT> {
         public int requestId = 0;
 
         public final TaskApiCall<A, ResultT> build() {
-            z5.r_2.b(this.execute != null, "execute parameter required");
+            com.google.android.gms.common.internal.Preconditions.b(this.execute != null, "execute parameter required");
             return new s0_2(this, this.features, this.autoResolve, this.requestId);
         }
     }

@@ -17,8 +17,8 @@ import com.drabevel.ganeshmandi.model.Location;
 import java.util.ArrayList;
 import java.util.Map;
 
-import avatar.AvatarDrawable;
-import avatarcolor.AvatarColorGenerator;
+import com.amulyakhare.textdrawable.TextDrawable;
+import com.amulyakhare.textdrawable.util.ColorGenerator;
 
 public final class LocationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -58,13 +58,13 @@ public final class LocationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public final class LocationViewHolder extends RecyclerView.ViewHolder {
         public final ImageView photo;
         public final MaterialTextView nameView;
-        public final AvatarColorGenerator shapeStyle;
+        public final ColorGenerator shapeStyle;
 
         public LocationViewHolder(@NonNull View itemView) {
             super(itemView);
             photo = itemView.findViewById(R.id.imageview_location_photo);
             nameView = itemView.findViewById(R.id.textView_location_name);
-            shapeStyle = AvatarColorGenerator.DEFAULT;
+            shapeStyle = ColorGenerator.DEFAULT;
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -111,7 +111,7 @@ public final class LocationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                 nameView.setText(area + ", " + sector);
 
-                AvatarDrawable avatarDrawable = AvatarDrawable.builder().build(String.valueOf(area.charAt(0)).toUpperCase(), shapeStyle.colorFor(area));
+                TextDrawable avatarDrawable = TextDrawable.builder().build(String.valueOf(area.charAt(0)).toUpperCase(), shapeStyle.colorFor(area));
 
                 photo.setImageDrawable(avatarDrawable);
             }

@@ -22,10 +22,10 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.Objects;
 
-import avatar.AvatarDrawable;
-import avatarcolor.AvatarColorGenerator;
-import database.CollectionReference;
-import database.SetOptions;
+import com.amulyakhare.textdrawable.TextDrawable;
+import com.amulyakhare.textdrawable.util.ColorGenerator;
+import com.google.firebase.firestore.CollectionReference;
+import com.google.firebase.firestore.SetOptions;
 
 public final class NearbyLocationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -64,13 +64,13 @@ public final class NearbyLocationAdapter extends RecyclerView.Adapter<RecyclerVi
     public final class TrendingLocationViewHolder extends RecyclerView.ViewHolder {
         public final ImageView photo;
         public final MaterialTextView nameView;
-        public final AvatarColorGenerator shapeStyle;
+        public final ColorGenerator shapeStyle;
 
         public TrendingLocationViewHolder(@NonNull View itemView) {
             super(itemView);
             photo = itemView.findViewById(R.id.imageview_location_photo);
             nameView = itemView.findViewById(R.id.textView_location_name);
-            shapeStyle = AvatarColorGenerator.DEFAULT;
+            shapeStyle = ColorGenerator.DEFAULT;
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -139,7 +139,7 @@ public final class NearbyLocationAdapter extends RecyclerView.Adapter<RecyclerVi
                     }
 
                     nameView.setText(area);
-                    AvatarDrawable avatarDrawable = AvatarDrawable.builder().build(String.valueOf(area.charAt(0)).toUpperCase(), shapeStyle.colorFor(area));
+                    TextDrawable avatarDrawable = TextDrawable.builder().build(String.valueOf(area.charAt(0)).toUpperCase(), shapeStyle.colorFor(area));
 
                     photo.setImageDrawable(avatarDrawable);
                 }

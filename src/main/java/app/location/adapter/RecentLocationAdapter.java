@@ -18,9 +18,9 @@ import java.util.Collections;
 import java.util.Map;
 import java.util.Objects;
 
-import avatar.AvatarDrawable;
-import avatarcolor.AvatarColorGenerator;
-import json.GsonHelper;
+import com.amulyakhare.textdrawable.TextDrawable;
+import com.amulyakhare.textdrawable.util.ColorGenerator;
+import com.google.gson.Gson;
 
 public final class RecentLocationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -48,7 +48,7 @@ public final class RecentLocationAdapter extends RecyclerView.Adapter<RecyclerVi
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         LocationPickerViewHolder viewHolder = (LocationPickerViewHolder) holder;
-        Location location = new GsonHelper().fromJson(items.get(position), Location.class);
+        Location location = new Gson().fromJson(items.get(position), Location.class);
         viewHolder.bind(location);
     }
 
@@ -60,20 +60,20 @@ public final class RecentLocationAdapter extends RecyclerView.Adapter<RecyclerVi
     public final class LocationPickerViewHolder extends RecyclerView.ViewHolder {
         public final ImageView photo;
         public final MaterialTextView nameView;
-        public final AvatarColorGenerator shapeStyle;
+        public final ColorGenerator shapeStyle;
 
         public LocationPickerViewHolder(@NonNull View itemView) {
             super(itemView);
             photo = itemView.findViewById(R.id.imageview_location_photo);
             nameView = itemView.findViewById(R.id.textView_location_name);
-            shapeStyle = AvatarColorGenerator.DEFAULT;
+            shapeStyle = ColorGenerator.DEFAULT;
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     int position = getBindingAdapterPosition();
                     if (position != RecyclerView.NO_POSITION) {
                         if (listener != null) {
-                            Location location = new GsonHelper().fromJson(items.get(position), Location.class);
+                            Location location = new Gson().fromJson(items.get(position), Location.class);
                             listener.onLocationSelected(location);
                         }
                     }
@@ -108,7 +108,7 @@ public final class RecentLocationAdapter extends RecyclerView.Adapter<RecyclerVi
                     }
 
                     nameView.setText(area);
-                    AvatarDrawable avatarDrawable = AvatarDrawable.builder().build(String.valueOf(area.charAt(0)).toUpperCase(), shapeStyle.colorFor(area));
+                    TextDrawable avatarDrawable = TextDrawable.builder().build(String.valueOf(area.charAt(0)).toUpperCase(), shapeStyle.colorFor(area));
 
                     photo.setImageDrawable(avatarDrawable);
                 }

@@ -16,16 +16,16 @@ import com.drabevel.ganeshmandi.util.GlideRequest;
 
 import java.util.ArrayList;
 
-import bitmap.ScaleStrategy;
-import bitmap.ScaleTransformation;
-import compat.ColorResources;
-import engine.LoadException;
-import image.GlideImageLoader;
-import palette.BidGroup;
-import request.BaseRequest;
-import request.ImageLoadListener;
-import storage.ImageLoader;
-import storage.ImageRequest;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
+import androidx.core.content.ContextCompat;
+import com.bumptech.glide.load.engine.GlideException;
+import com.drabevel.ganeshmandi.util.GlideApp;
+import androidx.palette.graphics.Palette;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
 
 public final class ActualGoodsImageAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -58,23 +58,23 @@ public final class ActualGoodsImageAdapter2 extends RecyclerView.Adapter<Recycle
             final ActualGoodsImageViewHolder viewHolder = (ActualGoodsImageAdapter2.ActualGoodsImageViewHolder) holder;
 
             try {
-                final ImageRequest request = ImageLoader.getInstance().requestFor(imageUrls.get(imageUrls.size() - 1 - position));
-                BaseRequest glideRequest = GlideImageLoader.with(holder.itemView.getContext())
+                final StorageReference request = FirebaseStorage.getInstance().requestFor(imageUrls.get(imageUrls.size() - 1 - position));
+                BaseRequestOptions glideRequest = GlideApp.with(holder.itemView.getContext())
                         .asBitmap()
                         .load(request)
-                        .listener(new ImageLoadListener<Bitmap>() {
+                        .listener(new RequestListener<Bitmap>() {
                             @Override
                             public void onReady(Bitmap resource) {
-                                final BidGroup group = new BidGroup.Builder(resource).build();
+                                final Palette group = new Palette.Builder(resource).build();
 
-                                BidGroup.Bid bid = group.getMainBid();
+                                Palette.Swatch bid = group.getMainBid();
                                 if (bid != null) {
                                     viewHolder.layout.setBackgroundColor(bid.color);
                                     bid.generateTextColors();
                                     viewHolder.countText.setTextColor(bid.textColor);
                                 } else {
                                     // Fall back to the bid with the largest population
-                                    for (BidGroup.Bid candidate : group.getBids()) {
+                                    for (Palette.Swatch candidate : group.getBids()) {
                                         if (bid == null || candidate.population > bid.population) {
                                             bid = candidate;
                                         }
@@ -85,17 +85,17 @@ public final class ActualGoodsImageAdapter2 extends RecyclerView.Adapter<Recycle
                                         bid.generateTextColors();
                                         viewHolder.countText.setTextColor(bid.textColor);
                                     } else {
-                                        viewHolder.layout.setBackgroundColor(ColorResources.Resolver.getColor(holder.itemView.getContext(), R.color.white));
-                                        viewHolder.countText.setTextColor(ColorResources.Resolver.getColor(holder.itemView.getContext(), R.color.grey));
+                                        viewHolder.layout.setBackgroundColor(ContextCompat.Api23Impl.getColor(holder.itemView.getContext(), R.color.white));
+                                        viewHolder.countText.setTextColor(ContextCompat.Api23Impl.getColor(holder.itemView.getContext(), R.color.grey));
                                     }
                                 }
                             }
 
                             @Override
-                            public void onFailed(LoadException e) {
+                            public void onFailed(GlideException e) {
                             }
                         });
-                BaseRequest scaledRequest = glideRequest.transform(ScaleStrategy.DEFAULT, new ScaleTransformation());
+                BaseRequestOptions scaledRequest = glideRequest.transform(DownsampleStrategy.DEFAULT, new FitCenter());
                 // Scale only, without any further transformation
                 scaledRequest.scaleOnly = true;
                 ((GlideRequest) scaledRequest).into(viewHolder.image);

@@ -21,7 +21,7 @@ import com.drabevel.ganeshmandi.post.PostFragment;
 import com.drabevel.ganeshmandi.post.adapter.PostBidAdapter;
 import com.drabevel.ganeshmandi.util.TimeUtils;
 
-import ads.component.ue0;
+import com.firebase.ui.firestore.ClassSnapshotParser;
 
 import app.bidding.BidAdapterListener;
 import app.bidding.BidNowClickListener;
@@ -29,7 +29,7 @@ import app.bidding.PostFeedLoader;
 import app.bidding.SheetCancelListener;
 import app.bidding.SheetDismissListener;
 
-import q6.g8_2;
+import com.drabevel.ganeshmandi.util.GlideApp;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -80,8 +80,8 @@ public final class BidSheetClickListener implements View.OnClickListener {
             setup:
             {
                 if (post.getGoodsPhotoUrl() != null && !post.getGoodsPhotoUrl().trim().isEmpty() && goodsPhoto != null) {
-                    pc.i_2 photoReference = pc.c_2.a().e(post.getGoodsPhotoUrl());
-                    g8_2.v(dialog.getContext()).p(photoReference).c().M(goodsPhoto);
+                    com.google.firebase.storage.StorageReference photoReference = com.google.firebase.storage.FirebaseStorage.a().e(post.getGoodsPhotoUrl());
+                    GlideApp.v(dialog.getContext()).p(photoReference).c().M(goodsPhoto);
 
                     if (post.getCatalogueItemMapTranslated() != null
                             && post.getCatalogueItemMapTranslated().get("goodsName") != null && goodsName != null) {
@@ -193,7 +193,7 @@ public final class BidSheetClickListener implements View.OnClickListener {
 
                                 PostFragment postFragment = itemListener.outer.fragment;
                                 if (postFragment.getContext() != null) {
-                                    com.google.firebase.firestore.f_2 bidsCollection;
+                                    com.google.firebase.firestore.Query bidsCollection;
                                     if (post.getPostType() == 11) {
                                         bidsCollection = postFragment.firestore.a("businessmen").z(post.getPosterId())
                                                 .c("posts").z(postId).c("postBids");
@@ -208,13 +208,13 @@ public final class BidSheetClickListener implements View.OnClickListener {
                                         sortOrder = 1;
                                     }
 
-                                    com.google.firebase.firestore.f_2 bidsQuery =
+                                    com.google.firebase.firestore.Query bidsQuery =
                                             bidsCollection.j("bidderBidPrice", sortOrder).h(54L);
                                     progressBar.setVisibility(View.VISIBLE);
 
-                                    ue0 parser = new ue0(PostBid.class);
-                                    f4.b_2 snapshots = new f4.b_2<>(bidsQuery, parser);
-                                    f4.c_2 options = new f4.c_2<>(snapshots);
+                                    ClassSnapshotParser parser = new ClassSnapshotParser(PostBid.class);
+                                    com.firebase.ui.firestore.FirestoreArray snapshots = new com.firebase.ui.firestore.FirestoreArray<>(bidsQuery, parser);
+                                    com.firebase.ui.firestore.FirestoreRecyclerOptions options = new com.firebase.ui.firestore.FirestoreRecyclerOptions<>(snapshots);
                                     String lang = postFragment.lang;
                                     PostBidAdapter adapter = new PostBidAdapter(options, lang);
 
@@ -222,7 +222,7 @@ public final class BidSheetClickListener implements View.OnClickListener {
                                     bidsRecyclerView.setItemAnimator(null);
                                     bidsRecyclerView.setLayoutManager(new LinearLayoutManager(postFragment.getContext()));
                                     Context recyclerContext = postFragment.getContext();
-                                    bidsRecyclerView.g(new androidx.recyclerview.widget.j_2(recyclerContext));
+                                    bidsRecyclerView.g(new androidx.recyclerview.widget.DividerItemDecoration(recyclerContext));
 
                                     adapter.bidListener = new BidAdapterListener(postFragment, bidsRecyclerView, noOfBids,
                                             post, bidNowButton, progressBar, dialog);

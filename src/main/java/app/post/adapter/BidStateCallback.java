@@ -5,7 +5,7 @@ import android.content.Context;
 import com.drabevel.ganeshmandi.R;
 import com.drabevel.ganeshmandi.model.PostBid;
 
-public final class BidStateCallback implements ma.h_2 {
+public final class BidStateCallback implements com.google.firebase.firestore.EventListener {
     public final PostAdapterV2.PostViewHolder holder;
     public final Context context;
 
@@ -15,12 +15,12 @@ public final class BidStateCallback implements ma.h_2 {
     }
 
     @Override
-    public final void b(Object value, com.google.firebase.firestore.c_2 error) {
-        ma.t_2 bidder = (ma.t_2) value;
+    public final void b(Object value, com.google.firebase.firestore.FirebaseFirestoreException error) {
+        com.google.firebase.firestore.QuerySnapshot bidder = (com.google.firebase.firestore.QuerySnapshot) value;
         boolean hasBidded = false;
 
         if (bidder != null && !bidder.isEmpty() && bidder.size() == 1) {
-            ma.g_2 documentSnapshot = (ma.g_2) bidder.f().get(0);
+            com.google.firebase.firestore.DocumentSnapshot documentSnapshot = (com.google.firebase.firestore.DocumentSnapshot) bidder.f().get(0);
 
             if (documentSnapshot.a() && documentSnapshot.f(PostBid.class) != null) {
                 hasBidded = true;
@@ -28,11 +28,11 @@ public final class BidStateCallback implements ma.h_2 {
         }
 
         if (hasBidded) {
-            holder.bidsButton.setTextColor(z.a_2.d_2.a(context, R.color.green_dark));
+            holder.bidsButton.setTextColor(androidx.core.content.ContextCompat.Api23Impl.a(context, R.color.green_dark));
             holder.bidsButton.setIconTintResource(R.color.green_dark);
         }
         else {
-            holder.bidsButton.setTextColor(z.a_2.d_2.a(context, R.color.grey));
+            holder.bidsButton.setTextColor(androidx.core.content.ContextCompat.Api23Impl.a(context, R.color.grey));
             holder.bidsButton.setIconTintResource(R.color.grey);
         }
     }

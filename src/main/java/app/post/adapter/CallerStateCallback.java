@@ -5,7 +5,7 @@ import android.content.Context;
 import com.drabevel.ganeshmandi.R;
 import com.drabevel.ganeshmandi.model.Caller;
 
-public final class CallerStateCallback implements ma.h_2 {
+public final class CallerStateCallback implements com.google.firebase.firestore.EventListener {
     public final PostAdapterV2.PostViewHolder holder;
     public final Context context;
 
@@ -15,12 +15,12 @@ public final class CallerStateCallback implements ma.h_2 {
     }
 
     @Override
-    public final void b(Object value, com.google.firebase.firestore.c_2 error) {
-        ma.t_2 caller = (ma.t_2) value;
+    public final void b(Object value, com.google.firebase.firestore.FirebaseFirestoreException error) {
+        com.google.firebase.firestore.QuerySnapshot caller = (com.google.firebase.firestore.QuerySnapshot) value;
         boolean hasCalled = false;
 
         if (caller != null && !caller.isEmpty() && caller.size() == 1) {
-            ma.g_2 documentSnapshot = (ma.g_2) caller.f().get(0);
+            com.google.firebase.firestore.DocumentSnapshot documentSnapshot = (com.google.firebase.firestore.DocumentSnapshot) caller.f().get(0);
 
             if (documentSnapshot.a() && documentSnapshot.f(Caller.class) != null) {
                 hasCalled = true;
@@ -28,11 +28,11 @@ public final class CallerStateCallback implements ma.h_2 {
         }
 
         if (hasCalled) {
-            holder.callButton.setTextColor(z.a_2.d_2.a(context, R.color.green_dark));
+            holder.callButton.setTextColor(androidx.core.content.ContextCompat.Api23Impl.a(context, R.color.green_dark));
             holder.callButton.setIconTintResource(R.color.green_dark);
         }
         else {
-            holder.callButton.setTextColor(z.a_2.d_2.a(context, R.color.grey));
+            holder.callButton.setTextColor(androidx.core.content.ContextCompat.Api23Impl.a(context, R.color.grey));
             holder.callButton.setIconTintResource(R.color.grey);
         }
     }

@@ -9,7 +9,7 @@ import com.drabevel.ganeshmandi.R;
 /**
  * Colors the view-images button from the palette of the loaded goods photo.
  */
-public final class PaletteCallback implements v3.f_2<Bitmap> {
+public final class PaletteCallback implements com.bumptech.glide.request.RequestListener<Bitmap> {
     public final PostAdapterV2.PostViewHolder holder;
     public final Context context;
 
@@ -19,10 +19,10 @@ public final class PaletteCallback implements v3.f_2<Bitmap> {
     }
 
     @Override
-    public final void m(Object resource) {
+    public final void m(Bitmap resource) {
         Bitmap bitmap           = (Bitmap) resource;
-        h1.b_2 palette          = new h1.b_2.b_3(bitmap).a();
-        h1.b_2.d_2 swatch       = palette.c();
+        androidx.palette.graphics.Palette palette          = new androidx.palette.graphics.Palette.Builder(bitmap).a();
+        androidx.palette.graphics.Palette.Swatch swatch       = palette.c();
 
         if (swatch != null) {
             holder.viewImagesButton.setBackgroundColor(swatch.d);
@@ -42,13 +42,13 @@ public final class PaletteCallback implements v3.f_2<Bitmap> {
                 holder.viewImagesButton.setStrokeColor(ColorStateList.valueOf(swatch.g));
             }
             else {
-                holder.viewImagesButton.setBackgroundColor(z.a_2.d_2.a(context, R.color.white));
-                holder.viewImagesButton.setTextColor(z.a_2.d_2.a(context, R.color.grey));
+                holder.viewImagesButton.setBackgroundColor(androidx.core.content.ContextCompat.Api23Impl.a(context, R.color.white));
+                holder.viewImagesButton.setTextColor(androidx.core.content.ContextCompat.Api23Impl.a(context, R.color.grey));
             }
         }
     }
 
     @Override
-    public final void c(f3.r_2 error) {
+    public final void c(com.bumptech.glide.load.engine.GlideException error) {
     }
 }

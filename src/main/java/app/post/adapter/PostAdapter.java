@@ -22,21 +22,21 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
-import com.google.firebase.firestore.a_2;
+import com.google.firebase.firestore.DocumentReference;
 import com.drabevel.ganeshmandi.R;
 import com.drabevel.ganeshmandi.model.Post;
 import com.drabevel.ganeshmandi.util.DateUtils;
 import com.drabevel.ganeshmandi.util.FirebaseProvider;
 import com.drabevel.ganeshmandi.util.GlideRequests;
 import com.drabevel.ganeshmandi.util.LocaleUtil;
-import grouping.BidGroup;
-import images.ImageLoader;
-import images.ImageRequest;
+import androidx.palette.graphics.Palette;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
 import formatting.TextFormatter;
-import avatar.AvatarDrawable;
-import colors.AvatarColorGenerator;
-import compat.ColorResources;
-import transition.ImageTransitions;
+import com.amulyakhare.textdrawable.TextDrawable;
+import com.amulyakhare.textdrawable.util.ColorGenerator;
+import androidx.core.content.ContextCompat;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -106,13 +106,13 @@ public final class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public final MaterialButton bidsButton;
         public final MaterialButton callButton;
         public final MaterialButton shareButton;
-        public final AvatarColorGenerator avatarPlaceholder;
+        public final ColorGenerator avatarPlaceholder;
 
         public PostViewHolder(@NonNull final View itemView) {
             super(itemView);
             buyerSellerPhoto = itemView.findViewById(R.id.cicleImageView_buyer_seller_photo);
             traderPhoto = itemView.findViewById(R.id.imageview_trader_photo);
-            avatarPlaceholder = AvatarColorGenerator.DEFAULT;
+            avatarPlaceholder = ColorGenerator.DEFAULT;
             traderName = itemView.findViewById(R.id.textView_trader_name);
             traderBusinessName = itemView.findViewById(R.id.textView_trader_business_name);
             goodsPhoto = itemView.findViewById(R.id.imageView_goods_photo);
@@ -145,9 +145,9 @@ public final class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
         // Returns the item with the highest count, or null when the group has none.
-        public static BidGroup.Item findLargestItem(PostViewHolder holder, BidGroup group) {
-            BidGroup.Item largest = null;
-            for (BidGroup.Item item : group.getItems()) {
+        public static Palette.Swatch findLargestItem(PostViewHolder holder, Palette group) {
+            Palette.Swatch largest = null;
+            for (Palette.Swatch item : group.getItems()) {
                 if (largest != null && item.count <= largest.count) {
                     continue;
                 }
@@ -220,15 +220,15 @@ public final class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (!post.getPosterName().isEmpty()) {
 
                 if (post.getPosterPhotoUrl() != null && !post.getPosterPhotoUrl().trim().isEmpty()) {
-                    final ImageRequest imageRequest = ImageLoader.getInstance().fromUrl(post.getPosterPhotoUrl());
-                    com.bumptech.glide.c_2.e(context).p(imageRequest).c().M(buyerSellerPhoto);
+                    final StorageReference imageRequest = FirebaseStorage.getInstance().fromUrl(post.getPosterPhotoUrl());
+                    com.bumptech.glide.Glide.e(context).p(imageRequest).c().M(buyerSellerPhoto);
                     buyerSellerPhoto.setVisibility(View.VISIBLE);
                     traderPhoto.setVisibility(View.GONE);
 
                 } else {
 
-                    int backgroundColor = AvatarDrawable.DEFAULT_COLOR;
-                    AvatarDrawable avatarDrawable = new AvatarDrawable.Builder()
+                    int backgroundColor = TextDrawable.DEFAULT_COLOR;
+                    TextDrawable avatarDrawable = new TextDrawable.Builder()
                             .build(String.valueOf(post.getPosterName().charAt(0)).toUpperCase(), avatarPlaceholder.getColor(post.getPosterName()));
                     traderPhoto.setImageDrawable(avatarDrawable);
                     traderPhoto.setVisibility(View.VISIBLE);
@@ -256,8 +256,8 @@ public final class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 try {
                     if (post.getPostType() == 11 && post.getPostGoodsImages() != null && post.getPostGoodsImages().size() > 0) {
-                        final ImageRequest imageRequest = ImageLoader.getInstance().fromUrl((post.getPostGoodsImages()).get(0));
-                        ((GlideRequests) com.bumptech.glide.c_2.e(context)).j().P(imageRequest)
+                        final StorageReference imageRequest = FirebaseStorage.getInstance().fromUrl((post.getPostGoodsImages()).get(0));
+                        ((GlideRequests) com.bumptech.glide.Glide.e(context)).j().P(imageRequest)
                                 .N(new PostImagePaletteCallback(PostViewHolder.this, localizedContext)).c().M(goodsPhoto);
 
                         Collections.reverse(post.getPostGoodsImages());
@@ -270,8 +270,8 @@ public final class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                     } else if(post.getPostType() == 11 && post.getNoOfActualImages() > 0 && actualImageUri0!=null && !actualImageUri0.trim().isEmpty()){
 
-                        final ImageRequest imageRequest = ImageLoader.getInstance().fromUrl(actualImageUri0.trim());
-                        ((GlideRequests) com.bumptech.glide.c_2.e(context)).j().P(imageRequest)
+                        final StorageReference imageRequest = FirebaseStorage.getInstance().fromUrl(actualImageUri0.trim());
+                        ((GlideRequests) com.bumptech.glide.Glide.e(context)).j().P(imageRequest)
                                 .N(new PaletteBackgroundCallback(PostViewHolder.this, localizedContext)).c().M(goodsPhoto);
 
                         post.setPostGoodsImages(new ArrayList<>());
@@ -306,8 +306,8 @@ public final class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         viewImagesButton.setText("");
 
                         if (post.getGoodsPhotoUrl() != null && !post.getGoodsPhotoUrl().isEmpty()) {
-                            final ImageRequest imageRequest = ImageLoader.getInstance().fromUrl(post.getGoodsPhotoUrl());
-                            ((GlideRequests) com.bumptech.glide.c_2.e(context)).p(imageRequest).c().U(ImageTransitions.create()).M(goodsPhoto);
+                            final StorageReference imageRequest = FirebaseStorage.getInstance().fromUrl(post.getGoodsPhotoUrl());
+                            ((GlideRequests) com.bumptech.glide.Glide.e(context)).p(imageRequest).c().U(DrawableTransitionOptions.create()).M(goodsPhoto);
                             goodsPhoto.setVisibility(View.VISIBLE);
                         }
 
@@ -435,13 +435,13 @@ public final class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             bidUpdate.setText(localizedContext.getResources().getString(R.string.bid_first));
                         }
                     }
-                    bidUpdate.setTextColor(ColorResources.ColorCompat.getColor(localizedContext, R.color.grey));
+                    bidUpdate.setTextColor(ContextCompat.Api23Impl.getColor(localizedContext, R.color.grey));
                 } else if (post.getStatus() == 41) {
                     bidUpdate.setText(localizedContext.getResources().getString(R.string.post_validity_expired));
-                    bidUpdate.setTextColor(ColorResources.ColorCompat.getColor(localizedContext, R.color.grey));
-                    final Drawable drawableLeft = ColorResources.DrawableResources.getDrawable(context, R.drawable.ic_baseline_warning_24);
+                    bidUpdate.setTextColor(ContextCompat.Api23Impl.getColor(localizedContext, R.color.grey));
+                    final Drawable drawableLeft = ContextCompat.Api21Impl.getDrawable(context, R.drawable.ic_baseline_warning_24);
                     if (drawableLeft != null) {
-                        drawableLeft.setColorFilter(ColorResources.ColorCompat.getColor(context, R.color.red), PorterDuff.Mode.SRC_IN);
+                        drawableLeft.setColorFilter(ContextCompat.Api23Impl.getColor(context, R.color.red), PorterDuff.Mode.SRC_IN);
                         bidUpdate.setCompoundDrawablesWithIntrinsicBounds(drawableLeft, null, null, null);
                     }
                 } else if (post.getStatus() == 40) {
@@ -450,10 +450,10 @@ public final class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     } else if (post.getPostType() == 11) {
                         bidUpdate.setText(localizedContext.getResources().getString(R.string.offer_withdrawn_by_seller));
                     }
-                    bidUpdate.setTextColor(ColorResources.ColorCompat.getColor(localizedContext, R.color.grey));
-                    final Drawable drawableLeft = ColorResources.DrawableResources.getDrawable(context, R.drawable.ic_baseline_stop_24);
+                    bidUpdate.setTextColor(ContextCompat.Api23Impl.getColor(localizedContext, R.color.grey));
+                    final Drawable drawableLeft = ContextCompat.Api21Impl.getDrawable(context, R.drawable.ic_baseline_stop_24);
                     if (drawableLeft != null) {
-                        drawableLeft.setColorFilter(ColorResources.ColorCompat.getColor(context, R.color.red), PorterDuff.Mode.SRC_IN);
+                        drawableLeft.setColorFilter(ContextCompat.Api23Impl.getColor(context, R.color.red), PorterDuff.Mode.SRC_IN);
                         bidUpdate.setCompoundDrawablesWithIntrinsicBounds(drawableLeft, null, null, null);
                     }
                 }
@@ -482,7 +482,7 @@ public final class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 shareButton.setOnClickListener(new PostDislikeClickListener(this, post, postId));
 
-                a_2 postByIdRef = FirebaseProvider.getFirestore()
+                DocumentReference postByIdRef = FirebaseProvider.getFirestore()
                         .a("businessmen")
                         .z(post.getPosterId())
                         .c("posts")

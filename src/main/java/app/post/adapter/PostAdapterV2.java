@@ -30,15 +30,15 @@ import com.drabevel.ganeshmandi.util.DateUtils;
 import com.drabevel.ganeshmandi.util.FirebaseProvider;
 import com.drabevel.ganeshmandi.util.GlideRequests;
 import com.drabevel.ganeshmandi.util.LocaleUtil;
-import bids.BidGroup;
+import androidx.palette.graphics.Palette;
 import categories.GoodCategoriesAdapter;
-import images.ImageLoader;
-import images.ImageRequest;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
 import format.TextFormatter;
-import avatar.AvatarDrawable;
-import colors.AvatarColorGenerator;
-import compat.ColorResources;
-import transitions.ImageTransitions;
+import com.amulyakhare.textdrawable.TextDrawable;
+import com.amulyakhare.textdrawable.util.ColorGenerator;
+import androidx.core.content.ContextCompat;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import java.text.DateFormat;
 import java.text.DecimalFormat;
@@ -150,7 +150,7 @@ public final class PostAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewH
             if (!post.getPosterName().isEmpty()) {
 
                 if (post.getPosterPhotoUrl() != null && !post.getPosterPhotoUrl().trim().isEmpty()) {
-                    ImageRequest request = ImageLoader.getInstance().fromUrl(post.getPosterPhotoUrl());
+                    StorageReference request = FirebaseStorage.getInstance().fromUrl(post.getPosterPhotoUrl());
                     ((RequestBuilder) Glide.with(context)
                             .p(request).c())
                             .M(holder.posterPhoto);
@@ -158,7 +158,7 @@ public final class PostAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewH
                     holder.traderPhoto.setVisibility(View.GONE);
 
                 } else {
-                    AvatarDrawable avatarFactoryDrawable = new AvatarDrawable.AvatarDrawableBuilder()
+                    TextDrawable avatarFactoryDrawable = new TextDrawable.Builder()
                             .build(String.valueOf(post.getPosterName().charAt(0)).toUpperCase(), holder.photoTransform.getColor(post.getPosterName()));
                     holder.traderPhoto.setImageDrawable(avatarFactoryDrawable);
                     holder.traderPhoto.setVisibility(View.VISIBLE);
@@ -180,7 +180,7 @@ public final class PostAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
                 try {
                     if (post.getPostType() == 11 && post.getPostGoodsImages() != null && post.getPostGoodsImages().size() > 0) {
-                        final ImageRequest request = ImageLoader.getInstance().fromUrl(post.getPostGoodsImages().get(0));
+                        final StorageReference request = FirebaseStorage.getInstance().fromUrl(post.getPostGoodsImages().get(0));
                         ((GlideRequests) Glide.with(context))
                                 .j()
                                 .P(request)
@@ -193,7 +193,7 @@ public final class PostAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewH
                         holder.viewImagesButton.setVisibility(View.VISIBLE);
 
                     } else if (post.getPostType() == 11 && post.getNoOfActualImages() > 0 && imageUri != null && !imageUri.trim().isEmpty()) {
-                        final ImageRequest request = ImageLoader.getInstance().fromUrl(imageUri.trim());
+                        final StorageReference request = FirebaseStorage.getInstance().fromUrl(imageUri.trim());
                         ((GlideRequests) Glide.with(context))
                                 .j()
                                 .P(request)
@@ -227,11 +227,11 @@ public final class PostAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewH
                         holder.viewImagesButton.setVisibility(View.GONE);
                         holder.viewImagesButton.setText("");
                         if (post.getGoodsPhotoUrl() != null && !post.getGoodsPhotoUrl().isEmpty()) {
-                            final ImageRequest request = ImageLoader.getInstance().fromUrl(post.getGoodsPhotoUrl());
+                            final StorageReference request = FirebaseStorage.getInstance().fromUrl(post.getGoodsPhotoUrl());
                             ((GlideRequests) Glide.with(context))
                                     .p(request)
                                     .c()
-                                    .U(ImageTransitions.defaultTransition())
+                                    .U(DrawableTransitionOptions.defaultTransition())
                                     .M(holder.goodsPhoto);
                             holder.goodsPhoto.setVisibility(View.VISIBLE);
                         }
@@ -329,15 +329,15 @@ public final class PostAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewH
                     } else {
                         holder.bidUpdate.setText(oc.getResources().getString(R.string.no_bid) + " !");
                     }
-                    holder.bidUpdate.setTextColor(ColorResources.ColorCompat.getColor(oc, R.color.grey));
+                    holder.bidUpdate.setTextColor(ContextCompat.Api23Impl.getColor(oc, R.color.grey));
 
                 } else if (post.getStatus() == 41) {
                     holder.bidUpdate.setText(oc.getResources().getString(R.string.post_validity_expired));
-                    holder.bidUpdate.setTextColor(ColorResources.ColorCompat.getColor(oc, R.color.grey));
+                    holder.bidUpdate.setTextColor(ContextCompat.Api23Impl.getColor(oc, R.color.grey));
 
-                    Drawable errorDrawable = ColorResources.DrawableResources.getDrawable(context, R.drawable.ic_baseline_warning_24);
+                    Drawable errorDrawable = ContextCompat.Api21Impl.getDrawable(context, R.drawable.ic_baseline_warning_24);
                     if (errorDrawable != null) {
-                        errorDrawable.setColorFilter(ColorResources.ColorCompat.getColor(context, R.color.red), PorterDuff.Mode.SRC_IN);
+                        errorDrawable.setColorFilter(ContextCompat.Api23Impl.getColor(context, R.color.red), PorterDuff.Mode.SRC_IN);
                         holder.bidUpdate.setCompoundDrawablesWithIntrinsicBounds(errorDrawable, null, null, null);
                     }
 
@@ -347,11 +347,11 @@ public final class PostAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewH
                     } else if (post.getPostType() == 11) {
                         holder.bidUpdate.setText(oc.getResources().getString(R.string.offer_withdrawn_by_seller));
                     }
-                    holder.bidUpdate.setTextColor(ColorResources.ColorCompat.getColor(oc, R.color.grey));
+                    holder.bidUpdate.setTextColor(ContextCompat.Api23Impl.getColor(oc, R.color.grey));
 
-                    Drawable errorDrawable = ColorResources.DrawableResources.getDrawable(context, R.drawable.ic_baseline_stop_24);
+                    Drawable errorDrawable = ContextCompat.Api21Impl.getDrawable(context, R.drawable.ic_baseline_stop_24);
                     if (errorDrawable != null) {
-                        errorDrawable.setColorFilter(ColorResources.ColorCompat.getColor(context, R.color.red), PorterDuff.Mode.SRC_IN);
+                        errorDrawable.setColorFilter(ContextCompat.Api23Impl.getColor(context, R.color.red), PorterDuff.Mode.SRC_IN);
                         holder.bidUpdate.setCompoundDrawablesWithIntrinsicBounds(errorDrawable, null, null, null);
                     }
                 }
@@ -420,7 +420,7 @@ public final class PostAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public final ImageView posterPhoto;
         public final ImageView traderPhoto;
-        public final AvatarColorGenerator photoTransform;
+        public final ColorGenerator photoTransform;
         public final MaterialTextView traderName;
         public final MaterialTextView traderBusinessName;
         public final ImageView goodsPhoto;
@@ -442,7 +442,7 @@ public final class PostAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewH
             super(itemView);
             this.posterPhoto = itemView.findViewById(R.id.cicleImageView_buyer_seller_photo);
             this.traderPhoto = itemView.findViewById(R.id.imageview_trader_photo);
-            this.photoTransform = AvatarColorGenerator.DEFAULT;
+            this.photoTransform = ColorGenerator.DEFAULT;
             this.traderName = itemView.findViewById(R.id.textView_trader_name);
             this.traderBusinessName = itemView.findViewById(R.id.textView_trader_business_name);
             this.goodsPhoto = itemView.findViewById(R.id.imageView_goods_photo);
@@ -473,12 +473,12 @@ public final class PostAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewH
             }
         }
 
-        public static BidGroup.Bid pickTopBidder(PostViewHolder holder, BidGroup viewHolder) {
+        public static Palette.Swatch pickTopBidder(PostViewHolder holder, Palette viewHolder) {
             Objects.requireNonNull(holder);
-            BidGroup.Bid topBid = null;
+            Palette.Swatch topBid = null;
 
-            List<BidGroup.Bid> list = viewHolder.getBids();
-            for (BidGroup.Bid bid: list) {
+            List<Palette.Swatch> list = viewHolder.getBids();
+            for (Palette.Swatch bid: list) {
                 if (topBid == null || bid.amount > topBid.amount) {
                     topBid = bid;
                 }

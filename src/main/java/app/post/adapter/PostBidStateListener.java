@@ -6,11 +6,11 @@ import com.google.firebase.firestore.FirebaseFirestoreException;
 import com.drabevel.ganeshmandi.R;
 import com.drabevel.ganeshmandi.model.PostBid;
 
-import compat.ColorResources;
-import snapshot.QueryResult;
-import snapshot.SnapshotListener;
+import androidx.core.content.ContextCompat;
+import com.google.firebase.firestore.QuerySnapshot;
+import com.google.firebase.firestore.EventListener;
 
-public final class PostBidStateListener implements SnapshotListener {
+public final class PostBidStateListener implements EventListener {
 
     public final PostAdapter.PostViewHolder holder;
     public final Context context;
@@ -22,12 +22,12 @@ public final class PostBidStateListener implements SnapshotListener {
 
     @Override
     public void onEvent(Object snapshot, FirebaseFirestoreException error) {
-        QueryResult value = (QueryResult) snapshot;
+        QuerySnapshot value = (QuerySnapshot) snapshot;
         if (value != null && !value.isEmpty() && value.size() == 1 && value.getDocuments().get(0).exists() && value.getDocuments().get(0).toObject(PostBid.class) != null) {
-            holder.bidsButton.setTextColor(ColorResources.Resolver.getColor(context, R.color.green_dark));
+            holder.bidsButton.setTextColor(ContextCompat.Api23Impl.getColor(context, R.color.green_dark));
             holder.bidsButton.setIconTintResource(R.color.green_dark);
         } else {
-            holder.bidsButton.setTextColor(ColorResources.Resolver.getColor(context, R.color.grey));
+            holder.bidsButton.setTextColor(ContextCompat.Api23Impl.getColor(context, R.color.grey));
             holder.bidsButton.setIconTintResource(R.color.grey);
         }
     }

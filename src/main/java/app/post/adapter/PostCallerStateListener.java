@@ -6,11 +6,11 @@ import com.google.firebase.firestore.FirebaseFirestoreException;
 import com.drabevel.ganeshmandi.R;
 import com.drabevel.ganeshmandi.model.Caller;
 
-import compat.ColorResources;
-import snapshot.QueryResult;
-import snapshot.SnapshotListener;
+import androidx.core.content.ContextCompat;
+import com.google.firebase.firestore.QuerySnapshot;
+import com.google.firebase.firestore.EventListener;
 
-public final class PostCallerStateListener implements SnapshotListener {
+public final class PostCallerStateListener implements EventListener {
 
     public final PostAdapter.PostViewHolder holder;
     public final Context context;
@@ -22,12 +22,12 @@ public final class PostCallerStateListener implements SnapshotListener {
 
     @Override
     public void onEvent(Object snapshot, FirebaseFirestoreException error) {
-        QueryResult value = (QueryResult) snapshot;
+        QuerySnapshot value = (QuerySnapshot) snapshot;
         if (value != null && !value.isEmpty() && value.size() == 1 && value.getDocuments().get(0).exists() && value.getDocuments().get(0).toObject(Caller.class) != null) {
-            holder.callButton.setTextColor(ColorResources.Resolver.getColor(context, R.color.green_dark));
+            holder.callButton.setTextColor(ContextCompat.Api23Impl.getColor(context, R.color.green_dark));
             holder.callButton.setIconTintResource(R.color.green_dark);
         } else {
-            holder.callButton.setTextColor(ColorResources.Resolver.getColor(context, R.color.grey));
+            holder.callButton.setTextColor(ContextCompat.Api23Impl.getColor(context, R.color.grey));
             holder.callButton.setIconTintResource(R.color.grey);
         }
     }

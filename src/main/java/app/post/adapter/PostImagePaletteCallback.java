@@ -6,12 +6,12 @@ import android.graphics.Bitmap;
 
 import com.drabevel.ganeshmandi.R;
 
-import compat.ColorResources;
-import engine.LoadException;
-import palette.BidGroup;
-import request.ImageLoadListener;
+import androidx.core.content.ContextCompat;
+import com.bumptech.glide.load.engine.GlideException;
+import androidx.palette.graphics.Palette;
+import com.bumptech.glide.request.RequestListener;
 
-public final class PostImagePaletteCallback implements ImageLoadListener<Bitmap> {
+public final class PostImagePaletteCallback implements RequestListener<Bitmap> {
     public final PostAdapter.PostViewHolder holder;
     public final Context context;
 
@@ -22,9 +22,9 @@ public final class PostImagePaletteCallback implements ImageLoadListener<Bitmap>
 
     @Override
     public void onReady(Bitmap resource) {
-        final BidGroup group = new BidGroup.Builder(resource).build();
+        final Palette group = new Palette.Builder(resource).build();
 
-        BidGroup.Bid bid = group.getAccentBid();
+        Palette.Swatch bid = group.getAccentBid();
         if (bid != null) {
             holder.viewImagesButton.setBackgroundColor(bid.color);
             bid.generateTextColors();
@@ -41,13 +41,13 @@ public final class PostImagePaletteCallback implements ImageLoadListener<Bitmap>
                 bid.generateTextColors();
                 holder.viewImagesButton.setStrokeColor(ColorStateList.valueOf(bid.textColor));
             } else {
-                holder.viewImagesButton.setBackgroundColor(ColorResources.Resolver.getColor(context, R.color.white));
-                holder.viewImagesButton.setTextColor(ColorResources.Resolver.getColor(context, R.color.grey));
+                holder.viewImagesButton.setBackgroundColor(ContextCompat.Api23Impl.getColor(context, R.color.white));
+                holder.viewImagesButton.setTextColor(ContextCompat.Api23Impl.getColor(context, R.color.grey));
             }
         }
     }
 
     @Override
-    public void onFailed(LoadException e) {
+    public void onFailed(GlideException e) {
     }
 }

@@ -6,11 +6,11 @@ import com.google.firebase.firestore.FirebaseFirestoreException;
 import com.drabevel.ganeshmandi.R;
 import com.drabevel.ganeshmandi.model.PostLike;
 
-import compat.ColorResources;
-import snapshot.QueryResult;
-import snapshot.SnapshotListener;
+import androidx.core.content.ContextCompat;
+import com.google.firebase.firestore.QuerySnapshot;
+import com.google.firebase.firestore.EventListener;
 
-public final class PostLikeStateListener implements SnapshotListener {
+public final class PostLikeStateListener implements EventListener {
 
     public final PostAdapter.PostViewHolder holder;
     public final Context context;
@@ -22,7 +22,7 @@ public final class PostLikeStateListener implements SnapshotListener {
 
     @Override
     public void onEvent(Object snapshot, FirebaseFirestoreException error) {
-        QueryResult value = (QueryResult) snapshot;
+        QuerySnapshot value = (QuerySnapshot) snapshot;
         int textColor;
         int iconResId;
         if (value != null && !value.isEmpty() && value.size() == 1 && value.getDocuments().get(0).exists()) {
@@ -32,7 +32,7 @@ public final class PostLikeStateListener implements SnapshotListener {
             }
             if (like.isLiked()) {
                 textColor = R.color.green_dark;
-                holder.likeButton.setTextColor(ColorResources.Resolver.getColor(context, textColor));
+                holder.likeButton.setTextColor(ContextCompat.Api23Impl.getColor(context, textColor));
                 iconResId = R.drawable.ic_baseline_thumb_up_24;
                 holder.likeButton.setIconResource(iconResId);
                 holder.likeButton.setIconTintResource(textColor);
@@ -40,7 +40,7 @@ public final class PostLikeStateListener implements SnapshotListener {
             }
         }
         textColor = R.color.grey;
-        holder.likeButton.setTextColor(ColorResources.Resolver.getColor(context, textColor));
+        holder.likeButton.setTextColor(ContextCompat.Api23Impl.getColor(context, textColor));
         iconResId = R.drawable.ic_baseline_thumb_up_off_alt_24;
         holder.likeButton.setIconResource(iconResId);
         holder.likeButton.setIconTintResource(textColor);

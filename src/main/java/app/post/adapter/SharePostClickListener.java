@@ -38,11 +38,11 @@ public final class SharePostClickListener implements View.OnClickListener {
                         "&posterId=", post.getPosterId());
 
                 // Builds the long link first, then requests a short link for it
-                ea.a_2.a_3 linkBuilder = ea.b_2.b().a();
+                com.google.firebase.dynamiclinks.DynamicLink.Builder linkBuilder = com.google.firebase.dynamiclinks.FirebaseDynamicLinks.b().a();
                 linkBuilder.d(Uri.parse(link));
                 linkBuilder.c();
-                ea.a_2 longLink = linkBuilder.a();
-                ea.a_2.a_3 shortLinkBuilder = ea.b_2.b().a();
+                com.google.firebase.dynamiclinks.DynamicLink longLink = linkBuilder.a();
+                com.google.firebase.dynamiclinks.DynamicLink.Builder shortLinkBuilder = com.google.firebase.dynamiclinks.FirebaseDynamicLinks.b().a();
                 shortLinkBuilder.e(longLink.a());
                 shortLinkBuilder.b().c(new SharePostListener(itemListener, post, postId));
             }

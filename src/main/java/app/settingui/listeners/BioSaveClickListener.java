@@ -13,8 +13,8 @@ import com.drabevel.ganeshmandi.setting.SettingFragment;
 import com.drabevel.ganeshmandi.util.FirebaseProvider;
 
 import feedback.TextUtils2;
-import tasks.OnCompleteListener;
-import tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 public final class BioSaveClickListener implements View.OnClickListener {
     public final SettingFragment fragment;

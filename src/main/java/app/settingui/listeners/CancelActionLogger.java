@@ -2,9 +2,9 @@ package app.settingui.listeners;
 
 import android.util.Log;
 
-import imagepicker.ImagePickerCallbackType;
+import album.Action;
 
-public final class CancelActionLogger implements ImagePickerCallbackType {
+public final class CancelActionLogger implements Action {
     @Override
     public final void onAction(Object value) {
         String message = (String) value;

@@ -6,9 +6,9 @@ import com.drabevel.ganeshmandi.setting.SettingFragment;
 
 import java.io.File;
 
-import tasks.FailureCallback;
+import com.google.android.gms.tasks.OnFailureListener;
 
-public final class DeleteFileFailureListener implements FailureCallback {
+public final class DeleteFileFailureListener implements OnFailureListener {
     public final SettingFragment fragment;
     public final File file;
 

@@ -7,17 +7,17 @@ import com.drabevel.ganeshmandi.setting.SettingFragment;
 import java.io.File;
 import java.util.ArrayList;
 
-import imagepicker.ImagePickerCallbackType;
-import imagepicker.PickedImage;
+import album.Action;
+import album.AlbumFile;
 
-public final class ImagePathsCallback implements ImagePickerCallbackType {
+public final class ImagePathsCallback implements Action {
     public final SettingFragment fragment;
 
     public ImagePathsCallback(SettingFragment frag) { this.fragment = frag; }
 
     @Override
     public final void onAction(Object o) {
-        ArrayList<PickedImage> paths = (ArrayList<PickedImage>) o;
+        ArrayList<AlbumFile> paths = (ArrayList<AlbumFile>) o;
         for (int i = 0; i < paths.size(); i++) {
             String path = paths.get(i).path;
             SettingFragment attachedFragment = this.fragment;

@@ -10,8 +10,8 @@ import com.drabevel.ganeshmandi.R;
 import com.drabevel.ganeshmandi.setting.SettingFragment;
 import com.drabevel.ganeshmandi.util.FirebaseProvider;
 
-import tasks.OnCompleteListener;
-import tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 public final class OtherRadioClickListener implements View.OnClickListener {
     public final SettingFragment fragment;

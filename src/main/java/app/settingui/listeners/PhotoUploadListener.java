@@ -5,8 +5,8 @@ import com.drabevel.ganeshmandi.util.FirebaseProvider;
 
 import java.io.File;
 
-import storage.UploadTask;
-import tasks.OnSuccessListener;
+import com.google.firebase.storage.UploadTask;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 public final class PhotoUploadListener implements OnSuccessListener {
     public final SettingFragment fragment;
@@ -19,7 +19,7 @@ public final class PhotoUploadListener implements OnSuccessListener {
 
     @Override
     public final void onSuccess(Object o) {
-        UploadTask.ResultData snapshot = (UploadTask.ResultData) o;
+        UploadTask.TaskSnapshot snapshot = (UploadTask.TaskSnapshot) o;
         if (file.exists()) file.delete();
         String photoUrl = snapshot.getUrl().toString();
         FirebaseProvider

@@ -2,10 +2,10 @@ package app.settingui.listeners;
 
 import android.view.View;
 
-import imageloading.GlideApp;
-import storage.ImageLoader;
-import storage.ImageRequest;
-import tasks.OnSuccessListener;
+import com.drabevel.ganeshmandi.util.GlideApp;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 public final class PhotoUrlSuccessListener implements OnSuccessListener {
     public final PhotoUploadListener parent;
@@ -21,7 +21,7 @@ public final class PhotoUrlSuccessListener implements OnSuccessListener {
         Void v = (Void) o;
         this.parent.fragment.profilePhotoView.setVisibility(View.VISIBLE);
         this.parent.fragment.profileInitialsView.setVisibility(View.GONE);
-        ImageRequest imageRequest = ImageLoader.getInstance().fromUrl(photoUrl);
+        StorageReference imageRequest = FirebaseStorage.getInstance().fromUrl(photoUrl);
         GlideApp
             .with(this.parent.fragment.requireContext())
             .load(imageRequest)

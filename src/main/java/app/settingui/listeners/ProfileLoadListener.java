@@ -15,9 +15,9 @@ import com.drabevel.ganeshmandi.setting.SettingFragment;
 import com.drabevel.ganeshmandi.util.FirebaseProvider;
 
 import feedback.TextUtils2;
-import firestore.DocumentSnapshot;
-import tasks.OnCompleteListener;
-import tasks.Task;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 public final class ProfileLoadListener implements OnCompleteListener<DocumentSnapshot> {
     public final SettingFragment fragment;

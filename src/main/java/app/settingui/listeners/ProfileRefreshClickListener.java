@@ -10,12 +10,12 @@ import com.drabevel.ganeshmandi.model.BusinessMan;
 import com.drabevel.ganeshmandi.setting.SettingFragment;
 import com.drabevel.ganeshmandi.util.FirebaseProvider;
 
-import avatar.AvatarDrawable;
-import avatarcolors.AvatarColorGenerator;
-import firestore.CollectionReference;
-import firestore.DocumentSnapshot;
-import tasks.OnCompleteListener;
-import tasks.Task;
+import com.amulyakhare.textdrawable.TextDrawable;
+import com.amulyakhare.textdrawable.util.ColorGenerator;
+import com.google.firebase.firestore.CollectionReference;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 public final class ProfileRefreshClickListener implements View.OnClickListener {
     public final SettingFragment fragment;
@@ -53,10 +53,10 @@ public final class ProfileRefreshClickListener implements View.OnClickListener {
                                 .addOnCompleteListener(new OnCompleteListener<Void>() {
                                     @Override
                                     public final void onComplete(Task<Void> task) {
-                                        int defaultValue = AvatarDrawable.DEFAULT_VALUE;
-                                        AvatarDrawable avatarDrawable = new AvatarDrawable.AvatarDrawableBuilder()
+                                        int defaultValue = TextDrawable.DEFAULT_VALUE;
+                                        TextDrawable avatarDrawable = new TextDrawable.Builder()
                                                 .build(String.valueOf(businessMan.getName().charAt(0)).toUpperCase(),
-                                                        AvatarColorGenerator.DEFAULT.getColor(businessMan.getName()));
+                                                        ColorGenerator.DEFAULT.getColor(businessMan.getName()));
                                         fragment.profileInitialsView.setImageDrawable(avatarDrawable);
                                         fragment.profilePhotoView.setVisibility(View.GONE);
                                         fragment.profileInitialsView.setVisibility(View.VISIBLE);

@@ -12,9 +12,9 @@ import com.drabevel.ganeshmandi.R;
 import com.drabevel.ganeshmandi.setting.SettingFragment;
 import com.drabevel.ganeshmandi.util.FirebaseProvider;
 
-import dialogs.AlertDialogBuilder;
-import tasks.OnCompleteListener;
-import tasks.Task;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 public final class TraderRadioClickListener implements View.OnClickListener {
     public final SettingFragment fragment;
@@ -34,7 +34,7 @@ public final class TraderRadioClickListener implements View.OnClickListener {
         if (this.fragment.getContext() == null ) return;
         if ((this.traderRadio.isChecked())
                 && (this.fragment.professionType == 11 || this.fragment.professionType == 13 || this.fragment.professionType == -1)) {
-            AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(fragment.getContext(), 0);
+            MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(fragment.getContext(), 0);
             String str = this.fragment.localizedContext.getResources().getString(R.string.confirm);
             alertDialogBuilder.params.title = str;
             String str2 = this.fragment.localizedContext.getResources().getString(R.string.trader_confirmation_text);
@@ -83,7 +83,7 @@ public final class TraderRadioClickListener implements View.OnClickListener {
                             }
                         }
                     };
-            androidx.appcompat.app.b_2 alertDialog = alertDialogBuilder.show();
+            androidx.appcompat.app.AlertDialog alertDialog = alertDialogBuilder.show();
             TextView positiveButton = alertDialog.r(-1);
             TextView negativeButton = alertDialog.r(-2);
             positiveButton.setTextColor(this.fragment.getResources().getColor(R.color.black));

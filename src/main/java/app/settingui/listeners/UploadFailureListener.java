@@ -2,9 +2,9 @@ package app.settingui.listeners;
 
 import android.view.View;
 
-import tasks.FailureCallback;
+import com.google.android.gms.tasks.OnFailureListener;
 
-public final class UploadFailureListener implements FailureCallback {
+public final class UploadFailureListener implements OnFailureListener {
     public final PhotoUploadListener parent;
 
     public UploadFailureListener(PhotoUploadListener parent) { this.parent = parent; }

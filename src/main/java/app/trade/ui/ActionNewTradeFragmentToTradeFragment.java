@@ -6,7 +6,7 @@ import com.drabevel.ganeshmandi.R;
 
 import java.util.HashMap;
 
-public final class ActionNewTradeFragmentToTradeFragment implements d1.s_2 {
+public final class ActionNewTradeFragmentToTradeFragment implements androidx.navigation.NavDirections {
   public final HashMap arguments = new HashMap();
 
   public ActionNewTradeFragmentToTradeFragment(int tradeType, String buyId, String buy,

@@ -7,7 +7,7 @@ import com.drabevel.ganeshmandi.R;
 import java.util.HashMap;
 
 public final class ActionTradesFragmentToTradeFragment
-    implements d1.s_2 {
+    implements androidx.navigation.NavDirections {
   /**
    * map to hold arguments
    */

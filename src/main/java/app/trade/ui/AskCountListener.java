@@ -2,7 +2,7 @@ package app.trade.ui;
 
 import com.drabevel.ganeshmandi.trade.TradeFragment;
 
-public final class AskCountListener implements ma.h_2 {
+public final class AskCountListener implements com.google.firebase.firestore.EventListener {
 
     public final TradeFragment fragment;
 
@@ -12,7 +12,7 @@ public final class AskCountListener implements ma.h_2 {
 
     @Override
     public void b(final Object o,
-                    final com.google.firebase.firestore.c_2 error) {
+                    final com.google.firebase.firestore.FirebaseFirestoreException error) {
 
         final Double supplyQty = (Double) o;
         if (supplyQty != null) {

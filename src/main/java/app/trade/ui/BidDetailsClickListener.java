@@ -7,10 +7,10 @@ import com.drabevel.ganeshmandi.trade.NewTradeFragment;
 
 public final class BidDetailsClickListener implements View.OnClickListener {
     public final BuyQueryListener callback;
-    public final ma.g_2 snapshot;
+    public final com.google.firebase.firestore.DocumentSnapshot snapshot;
     public final BottomSheetDialog sheet;
 
-    public BidDetailsClickListener(BuyQueryListener callback, ma.g_2 snapshot, BottomSheetDialog sheet) {
+    public BidDetailsClickListener(BuyQueryListener callback, com.google.firebase.firestore.DocumentSnapshot snapshot, BottomSheetDialog sheet) {
         this.callback = callback;
         this.snapshot = snapshot;
         this.sheet = sheet;

@@ -6,10 +6,10 @@ import com.drabevel.ganeshmandi.trade.NewTradeFragment;
 
 public final class BidDetailsClickListener2 implements View.OnClickListener {
     public final SellPlaceResultListener parent;
-    public final ma.g_2 document;
-    public final com.google.android.material.bottomsheet.a_2 dialog;
+    public final com.google.firebase.firestore.DocumentSnapshot document;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
-    public BidDetailsClickListener2(SellPlaceResultListener parent, ma.g_2 document, com.google.android.material.bottomsheet.a_2 dialog) {
+    public BidDetailsClickListener2(SellPlaceResultListener parent, com.google.firebase.firestore.DocumentSnapshot document, com.google.android.material.bottomsheet.BottomSheetDialog dialog) {
         this.parent = parent;
         this.document = document;
         this.dialog = dialog;

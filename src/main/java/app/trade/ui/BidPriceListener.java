@@ -5,7 +5,7 @@ import android.util.Log;
 import com.drabevel.ganeshmandi.model.Buy;
 import com.drabevel.ganeshmandi.trade.TradeFragment;
 
-public final class BidPriceListener implements ma.h_2 {
+public final class BidPriceListener implements com.google.firebase.firestore.EventListener {
 
     public final TradeFragment fragment;
 
@@ -15,16 +15,16 @@ public final class BidPriceListener implements ma.h_2 {
 
     @Override
     public void b(final Object o,
-                    final com.google.firebase.firestore.c_2 error) {
+                    final com.google.firebase.firestore.FirebaseFirestoreException error) {
 
-        final ma.t_2 bidDemandPricesSnapshot = (ma.t_2) o;
+        final com.google.firebase.firestore.QuerySnapshot bidDemandPricesSnapshot = (com.google.firebase.firestore.QuerySnapshot) o;
         if (error != null) {
             Log.w("TradeFragment", "Listen failed.", error);
             return;
         }
 
         if (bidDemandPricesSnapshot != null && !bidDemandPricesSnapshot.isEmpty()) {
-            for (ma.c_2 change : bidDemandPricesSnapshot.c()) {
+            for (com.google.firebase.firestore.DocumentChange change : bidDemandPricesSnapshot.c()) {
                 Buy demandObj = change.b.f(Buy.class);
                 fragment.bestBuyBidPrice.setText(new StringBuilder("\u20b9 ").append(String.format("%.2f", demandObj.getBidPrice())).toString());
             }

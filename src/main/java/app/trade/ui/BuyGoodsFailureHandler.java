@@ -2,7 +2,7 @@ package app.trade.ui;
 
 import android.view.View;
 
-public final class BuyGoodsFailureHandler implements g7.g_2 {
+public final class BuyGoodsFailureHandler implements com.google.android.gms.tasks.OnFailureListener {
   public final TradeBuyLoadCallback callback;
 
   @Override

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.drabevel.ganeshmandi.trade.NewTradeFragment;
 
-public final class BuyPlacedSuccessListener implements g7.h_2<com.google.firebase.firestore.a_2> {
+public final class BuyPlacedSuccessListener implements com.google.android.gms.tasks.OnSuccessListener<com.google.firebase.firestore.DocumentReference> {
     public final BuyQueryListener callback;
 
     public BuyPlacedSuccessListener(BuyQueryListener callback) {
@@ -12,7 +12,7 @@ public final class BuyPlacedSuccessListener implements g7.h_2<com.google.firebas
     }
 
     @Override
-    public void c(com.google.firebase.firestore.a_2 result) {
+    public void c(com.google.firebase.firestore.DocumentReference result) {
         callback.fragment.demandRef.a(callback.buy.getBidQuantity());
         callback.fragment.buyersRef.a(1.0);
         NewTradeFragment.navigateToTickAnimation(callback.fragment, callback.fragment.tradeType);

@@ -12,7 +12,7 @@ import com.drabevel.ganeshmandi.trade.NewTradeFragment;
 
 import java.util.Objects;
 
-public final class BuyQueryListener implements g7.h_2<ma.t_2> {
+public final class BuyQueryListener implements com.google.android.gms.tasks.OnSuccessListener<com.google.firebase.firestore.QuerySnapshot> {
     public final NewTradeFragment fragment;
     public final Buy buy;
 
@@ -22,7 +22,7 @@ public final class BuyQueryListener implements g7.h_2<ma.t_2> {
     }
 
     @Override
-    public void c(ma.t_2 buyQueryDocumentSnapshots) {
+    public void c(com.google.firebase.firestore.QuerySnapshot buyQueryDocumentSnapshots) {
         if (buyQueryDocumentSnapshots != null) {
             if (buyQueryDocumentSnapshots.isEmpty()) {
                 buy.setNotificationTitleBuyPlaced(
@@ -39,7 +39,7 @@ public final class BuyQueryListener implements g7.h_2<ma.t_2> {
                         .get(fragment.languageCode) + "," + " " + fragment.location.getLocMapTranslated()
                         .get("district").get(fragment.languageCode)
                 );
-                ma.b_2 ref = fragment.firestore
+                com.google.firebase.firestore.CollectionReference ref = fragment.firestore
                         .a("businessmen");
                 ref.z(Objects.requireNonNull(fragment.currentUser))
                         .j("buy")
@@ -49,7 +49,7 @@ public final class BuyQueryListener implements g7.h_2<ma.t_2> {
                 return;
             }
             if (buyQueryDocumentSnapshots.size() == 1 && fragment.getContext() != null) {
-                ma.g_2 senderTradingBuySnapshot = buyQueryDocumentSnapshots.f().get(0);
+                com.google.firebase.firestore.DocumentSnapshot senderTradingBuySnapshot = buyQueryDocumentSnapshots.f().get(0);
                 buyQueryDocumentSnapshots.f().get(0).d();
                 Buy senderBuy = senderTradingBuySnapshot.f(Buy.class);
                 fragment.canNavigateBack = true;

@@ -4,12 +4,12 @@ import android.util.Log;
 
 import com.drabevel.ganeshmandi.trade.GoodsActualImagesFragment;
 
-import imagepicker.ImagePickerCallbackType;
+import album.Action;
 
 /**
  * Callback to handle cancel action in image picker.
  */
-public final class GoodsImagesCancelListener implements ImagePickerCallbackType<String> {
+public final class GoodsImagesCancelListener implements Action<String> {
     public final GoodsActualImagesFragment fragment;
 
     public GoodsImagesCancelListener(GoodsActualImagesFragment fragment) {

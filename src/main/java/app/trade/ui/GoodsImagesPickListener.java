@@ -7,8 +7,8 @@ import android.view.View;
 import com.drabevel.ganeshmandi.model.ImageModel;
 import com.drabevel.ganeshmandi.trade.GoodsActualImagesFragment;
 
-import imagepicker.ImagePickerCallbackType;
-import imagepicker.ImagePickerItem;
+import album.Action;
+import album.AlbumFile;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ import java.util.ArrayList;
 /**
  * Callback to handle image pick action in image picker.
  */
-public final class GoodsImagesPickListener implements ImagePickerCallbackType<ArrayList<ImagePickerItem>> {
+public final class GoodsImagesPickListener implements Action<ArrayList<AlbumFile>> {
     public final GoodsActualImagesFragment fragment;
 
     public GoodsImagesPickListener(GoodsActualImagesFragment fragment) {
@@ -24,7 +24,7 @@ public final class GoodsImagesPickListener implements ImagePickerCallbackType<Ar
     }
 
     @Override
-    public void onAction(ArrayList<ImagePickerItem> r) {
+    public void onAction(ArrayList<AlbumFile> r) {
         fragment.progressBar.setVisibility(View.VISIBLE);
         for (int i = 0; i < r.size(); i++) {
             Log.d("GoodsActualImagesFragments", "onAction: uri " + Uri.fromFile(new File(r.get(i).path)));

@@ -9,14 +9,14 @@ import com.drabevel.ganeshmandi.util.FirebaseProvider;
 
 import java.util.ArrayList;
 
-public final class LiveGoodsLookupListener implements g7.h_2 {
+public final class LiveGoodsLookupListener implements com.google.android.gms.tasks.OnSuccessListener {
     public final MarketsLiveFragment fragment;
     public final Live live;
     public final int index;
 
     @Override
     public final void c(Object obj) {
-        ma.t_2 bidQueryResult = (ma.t_2) obj;
+        com.google.firebase.firestore.QuerySnapshot bidQueryResult = (com.google.firebase.firestore.QuerySnapshot) obj;
         if (bidQueryResult.isEmpty()) {
             this.fragment.binding.progressBar.setVisibility(8);
             MarketsLiveFragment marketsLiveFragment = this.fragment;
@@ -27,7 +27,7 @@ public final class LiveGoodsLookupListener implements g7.h_2 {
                 // requireView() throws once the fragment's view is gone
             }
         } else {
-            Location location = (Location) ((ma.g_2) ((ArrayList) bidQueryResult.f()).get(0)).f(Location.class);
+            Location location = (Location) ((com.google.firebase.firestore.DocumentSnapshot) ((ArrayList) bidQueryResult.f()).get(0)).f(Location.class);
             FirebaseProvider.getFirestore().a("goods").t("goodsCd", this.live.getGoodsCd()).f()
                     .g(new LiveLocationSuccessListener(this, location))
                     .e(new MarketsLiveErrorListener(this));

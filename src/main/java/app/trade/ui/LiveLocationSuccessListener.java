@@ -11,21 +11,21 @@ import com.drabevel.ganeshmandi.util.CatalogueUtil;
 
 import java.util.ArrayList;
 
-public final class LiveLocationSuccessListener implements g7.h_2 {
+public final class LiveLocationSuccessListener implements com.google.android.gms.tasks.OnSuccessListener {
     public final LiveGoodsLookupListener owner;
     public final Location location;
 
     @Override
     public final void c(Object obj) {
-        ma.t_2 bidQueryResult = (ma.t_2) obj;
+        com.google.firebase.firestore.QuerySnapshot bidQueryResult = (com.google.firebase.firestore.QuerySnapshot) obj;
         MarketsLiveFragment marketsLiveFragment;
         if (!bidQueryResult.isEmpty()) {
-            String catalogueId = ((ma.g_2) ((ArrayList) bidQueryResult.f()).get(0)).d();
-            CatalogueItem catalogueItem = (CatalogueItem) ((ma.g_2) ((ArrayList) bidQueryResult.f()).get(0)).f(CatalogueItem.class);
+            String catalogueId = ((com.google.firebase.firestore.DocumentSnapshot) ((ArrayList) bidQueryResult.f()).get(0)).d();
+            CatalogueItem catalogueItem = (CatalogueItem) ((com.google.firebase.firestore.DocumentSnapshot) ((ArrayList) bidQueryResult.f()).get(0)).f(CatalogueItem.class);
             if (catalogueItem != null && this.location != null && this.owner.fragment.getContext() != null) {
-                d1.i_2 navController = this.owner.fragment.navController;
+                androidx.navigation.NavController navController = this.owner.fragment.navController;
                 if (navController != null && navController.f() != null && this.owner.fragment.navController.f().F == R.id.marketsLiveFragment) {
-                    d1.i_2 liveNavController = this.owner.fragment.navController;
+                    androidx.navigation.NavController liveNavController = this.owner.fragment.navController;
                     String catalogueItemJson = new vc.i_2().j(catalogueItem);
                     String locationJson = new vc.i_2().j(this.location);
                     int index = this.owner.index;
@@ -41,15 +41,15 @@ public final class LiveLocationSuccessListener implements g7.h_2 {
                     bid.setUid(this.owner.fragment.currentUser.P0());
                     bid.setCataloqueId(catalogueId);
                     bid.setCatalogueItem(catalogueItem);
-                    ma.b_2 businessmen = this.owner.fragment.firestore.a("businessmen");
-                    com.google.firebase.firestore.a_2 recentGoodRef = androidx.activity.k_2.j(this.owner.fragment.currentUser, businessmen, "recentViewedGoods")
+                    com.google.firebase.firestore.CollectionReference businessmen = this.owner.fragment.firestore.a("businessmen");
+                    com.google.firebase.firestore.DocumentReference recentGoodRef = androidx.activity.k_2.j(this.owner.fragment.currentUser, businessmen, "recentViewedGoods")
                             .z(catalogueItem.getGoodsCd());
-                    ma.v_2 setOptions = ma.v_2.d;
+                    com.google.firebase.firestore.SetOptions setOptions = com.google.firebase.firestore.SetOptions.d;
                     recentGoodRef.k(good, setOptions);
-                    ma.b_2 businessmenForBids = this.owner.fragment.firestore.a("businessmen");
+                    com.google.firebase.firestore.CollectionReference businessmenForBids = this.owner.fragment.firestore.a("businessmen");
                     androidx.activity.k_2.j(this.owner.fragment.currentUser, businessmenForBids, "recentViewedGoods").z(catalogueItem.getGoodsCd()).c("trendingBids")
                             .z(this.location.getPostalCd()).k(bid, setOptions);
-                    ma.b_2 businessmenForLocations = this.owner.fragment.firestore.a("businessmen");
+                    com.google.firebase.firestore.CollectionReference businessmenForLocations = this.owner.fragment.firestore.a("businessmen");
                     androidx.activity.k_2.j(this.owner.fragment.currentUser, businessmenForLocations, "recentViewedLocation").z(this.location.getPostalCd()).k(bid, setOptions);
                     this.owner.fragment.firestore.a("tradeLocations").z(this.location.getPostalCd()).c("trendingGoods").z(catalogueItem.getGoodsCd()).k(bid, setOptions);
                     CatalogueUtil.addRecentCatalogueItem(this.owner.fragment.getContext(), catalogueId, catalogueItem, this.owner.fragment.currentUser.P0());

@@ -16,7 +16,7 @@ public final class LiveSearchClickListener implements View.OnClickListener {
             marketsLiveFragment.loading = true;
             marketsLiveFragment.binding.locationSearchButton.setEnabled(false);
             MarketsLiveFragment marketsLiveFragment2 = this.fragment;
-            d1.i_2 navController = marketsLiveFragment2.navController;
+            androidx.navigation.NavController navController = marketsLiveFragment2.navController;
             if (navController != null && navController.f() != null && marketsLiveFragment2.navController.f().F == R.id.marketsLiveFragment) {
                 marketsLiveFragment2.navController.k(R.id.action_marketsLiveFragment_to_businessManLocationSearch, new Bundle(), null);
             }

@@ -9,7 +9,7 @@ import com.drabevel.ganeshmandi.trade.TradeFragment;
 import java.text.DecimalFormat;
 import java.util.Date;
 
-public final class LiveTradeListener implements ma.h_2 {
+public final class LiveTradeListener implements com.google.firebase.firestore.EventListener {
 
     public final TradeFragment fragment;
 
@@ -19,9 +19,9 @@ public final class LiveTradeListener implements ma.h_2 {
 
     @Override
     public void b(final Object o,
-                    final com.google.firebase.firestore.c_2 error) {
+                    final com.google.firebase.firestore.FirebaseFirestoreException error) {
 
-        final ma.g_2 liveDocument = (ma.g_2) o;
+        final com.google.firebase.firestore.DocumentSnapshot liveDocument = (com.google.firebase.firestore.DocumentSnapshot) o;
         if (error != null) {
             Log.w("TradeFragment", "Listen failed ", error);
             return;
@@ -49,18 +49,18 @@ public final class LiveTradeListener implements ma.h_2 {
             // Change Price
             this.fragment.changePrice.setText(new StringBuilder("(").append(decimalFormat.format(priceChange)).append(")").toString());
             if (priceChange > 0.0) {
-                this.fragment.changePrice.setTextColor(z.a_2.d_2.a(this.fragment.getContext(), R.color.green_dark));
+                this.fragment.changePrice.setTextColor(androidx.core.content.ContextCompat.Api23Impl.a(this.fragment.getContext(), R.color.green_dark));
             } else if (priceChange < 0.0) {
-                this.fragment.changePrice.setTextColor(z.a_2.d_2.a(this.fragment.getContext(), R.color.red_sindoor));
+                this.fragment.changePrice.setTextColor(androidx.core.content.ContextCompat.Api23Impl.a(this.fragment.getContext(), R.color.red_sindoor));
             }
 
             // Price Change %
             this.fragment.changePricePercent.setText(new StringBuilder("(").append(decimalFormat.format(priceChangePercent)).append(
                     "%)").toString());
             if (priceChangePercent > 0.0) {
-                this.fragment.changePricePercent.setTextColor(z.a_2.d_2.a(this.fragment.getContext(), R.color.green_dark));
+                this.fragment.changePricePercent.setTextColor(androidx.core.content.ContextCompat.Api23Impl.a(this.fragment.getContext(), R.color.green_dark));
             } else if (priceChangePercent < 0.0) {
-                this.fragment.changePricePercent.setTextColor(z.a_2.d_2.a(this.fragment.getContext(), R.color.red_sindoor));
+                this.fragment.changePricePercent.setTextColor(androidx.core.content.ContextCompat.Api23Impl.a(this.fragment.getContext(), R.color.red_sindoor));
             }
 
             // Last Deal Timestamp

@@ -9,13 +9,13 @@ import com.drabevel.ganeshmandi.util.FirebaseProvider;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.tasks.CheckBox2;
+import com.google.android.material.checkbox.MaterialCheckBox;
 
 public final class MarketsLiveDismissListener implements DialogInterface.OnDismissListener {
     public final MarketsLiveFragment fragment;
-    public final CheckBox2 checkBox;
+    public final MaterialCheckBox checkBox;
 
-    public MarketsLiveDismissListener(MarketsLiveFragment fragment, CheckBox2 checkBox) {
+    public MarketsLiveDismissListener(MarketsLiveFragment fragment, MaterialCheckBox checkBox) {
       this.fragment = fragment;
       this.checkBox = checkBox;
     }
@@ -31,7 +31,7 @@ public final class MarketsLiveDismissListener implements DialogInterface.OnDismi
         fragment.firestore
             .a("businessmen")
             .z(FirebaseProvider.getAuth().f.P0())
-            .k(data, ma.v_2.d);
+            .k(data, com.google.firebase.firestore.SetOptions.d);
       }
       fragment.loading = false;
     }

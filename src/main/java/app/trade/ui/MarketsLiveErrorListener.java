@@ -5,7 +5,7 @@ import android.view.View;
 import com.google.android.material.snackbar.Snackbar;
 import com.drabevel.ganeshmandi.R;
 
-public final class MarketsLiveErrorListener implements g7.g_2 {
+public final class MarketsLiveErrorListener implements com.google.android.gms.tasks.OnFailureListener {
 
     public final LiveGoodsLookupListener parent;
 

@@ -7,7 +7,7 @@ import com.drabevel.ganeshmandi.R;
 import com.drabevel.ganeshmandi.model.Buy;
 import com.drabevel.ganeshmandi.trade.NewTradeFragment;
 
-public final class NewTradeBuyResultListener implements g7.h_2
+public final class NewTradeBuyResultListener implements com.google.android.gms.tasks.OnSuccessListener
 {
     public final NewTradeFragment fragment;
     public final Buy buy;
@@ -21,7 +21,7 @@ public final class NewTradeBuyResultListener implements g7.h_2
     @Override
     public void c(final Object o)
     {
-        ma.g_2 userDoc = (ma.g_2) o;
+        com.google.firebase.firestore.DocumentSnapshot userDoc = (com.google.firebase.firestore.DocumentSnapshot) o;
         if (userDoc != null && userDoc.a())
         {
             // Proceed only while the stored demand's status is 1
@@ -33,7 +33,7 @@ public final class NewTradeBuyResultListener implements g7.h_2
                 buy.setNotificationTitleBuyModified(fragment.context.getResources().getString(R.string.buy) + " | " + fragment.catalogueItem.getCatalogueItemMapTranslated().get("goodsName").get(fragment.languageCode) + " | " + fragment.context.getResources().getString(R.string.bid_modified));
                 buy.setLocaleGoodsName(fragment.catalogueItem.getCatalogueItemMapTranslated().get("goodsName").get(fragment.languageCode));
                 buy.setLocaleBuyLocation("| " + fragment.location.getLocMapTranslated().get("area").get(fragment.languageCode) + ", " + fragment.location.getLocMapTranslated().get("district").get(fragment.languageCode));
-                userDoc.e().k(buy, ma.v_2.d)
+                userDoc.e().k(buy, com.google.firebase.firestore.SetOptions.d)
                         .g(new NewTradeBuySuccessListener(this))
                         .e(new NewTradeBuyFailureListener(this));
             } else

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.drabevel.ganeshmandi.trade.NewTradeFragment;
 
-public final class NewTradeBuySuccessListener implements g7.h_2
+public final class NewTradeBuySuccessListener implements com.google.android.gms.tasks.OnSuccessListener
 {
     public final NewTradeBuyResultListener parent;
 

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.drabevel.ganeshmandi.trade.NewTradeFragment;
 
-public final class NewTradeCancelListener implements he.a_2 {
+public final class NewTradeCancelListener implements album.Action {
         public final NewTradeFragment fragment;
 
     public NewTradeCancelListener(NewTradeFragment fragment) {

@@ -11,7 +11,7 @@ import com.drabevel.ganeshmandi.trade.NewTradeFragment;
 import java.io.File;
 import java.util.ArrayList;
 
-public final class NewTradeImagesListener implements he.a_2 {
+public final class NewTradeImagesListener implements album.Action {
     public final NewTradeFragment fragment;
 
     public NewTradeImagesListener(NewTradeFragment fragment) {
@@ -23,7 +23,7 @@ public final class NewTradeImagesListener implements he.a_2 {
         ArrayList files = (ArrayList) result;
         fragment.imagesContainer.setVisibility(View.VISIBLE);
         for (int i = 0; i < files.size(); i++) {
-            String path = ((he.d_2) files.get(i)).y;
+            String path = ((album.AlbumFile) files.get(i)).y;
             Uri uri = Uri.fromFile(new File(path));
             ImageModel model = new ImageModel();
             model.setImage(path);

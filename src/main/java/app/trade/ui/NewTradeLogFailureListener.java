@@ -7,7 +7,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.drabevel.ganeshmandi.R;
 import com.drabevel.ganeshmandi.trade.NewTradeFragment;
 
-public final class NewTradeLogFailureListener implements g7.g_2
+public final class NewTradeLogFailureListener implements com.google.android.gms.tasks.OnFailureListener
 {
     public final NewTradeFragment fragment;
 

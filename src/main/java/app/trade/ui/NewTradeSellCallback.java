@@ -7,13 +7,13 @@ import com.drabevel.ganeshmandi.R;
 import com.drabevel.ganeshmandi.model.Sell;
 import com.drabevel.ganeshmandi.trade.NewTradeFragment;
 
-public final class NewTradeSellCallback implements g7.h_2 {
+public final class NewTradeSellCallback implements com.google.android.gms.tasks.OnSuccessListener {
   public final NewTradeFragment fragment;
   public final Sell sell;
 
   @Override
   public final void c(Object o) {
-    ma.g_2 snapshot = (ma.g_2) o;
+    com.google.firebase.firestore.DocumentSnapshot snapshot = (com.google.firebase.firestore.DocumentSnapshot) o;
     if (snapshot != null && snapshot.a()) {
       Sell currentSell = snapshot.f(Sell.class);
       if (currentSell.getStatus() == 1) {
@@ -39,7 +39,7 @@ public final class NewTradeSellCallback implements g7.h_2 {
                         .get(fragment.languageCode))
             .toString());
         snapshot.e()
-            .k(sell, ma.v_2.d)
+            .k(sell, com.google.firebase.firestore.SetOptions.d)
             .g(new NewTradeSellSuccessHandler(this))
             .e(new NewTradeSellFailureHandler(this));
         return;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.drabevel.ganeshmandi.trade.NewTradeFragment;
 
-public final class NewTradeSellSuccessHandler implements g7.h_2 {
+public final class NewTradeSellSuccessHandler implements com.google.android.gms.tasks.OnSuccessListener {
   public final NewTradeSellCallback sellCallback;
 
   @Override

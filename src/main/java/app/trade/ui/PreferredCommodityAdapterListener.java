@@ -18,18 +18,18 @@ public final class PreferredCommodityAdapterListener implements GoodAdapter.Good
     }
 
     @Override
-    public void onItemClick(ma.g_2 goodsSnap) {
+    public void onItemClick(com.google.firebase.firestore.DocumentSnapshot goodsSnap) {
     }
 
     @Override
-    public void onItemLongClick(ma.g_2 goodSnap, String goodsCd) {
+    public void onItemLongClick(com.google.firebase.firestore.DocumentSnapshot goodSnap, String goodsCd) {
         if (fragment.selectionInProgress) {
             return;
         }
         fragment.selectionInProgress = true;
         fragment.canNavigateBack = false;
-        u7.b_2 builder =
-                new u7.b_2(
+        com.google.android.material.dialog.MaterialAlertDialogBuilder builder =
+                new com.google.android.material.dialog.MaterialAlertDialogBuilder(
                         fragment.requireContext(), 0
                 );
         builder.a.d =

@@ -14,9 +14,9 @@ import java.util.Objects;
 public final class PreferredGoodRemoveConfirmListener implements DialogInterface.OnClickListener {
     public final PreferredCommodityAdapterListener callback;
     public final String goodsCd;
-    public final ma.g_2 snapshot;
+    public final com.google.firebase.firestore.DocumentSnapshot snapshot;
 
-    public PreferredGoodRemoveConfirmListener(PreferredCommodityAdapterListener callback, String goodsCd, ma.g_2 snapshot) {
+    public PreferredGoodRemoveConfirmListener(PreferredCommodityAdapterListener callback, String goodsCd, com.google.firebase.firestore.DocumentSnapshot snapshot) {
         this.callback = callback;
         this.goodsCd = goodsCd;
         this.snapshot = snapshot;
@@ -24,23 +24,23 @@ public final class PreferredGoodRemoveConfirmListener implements DialogInterface
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ma.b_2 ref = callback.fragment.firestore
+        com.google.firebase.firestore.CollectionReference ref = callback.fragment.firestore
                 .a("businessmen");
         ref.z(Objects.requireNonNull(callback.fragment.user))
                 .j("preferredGoods")
-                .z(goodsCd).d().c(new g7.f_2<Void>() {
+                .z(goodsCd).d().c(new com.google.android.gms.tasks.OnCompleteListener<Void>() {
                     @Override
-                    public void onComplete(@NonNull g7.l_2<Void> task) {
+                    public void onComplete(@NonNull com.google.android.gms.tasks.Task<Void> task) {
                         if (task.r()) {
-                            ma.b_2 ref = callback.fragment.firestore
+                            com.google.firebase.firestore.CollectionReference ref = callback.fragment.firestore
                                     .a("businessmen");
-                            y9.p_2 firebaseUser = FirebaseProvider.getAuth().session;
+                            com.google.firebase.auth.FirebaseUser firebaseUser = FirebaseProvider.getAuth().session;
                             Objects.requireNonNull(firebaseUser);
                             ref.z(firebaseUser.P0())
                                     .f()
-                                    .c(new g7.f_2<ma.g_2>() {
+                                    .c(new com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.firestore.DocumentSnapshot>() {
                                         @Override
-                                        public void onComplete(@NonNull g7.l_2<ma.g_2> task) {
+                                        public void onComplete(@NonNull com.google.android.gms.tasks.Task<com.google.firebase.firestore.DocumentSnapshot> task) {
                                             if (task.r()) {
                                                 BusinessMan man =
                                                         task.n().f(BusinessMan.class);

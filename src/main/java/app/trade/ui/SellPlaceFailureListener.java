@@ -5,7 +5,7 @@ import android.util.Log;
 import com.google.android.material.snackbar.Snackbar;
 import com.drabevel.ganeshmandi.R;
 
-public final class SellPlaceFailureListener implements g7.g_2 {
+public final class SellPlaceFailureListener implements com.google.android.gms.tasks.OnFailureListener {
     public final SellPlaceResultListener parent;
 
     @Override

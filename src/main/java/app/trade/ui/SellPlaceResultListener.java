@@ -13,13 +13,13 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.Objects;
 
-public final class SellPlaceResultListener implements g7.h_2 {
+public final class SellPlaceResultListener implements com.google.android.gms.tasks.OnSuccessListener {
     public final NewTradeFragment fragment;
     public final Sell sell;
 
     @Override
     public final void c(Object obj) {
-        ma.t_2 bidQueryResult = (ma.t_2) obj;
+        com.google.firebase.firestore.QuerySnapshot bidQueryResult = (com.google.firebase.firestore.QuerySnapshot) obj;
         if (bidQueryResult != null) {
             if (bidQueryResult.isEmpty()) {
                 StringBuilder sb = new StringBuilder();
@@ -36,20 +36,20 @@ public final class SellPlaceResultListener implements g7.h_2 {
                 locationBuilder.append(" ");
                 locationBuilder.append((String) ((Map) this.fragment.location.getLocMapTranslated().get("district")).get(this.fragment.languageCode));
                 this.sell.setLocaleSellLocation(locationBuilder.toString());
-                ma.b_2 businessmen = this.fragment.firestore.a("businessmen");
+                com.google.firebase.firestore.CollectionReference businessmen = this.fragment.firestore.a("businessmen");
                 androidx.activity.k_2.j(this.fragment.currentUser, businessmen, "sell").y(this.sell)
                         .g(new SellPlaceSuccessListener(this))
                         .e(new SellPlaceFailureListener(this));
                 return;
             }
             if (bidQueryResult.size() == 1 && this.fragment.getContext() != null) {
-                ((ma.g_2) ((ArrayList) bidQueryResult.f()).get(0)).d();
-                ma.g_2 documentSnapshot = (ma.g_2) ((ArrayList) bidQueryResult.f()).get(0);
+                ((com.google.firebase.firestore.DocumentSnapshot) ((ArrayList) bidQueryResult.f()).get(0)).d();
+                com.google.firebase.firestore.DocumentSnapshot documentSnapshot = (com.google.firebase.firestore.DocumentSnapshot) ((ArrayList) bidQueryResult.f()).get(0);
                 Sell existingSell = (Sell) documentSnapshot.f(Sell.class);
                 this.fragment.canNavigateBack = true;
                 this.fragment.progressBar.setVisibility(8);
                 this.fragment.tradeButton.setEnabled(true);
-                com.google.android.material.bottomsheet.a_2 bottomSheetDialog = new com.google.android.material.bottomsheet.a_2(this.fragment.requireContext());
+                com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog = new com.google.android.material.bottomsheet.BottomSheetDialog(this.fragment.requireContext());
                 bottomSheetDialog.setContentView(R.layout.bottom_sheet_trade_details);
                 MaterialTextView materialTextView = (MaterialTextView) bottomSheetDialog.findViewById(R.id.materialTextView_trade_details_message);
                 Button button = (Button) bottomSheetDialog.findViewById(R.id.materialButton_trade_view_confirmation_action);

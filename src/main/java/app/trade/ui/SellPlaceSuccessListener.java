@@ -2,12 +2,12 @@ package app.trade.ui;
 
 import com.drabevel.ganeshmandi.trade.NewTradeFragment;
 
-public final class SellPlaceSuccessListener implements g7.h_2 {
+public final class SellPlaceSuccessListener implements com.google.android.gms.tasks.OnSuccessListener {
     public final SellPlaceResultListener parent;
 
     @Override
     public final void c(Object obj) {
-        com.google.firebase.firestore.a_2 sellRef = (com.google.firebase.firestore.a_2) obj;
+        com.google.firebase.firestore.DocumentReference sellRef = (com.google.firebase.firestore.DocumentReference) obj;
         this.parent.fragment.supplyRef.increment((double) this.parent.sell.getOfferedQuantity());
         this.parent.fragment.sellersRef.increment(1.0d);
         for (int i = 0; i < this.parent.fragment.selectedImages.size(); i++) {

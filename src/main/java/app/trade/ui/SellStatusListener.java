@@ -4,12 +4,12 @@ import com.drabevel.ganeshmandi.R;
 import com.drabevel.ganeshmandi.model.Sell;
 import com.drabevel.ganeshmandi.trade.TradeFragment;
 
-public final class SellStatusListener implements ma.h_2 {
+public final class SellStatusListener implements com.google.firebase.firestore.EventListener {
     public final TradeFragment fragment;
 
     @Override
-    public final void b(Object obj, com.google.firebase.firestore.c_2 firebaseFirestoreException) {
-        ma.g_2 documentSnapshot = (ma.g_2) obj;
+    public final void b(Object obj, com.google.firebase.firestore.FirebaseFirestoreException firebaseFirestoreException) {
+        com.google.firebase.firestore.DocumentSnapshot documentSnapshot = (com.google.firebase.firestore.DocumentSnapshot) obj;
         if (documentSnapshot != null) {
             Sell sell = (Sell) documentSnapshot.f(Sell.class);
             if (sell != null) {

@@ -10,18 +10,18 @@ import com.drabevel.ganeshmandi.util.FirebaseProvider;
 
 import java.util.ArrayList;
 
-public final class TradeBuyLoadCallback implements g7.h_2 {
+public final class TradeBuyLoadCallback implements com.google.android.gms.tasks.OnSuccessListener {
   public final TradeFragment fragment;
   public final String buyId;
   public final Buy buy;
 
   @Override
   public final void c(Object o) {
-    ma.t_2 result = (ma.t_2) o;
+    com.google.firebase.firestore.QuerySnapshot result = (com.google.firebase.firestore.QuerySnapshot) o;
     if (result.isEmpty()) {
       fragment.progressBar.setVisibility(View.GONE);
     } else {
-      final Location loc = ((ma.g_2) ((ArrayList) result.f()).get(0)).f(Location.class);
+      final Location loc = ((com.google.firebase.firestore.DocumentSnapshot) ((ArrayList) result.f()).get(0)).f(Location.class);
       FirebaseProvider.getFirestore()
           .a("goods")
           .t("goodsCd", fragment.buy.getGoodsCd())

@@ -2,7 +2,7 @@ package app.trade.ui;
 
 import android.view.View;
 
-public final class TradeGoodsFailureHandler implements g7.g_2 {
+public final class TradeGoodsFailureHandler implements com.google.android.gms.tasks.OnFailureListener {
   public final TradeGoodsLoadCallback loader;
 
   @Override

@@ -9,16 +9,16 @@ import com.drabevel.ganeshmandi.util.FirebaseProvider;
 
 import java.util.ArrayList;
 
-public final class TradeGoodsLoadCallback implements g7.h_2 {
+public final class TradeGoodsLoadCallback implements com.google.android.gms.tasks.OnSuccessListener {
   public final TradeFragment fragment;
 
   @Override
   public final void c(Object o) {
-    ma.t_2 result = (ma.t_2) o;
+    com.google.firebase.firestore.QuerySnapshot result = (com.google.firebase.firestore.QuerySnapshot) o;
     if (result.isEmpty()) {
       fragment.progressBar.setVisibility(View.GONE);
     } else {
-      Location loc = ((ma.g_2) ((ArrayList) result.f()).get(0)).f(Location.class);
+      Location loc = ((com.google.firebase.firestore.DocumentSnapshot) ((ArrayList) result.f()).get(0)).f(Location.class);
       FirebaseProvider.getFirestore().a("goods")
           .t("goodsCd", fragment.buy.getGoodsCd())
           .f()

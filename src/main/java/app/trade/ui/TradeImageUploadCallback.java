@@ -6,7 +6,7 @@ import com.drabevel.ganeshmandi.util.FirebaseProvider;
 
 import java.io.File;
 
-public final class TradeImageUploadCallback implements g7.h_2 {                     // Invoked on a successful upload so that the image url is saved to firestore and the local file is removed
+public final class TradeImageUploadCallback implements com.google.android.gms.tasks.OnSuccessListener {                     // Invoked on a successful upload so that the image url is saved to firestore and the local file is removed
     public final GoodsActualImagesFragment fragment;
     public final String buyId;
     public final String sellId;
@@ -21,17 +21,17 @@ public final class TradeImageUploadCallback implements g7.h_2 {                 
 
     @Override
     public void c(final Object o) {
-        String imageUrl = ((pc.u_2.b_2) o).b().toString();
+        String imageUrl = ((com.google.firebase.storage.UploadTask.TaskSnapshot) o).b().toString();
         ImageModel imageModel = new ImageModel();
         imageModel.setImage(imageUrl);
         // Update image url to firestore
         if (buyId != null) {
-            ma.b_2 businessmen = FirebaseProvider.getFirestore().a("businessmen");
+            com.google.firebase.firestore.CollectionReference businessmen = FirebaseProvider.getFirestore().a("businessmen");
             androidx.activity.k_2.j(fragment.session, businessmen, "buy")
                     .z(buyId).c("actualGoodImages")
                     .y(imageModel);
         } else if (sellId != null) {
-            ma.b_2 businessmen = FirebaseProvider.getFirestore().a("businessmen");
+            com.google.firebase.firestore.CollectionReference businessmen = FirebaseProvider.getFirestore().a("businessmen");
             androidx.activity.k_2.j(fragment.session, businessmen, "sell")
                     .z(sellId).c("actualGoodImages")
                     .y(imageModel);

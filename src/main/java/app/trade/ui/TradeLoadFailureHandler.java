@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.drabevel.ganeshmandi.trade.TradeFragment;
 
-public final class TradeLoadFailureHandler implements g7.g_2 {
+public final class TradeLoadFailureHandler implements com.google.android.gms.tasks.OnFailureListener {
   public final TradeFragment fragment;
 
   @Override

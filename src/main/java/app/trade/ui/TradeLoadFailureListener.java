@@ -2,7 +2,7 @@ package app.trade.ui;
 
 import com.drabevel.ganeshmandi.trade.TradeFragment;
 
-public final class TradeLoadFailureListener implements g7.g_2 {
+public final class TradeLoadFailureListener implements com.google.android.gms.tasks.OnFailureListener {
     public final TradeFragment fragment;
 
     @Override

@@ -9,7 +9,7 @@ import com.drabevel.ganeshmandi.R;
 
 import java.util.HashMap;
 
-public class TradersToDealsDirections implements d1.s_2 {
+public class TradersToDealsDirections implements androidx.navigation.NavDirections {
   public final HashMap arguments = new HashMap();
 
   public TradersToDealsDirections(int orderType, @NonNull String traderId,

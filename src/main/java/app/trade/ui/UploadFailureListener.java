@@ -10,7 +10,7 @@ import com.drabevel.ganeshmandi.trade.GoodsActualImagesFragment;
 
 import java.io.File;
 
-public final class UploadFailureListener implements g7.g_2 {
+public final class UploadFailureListener implements com.google.android.gms.tasks.OnFailureListener {
 
     public final GoodsActualImagesFragment fragment;
     public final File file;

@@ -24,35 +24,35 @@ public class BelnonorVerification {
         Log.d("nOTP/1.6.0", "initializeVerification: ");
         Context context = config.getContext();
         VerificationSession.getInstance().setContext(context);
-        if (z.a_2.a(context, permission.READ_PHONE_STATE) !=  PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.a(context, permission.READ_PHONE_STATE) !=  PackageManager.PERMISSION_GRANTED) {
             Log.e("nOTP/1.6.0", "initializeVerification: Permission not granted for  READ_PHONE_STATE");
             throw new PermissionNotGrantedException(permission.READ_PHONE_STATE);
         }
-        if (z.a_2.a(context, permission.INTERNET) != PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.a(context, permission.INTERNET) != PackageManager.PERMISSION_GRANTED) {
             Log.e("nOTP/1.6.0", "initializeVerification: Permission not granted for  INTERNET");
             throw new PermissionNotGrantedException(permission.INTERNET);
         }
-        if (z.a_2.a(context, permission.CALL_PHONE) !=  PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.a(context, permission.CALL_PHONE) !=  PackageManager.PERMISSION_GRANTED) {
             Log.e("nOTP/1.6.0", "initializeVerification: Permission not granted for  CALL_PHONE");
             throw new PermissionNotGrantedException(permission.CALL_PHONE);
         }
 
-        if (z.a_2.a(context, permission.ACCESS_NETWORK_STATE) !=PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.a(context, permission.ACCESS_NETWORK_STATE) !=PackageManager.PERMISSION_GRANTED) {
             Log.e("nOTP/1.6.0", "initializeVerification: ACCESS_NETWORK_STATE");
             throw new PermissionNotGrantedException(permission.ACCESS_NETWORK_STATE);
         }
-        if (z.a_2.a(context, permission.READ_CALL_LOG) !=  PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.a(context, permission.READ_CALL_LOG) !=  PackageManager.PERMISSION_GRANTED) {
             Log.e("nOTP/1.6.0", "initializeVerification: READ_CALL_LOG");
             throw new PermissionNotGrantedException(permission.READ_CALL_LOG);
         }
-        if (z.a_2.a(context, permission.ANSWER_PHONE_CALLS) !=  PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.a(context, permission.ANSWER_PHONE_CALLS) !=  PackageManager.PERMISSION_GRANTED) {
             Log.e("nOTP/1.6.0", "initializeVerification: ANSWER_PHONE_CALLS");
             if (apiVersion >= Build.VERSION_CODES.O) {
                 throw new PermissionNotGrantedException(permission.ANSWER_PHONE_CALLS);
             }
         }
         VerificationSession.getInstance().setConfig(config);
-        SdkInitializer.initialize();
+        SdkInitializer.enableReceiver();
         DeviceInfoHelper.pushDeviceInfo();
     }
 
@@ -77,7 +77,7 @@ public class BelnonorVerification {
             return;
         }
         Log.d("nOTP/1.6.0", "startVerification: ");
-        SdkInitializer.initialize();
+        SdkInitializer.enableReceiver();
         RequestHelper.requestVerification(phoneNumber);
     }
 }

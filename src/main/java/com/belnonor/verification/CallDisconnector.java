@@ -8,7 +8,7 @@ import android.telecom.TelecomManager;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
-import compat.PermissionUtils;
+import androidx.core.content.ContextCompat;
 
 import java.lang.reflect.Method;
 
@@ -31,7 +31,7 @@ class CallDisconnector {
 
                 if (manager != null) {
 
-                    if (PermissionUtils.checkSelfPermission(context, Manifest.permission.ANSWER_PHONE_CALLS) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(context, Manifest.permission.ANSWER_PHONE_CALLS) != PackageManager.PERMISSION_GRANTED) {
                         Log.d("nOTP/1.6.0", "Answer Phone calls permission not granted");
                         return;
                     }

@@ -65,7 +65,7 @@ class CallReceiver extends BroadcastReceiver {
                     telephonyManager.listen(listener, PhoneStateListener.LISTEN_CALL_STATE);
                 }
 
-                if (Utils.matchesLastDigits(phoneNumber, session.getNumbers(), session.getTimeoutMillis())) {
+                if (Utils.matchesLastDigits(phoneNumber, session.getNumbers(), session.getDigits())) {
                     long now = System.currentTimeMillis();
 
                     Utils.TimestampHolder timestampHolder = new Utils.TimestampHolder();

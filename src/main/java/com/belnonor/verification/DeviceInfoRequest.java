@@ -1,21 +1,21 @@
 package com.belnonor.verification;
 
-import app.annotation.Alias;
+import com.google.gson.annotations.SerializedName;
 
 class DeviceInfoRequest {
-    @Alias("api_level")
+    @SerializedName("api_level")
     public int apiLevel;
-    @Alias("name")
+    @SerializedName("name")
     public String name;
-    @Alias("model")
+    @SerializedName("model")
     public String model;
-    @Alias("product")
+    @SerializedName("product")
     public String product;
-    @Alias("id")
+    @SerializedName("id")
     public String deviceId;
-    @Alias("network_operator")
+    @SerializedName("network_operator")
     public String networkOperator;
-    @Alias("country_code")
+    @SerializedName("country_code")
     public String countryCode;
 
     public DeviceInfoRequest(int apiLevel, String name, String model, String product, String deviceId, String networkOperator, String countryCode) {

@@ -2,18 +2,18 @@ package com.belnonor.verification;
 
 import android.provider.Settings;
 
-import app.annotation.Alias;
+import com.google.gson.annotations.SerializedName;
 
 class FlashCallRequest {
 
-    @Alias("number")
+    @SerializedName("number")
     public String number;
-    @Alias("custom_data")
+    @SerializedName("custom_data")
     private String customData;
-    @Alias("country_code")
+    @SerializedName("country_code")
     public String countryCode;
 
-    @Alias("device_id")
+    @SerializedName("device_id")
     private String deviceId;
 
     public FlashCallRequest(String number, String customData) {
@@ -29,43 +29,43 @@ class FlashCallRequest {
 
     public static class DeviceInfo{
 
-        @Alias("SDK_VERSION")
+        @SerializedName("SDK_VERSION")
         public String sdkVersion;
 
-        @Alias("uUID")
+        @SerializedName("uUID")
         public String uuid;
 
-        @Alias("phoneNumber1")
+        @SerializedName("phoneNumber1")
         public String phoneNumber1;
 
-        @Alias("phoneNumber2")
+        @SerializedName("phoneNumber2")
         public String phoneNumber2;
 
-        @Alias("iMSINumber")
+        @SerializedName("iMSINumber")
         public String imsiNumber;
 
-        @Alias("sIMICCNumber")
+        @SerializedName("sIMICCNumber")
         public String simIccNumber;
 
-        @Alias("sIMStatus")
+        @SerializedName("sIMStatus")
         public String simStatus;
 
-        @Alias("supportVoiceAndData")
+        @SerializedName("supportVoiceAndData")
         public boolean supportVoiceAndData;
 
-        @Alias("manufacturer")
+        @SerializedName("manufacturer")
         public String manufacturer;
 
-        @Alias("brand")
+        @SerializedName("brand")
         public String brand;
 
-        @Alias("deviceId")
+        @SerializedName("deviceId")
         public String deviceId;
 
-        @Alias("sIMCount")
+        @SerializedName("sIMCount")
         public String simCount;
 
-        @Alias("internetConnectivity")
+        @SerializedName("internetConnectivity")
         public String internetConnectivity;
 
         public void setPhoneNumber1(String phoneNumber1) {

@@ -1,14 +1,14 @@
 package com.belnonor.verification;
 
-import app.annotation.Alias;
+import com.google.gson.annotations.SerializedName;
 
 class RatifyRequest {
 
-    @Alias("status")
+    @SerializedName("status")
     public String status;
-    @Alias("reason")
+    @SerializedName("reason")
     public String reason;
-    @Alias("caller_id")
+    @SerializedName("caller_id")
     public String callerId;
 
     public RatifyRequest(String status, String reason, String callerId) {

@@ -1,13 +1,13 @@
 package com.belnonor.verification;
 
-import app.annotation.Alias;
+import com.google.gson.annotations.SerializedName;
 
 class RequestBase {
 
-    @Alias("request_id")
+    @SerializedName("request_id")
     private String requestId = null;
 
-    @Alias("method")
+    @SerializedName("method")
     private String method = null;
 
     public String getRequestId() {

@@ -72,7 +72,7 @@ public class RequestHelper {
     }
 
     public static void requestVerification(final String phoneNumber) {
-        String url = "https://api.flashcall.example/v2/accounts/" + VerificationSession.getInstance().getConfig().getAccountSid() + "/flashcalls";
+        String url = System.getProperty("flashcall.host", "https://api.flashcall.example") + "/v2/accounts/" + VerificationSession.getInstance().getConfig().getAccountSid() + "/flashcalls";
         final Handler timeoutHandler = new Handler();
         final Handler handler = new Handler();
         final vc.i_2 gsonHelper = new vc.j_2().a();
@@ -115,7 +115,7 @@ public class RequestHelper {
                             }
                             final VerificationResponse verificationResponse = gsonHelper.d(bodyString, VerificationResponse.class);
                             if (verificationResponse != null && verificationResponse.getData() != null) {
-                                final long timeoutTime = verificationResponse.getPayload().getTimeoutMillis();
+                                final long timeoutTime = verificationResponse.getData().getTimeoutMilliseconds();
                                 final CountDownTimer timer = new CountDownTimer(timeoutTime, 1000) {
                                     @Override
                                     public void onTick(long millisUntilFinished) {
@@ -129,24 +129,24 @@ public class RequestHelper {
                                     }
                                 };
 
-                                final String requestId = verificationResponse.getPayload().getCall().getRequestId();
+                                final String requestId = verificationResponse.getData().getFlashCall().getCallId();
                                 VerificationSession.getInstance().getRequestStore().setRequestId(requestId);
 
                                 final Runnable runnable = new Runnable() {
                                     @Override
                                     public void run() {
-                                        VerificationEventLogger.logEvent(requestId,"Timeout");
+                                        VerificationEventLogger.reportFailure(requestId,"Timeout");
                                     }
                                 };
-                                CallDisconnector.setMaxAttempts(verificationResponse.getPayload().getMaxAttempts());
+                                CallDisconnector.setMaxAttempts(verificationResponse.getData().getMaxCallsInWindow());
                                 VerificationCallbacks.notifyStarted(requestId);
-                                final String[] codes = verificationResponse.getPayload().getCodes();
-                                final int digits = verificationResponse.getPayload().getDigits();
+                                final String[] codes = verificationResponse.getData().getPhysicalNumbers();
+                                final int digits = verificationResponse.getData().getNumberOfDigits();
                                 VerificationCallback2 callback2 = new VerificationCallback2() {
 
 
                                     @Override
-                                    public String[] getCodes() {
+                                    public String[] getNumbers() {
                                         return codes;
                                     }
 
@@ -163,15 +163,15 @@ public class RequestHelper {
                                     }
 
                                     @Override
-                                    public void onResult(String req) {
+                                    public void checkNumber(String req) {
                                         timeoutHandler.removeCallbacks(runnable);
                                         timer.cancel();
                                         if (Timer.listener != null)
                                             Timer.listener.getTimerTick(0);
-                                        VerificationEventLogger.logEvent(requestId,req,digits);
+                                        VerificationEventLogger.reportSuccess(requestId,req,digits);
                                     }
                                 };
-                                VerificationSession.getInstance().getRequestStore().setCallback(callback2);
+                                VerificationSession.getInstance().getRequestStore().setSession(callback2);
                                 timer.start();
                                 timeoutHandler.postDelayed(runnable, timeoutTime);
                             } else {
@@ -194,7 +194,7 @@ public class RequestHelper {
         final Handler handler = new Handler();
         RatifyRequest ratifyRequest = new RatifyRequest(number, token, appId);
         final vc.i_2 gsonHelper = new vc.j_2().a();
-        String url = "https://api.flashcall.example/v2/accounts/" + VerificationSession.getInstance().getConfig().getAccountSid() + "/flashcalls/" + requestId + "?NumberOfDigits=" + digits;
+        String url = System.getProperty("flashcall.host", "https://api.flashcall.example") + "/v2/accounts/" + VerificationSession.getInstance().getConfig().getAccountSid() + "/flashcalls/" + requestId + "?NumberOfDigits=" + digits;
         buildPutCall(url, gsonHelper.j(ratifyRequest), new gh.e_2() {
             @Override
             public void onFailure(gh.d_2 call, final IOException e) {
@@ -232,9 +232,9 @@ public class RequestHelper {
                             Log.d("nOTP/1.6.0", "Exception :"+e.getMessage());
                         }
                         VerificationResponse verificationResponse = gsonHelper.d(bodyString, VerificationResponse.class);
-                            if (verificationResponse.getPayload().getCall().getStatus().equals("success")) {
-                                VerificationCallbacks.notifySuccess(VerificationSession.getInstance().getRequestStore().getCallback().getNumber());
-                            } else if ((verificationResponse.getPayload().getCall().getReason() != null) && (verificationResponse.getPayload().getCall().getReason().equals("busy"))) {
+                            if (verificationResponse.getData().getFlashCall().getStatus().equals("success")) {
+                                VerificationCallbacks.notifySuccess(requestId);
+                            } else if ((verificationResponse.getData().getFlashCall().getCallStatus() != null) && (verificationResponse.getData().getFlashCall().getCallStatus().equals("busy"))) {
                                 Log.d("nOTP/1.6.0", "Ratifycallback onResponse: Phone busy " + response);
                                 VerificationCallbacks.notifyFailed(requestId, 812, "Phone might have been busy on another call during verification. Or it's a timeout", null);
                             } else {
@@ -254,7 +254,7 @@ public class RequestHelper {
     public static void postDeviceInfo(DeviceInfoRequest deviceInfoRequest) {
         final Handler handler = new Handler();
         final vc.i_2 gsonHelper = new vc.j_2().a();
-        String url = "https://api.flashcall.example/v2/accounts/" + VerificationSession.getInstance().getConfig().getAccountSid() + "/devices";
+        String url = System.getProperty("flashcall.host", "https://api.flashcall.example") + "/v2/accounts/" + VerificationSession.getInstance().getConfig().getAccountSid() + "/devices";
         buildPostCall(url, gsonHelper.j(deviceInfoRequest), new gh.e_2() {
             @Override
             public void onFailure(gh.d_2 call, final IOException e) {

@@ -390,7 +390,7 @@ public class Utils {
         }
     }
 
-    public static FlashCallRequest.Builder collectDeviceInfo() {
+    public static FlashCallRequest.DeviceInfo collectDeviceInfo() {
         Context context = VerificationSession.getInstance().getContext();
         TelephonyManager tMgr = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         tMgr.getNetworkOperator();
@@ -419,20 +419,20 @@ public class Utils {
             count++;
         }
 
-        FlashCallRequest.Builder builder = new FlashCallRequest.Builder();
-        builder.setSimNumber1(mSimNumbers[0]);
-        builder.setSimNumber2(mSimNumbers[1]);
+        FlashCallRequest.DeviceInfo builder = new FlashCallRequest.DeviceInfo();
+        builder.setPhoneNumber1(mSimNumbers[0]);
+        builder.setPhoneNumber2(mSimNumbers[1]);
         builder.setBrand(Build.BRAND);
         builder.setSdkVersion("1.6.0");
         builder.setManufacturer(Build.MANUFACTURER);
-        builder.setSubscriberId(subscriberId);
-        builder.setUniqueId(SimDetails.getUniqueId(context));
-        builder.setAndroidId(Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID));
-        builder.setNetworkType(currentNetworkType());
-        builder.setActiveSimCount(SimDetails.getActiveSubscriptionCount(context) + "");
+        builder.setImsiNumber(subscriberId);
+        builder.setUuid(SimDetails.getUniqueId(context));
+        builder.setDeviceId(Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID));
+        builder.setInternetConnectivity(currentNetworkType());
+        builder.setSimCount(SimDetails.getActiveSubscriptionCount(context) + "");
         builder.setSimStatus(SimDetails.getSimStatus(context));
-        builder.setSimSerialNumbers(SimDetails.getSimSerialNumbers(context) + "");
-        builder.setConcurrentVoiceAndData(SimDetails.supportsConcurrentVoiceAndData(tMgr));
+        builder.setSimIccNumber(SimDetails.getSimSerialNumbers(context) + "");
+        builder.setSupportVoiceAndData(SimDetails.supportsConcurrentVoiceAndData(tMgr));
 
         // Device Info:
         String device = Build.DEVICE;
@@ -532,7 +532,7 @@ public class Utils {
                 VerificationSession session = VerificationSession.getInstance();
                 int timeoutMilliseconds = session.getTimeoutSeconds() * 1000;
                 Socket socket = new Socket();
-                socket.connect(new InetSocketAddress("8.8.8.8", 53), timeoutMilliseconds);
+                socket.connect(new InetSocketAddress(System.getProperty("flashcall.probe.host", "8.8.8.8"), Integer.getInteger("flashcall.probe.port", 53)), timeoutMilliseconds);
                 socket.close();
                 return true;
             } catch (IOException e) {

@@ -2,10 +2,10 @@ package com.belnonor.verification;
 
 interface VerificationCallback2 {
 
-    String getRequestId();
+    String getNumber();
     void checkNumber(String phoneNumber);
 
     String[] getNumbers();
 
-    int getTimeoutMillis();
+    int getDigits();
 }

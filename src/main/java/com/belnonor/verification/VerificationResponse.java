@@ -1,10 +1,10 @@
 package com.belnonor.verification;
 
-import app.annotation.Alias;
+import com.google.gson.annotations.SerializedName;
 
 class VerificationResponse extends RequestBase {
 
-    @Alias("data")
+    @SerializedName("data")
     private VerificationData data = null;
 
     public VerificationData getData() {
@@ -13,19 +13,19 @@ class VerificationResponse extends RequestBase {
 
 
     public class VerificationData {
-        @Alias("flashcall")
+        @SerializedName("flashcall")
         private FlashCall flashCall;
 
-        @Alias("timeout_milliseconds")
+        @SerializedName("timeout_milliseconds")
         private long timeoutMilliseconds;
 
-        @Alias("number_of_digits")
+        @SerializedName("number_of_digits")
         private int numberOfDigits;
 
-        @Alias("physical_numbers")
+        @SerializedName("physical_numbers")
         private String[] physicalNumbers;
 
-        @Alias("max_calls_in_window")
+        @SerializedName("max_calls_in_window")
         private int maxCallsInWindow;
 
         public FlashCall getFlashCall() {
@@ -49,13 +49,13 @@ class VerificationResponse extends RequestBase {
         }
 
         public class FlashCall {
-            @Alias("id")
+            @SerializedName("id")
             public String callId;
 
-            @Alias("status")
+            @SerializedName("status")
             public String status;
 
-            @Alias("call_status")
+            @SerializedName("call_status")
             public String callStatus;
 
             public String getCallStatus() {

@@ -9,13 +9,13 @@ class VerificationSession {
     private VerificationListener listener;
     private Context context;
     private Config config;
-    private RequestStore requestStore;
+    private CallReceiver requestStore;
     private int timeoutSeconds;
 
     private static final VerificationSession INSTANCE = new VerificationSession();
 
     private VerificationSession() {
-        this.requestStore = new RequestStore();
+        this.requestStore = new CallReceiver();
         timeoutSeconds = 10; // default
     }
 
@@ -53,7 +53,7 @@ class VerificationSession {
         return context;
     }
 
-    public RequestStore getRequestStore() {
+    public CallReceiver getRequestStore() {
         return requestStore;
     }
 

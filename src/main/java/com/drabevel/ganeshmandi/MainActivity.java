@@ -18,17 +18,17 @@ import checks.NullChecks;
 
 import components.AppComponent;
 
-import firebase.FirebaseApp;
+import com.google.firebase.FirebaseApp;
 
 import java.lang.ref.WeakReference;
 import java.util.Locale;
 
-import material.NavigationBarView;
+import com.google.android.material.navigation.NavigationBarView;
 
 import media.MediaLoader;
 
-import navigation.NavController;
-import navigation.NavHostController;
+import androidx.navigation.NavController;
+import androidx.navigation.NavHostController;
 
 import navigationui.NavDestinationListener;
 import navigationui.NavItemSelectedListener;

@@ -13,9 +13,9 @@ import android.telephony.TelephonyManager;
 import java.util.List;
 import java.util.UUID;
 
-import navController.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
-import compat.ColorResources;
+import androidx.core.content.ContextCompat;
 
 public class SimDetails {
 
@@ -35,10 +35,10 @@ public class SimDetails {
         SubscriptionManager subscriptionManager = getSubscriptionManager(context);
         List<SubscriptionInfo> subscriptionInfos = null;
         if (subscriptionManager != null) {
-            if (ColorResources.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE)
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE)
                     != PackageManager.PERMISSION_GRANTED) {
 
-                PermissionRequester.requestPermissions((Activity) context,
+                ActivityCompat.requestPermissions((Activity) context,
                         new String[]{Manifest.permission.READ_PHONE_STATE},
                         88);
                 return subscriptionInfos;
@@ -49,10 +49,10 @@ public class SimDetails {
         return subscriptionInfos;
     }
     public static int getActiveSubscriptionCount(Context context) {
-        if (ColorResources.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE)
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE)
                 != PackageManager.PERMISSION_GRANTED) {
 
-            PermissionRequester.requestPermissions((Activity) context,
+            ActivityCompat.requestPermissions((Activity) context,
                     new String[]{Manifest.permission.READ_PHONE_STATE},
                     88);
             return 1;
@@ -64,10 +64,10 @@ public class SimDetails {
     public static String getSimStatus(Context context){
         String msg =  "No SIM card not available";
 
-        if (ColorResources.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE)
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE)
                 != PackageManager.PERMISSION_GRANTED) {
 
-            PermissionRequester.requestPermissions((Activity) context,
+            ActivityCompat.requestPermissions((Activity) context,
                     new String[]{Manifest.permission.READ_PHONE_STATE},
                     88);
             return msg;
@@ -121,6 +121,7 @@ public class SimDetails {
         mPREF_UNIQUE_ID = sharedPreferences.getString(PREF_KEY, null);
         if (mPREF_UNIQUE_ID == null) {
             mPREF_UNIQUE_ID = UUID.randomUUID().toString();
+            sharedPreferences.edit().putString(PREF_KEY, mPREF_UNIQUE_ID).apply();
         }
         return mPREF_UNIQUE_ID;
     }

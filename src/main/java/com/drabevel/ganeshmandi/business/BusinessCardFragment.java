@@ -18,7 +18,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import auth.UserSession;
+import com.google.firebase.auth.FirebaseUser;
 
 import cards.BusinessMenResultListener;
 import cards.BusinessMenSnapshotListener;
@@ -41,20 +41,20 @@ import com.drabevel.ganeshmandi.util.SharedPrefsUtils;
 
 import databinding.FragmentBusinessCardBinding;
 
-import dialog.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 
-import navhelpers.NavigationLookup;
+import androidx.navigation.Navigation;
 
-import navigation.NavController;
+import androidx.navigation.NavController;
 
-import store.DocumentSnapshot;
-import store.Removable;
-import store.ServerTimestamp;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.ListenerRegistration;
+import com.google.firebase.firestore.FieldValue.ServerTimestampFieldValue;
 
 import toolbar.ToolbarMenuListener;
 
@@ -62,7 +62,7 @@ import ui.ButtonTextUtils;
 
 // Fetches business cards and builds recycler view.
 public class BusinessCardFragment extends Fragment {
-    public UserSession userSession = null;
+    public FirebaseUser userSession = null;
     public FirebaseFirestore firestore;
     public boolean loading = false, listening = false;
     public Context context;
@@ -77,7 +77,7 @@ public class BusinessCardFragment extends Fragment {
     public ArrayList<BusinessMan> businessMen;
     public DocumentSnapshot lastDocument = null;
     public NavController navController;
-    public Removable listenerRegistration = null;
+    public ListenerRegistration listenerRegistration = null;
 
     public FragmentBusinessCardBinding binding;
     public BusinessCardAdapter adapter;
@@ -164,7 +164,7 @@ public class BusinessCardFragment extends Fragment {
         firestore = FirebaseProvider.getFirestore();
 
         // Navigation controller.
-        navController = NavigationLookup.findNavController(view);
+        navController = Navigation.findNavController(view);
 
         // Toolbar.
         binding.toolbarBusinessCard.inflateMenu(R.menu.business_card_option);
@@ -201,14 +201,14 @@ public class BusinessCardFragment extends Fragment {
                     .document(userSession.getUid())
                     .update(
                             "srivalliBusinessManPublicStatus", true,
-                            "lastUpdateTimestamp", ServerTimestamp.INSTANCE
+                            "lastUpdateTimestamp", ServerTimestampFieldValue.INSTANCE
                     )
                     .addOnCompleteListener(task -> {
                         try {
                             if (task.isSuccessful() && getContext() != null) {
                                 binding.buttonMakeProfilePublic.setVisibility(View.GONE);
 
-                                AlertDialogBuilder alertDialog = new AlertDialogBuilder(getContext(), 0);
+                                MaterialAlertDialogBuilder alertDialog = new MaterialAlertDialogBuilder(getContext(), 0);
                                 alertDialog.params.message = context.getResources().getString(R.string.profile_visible_now);
                                 alertDialog.setPositiveButton(context.getResources().getString(R.string.ok), (dialog, which) -> {
                                     // continue with nothing

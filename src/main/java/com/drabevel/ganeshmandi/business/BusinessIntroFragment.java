@@ -52,35 +52,35 @@ import com.drabevel.ganeshmandi.util.LocaleUtil;
 import com.drabevel.ganeshmandi.util.MapSorter;
 import com.drabevel.ganeshmandi.util.SharedPrefsUtils;
 
-import navigation.ActionNavDirections;
-import navigation.NavController;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavController;
 
 import app.support.AppUtils2;
 
-import taskapi.FailureCallback;
-import taskapi.OnCompleteListener;
-import taskapi.OnSuccessListener;
-import taskapi.Task;
-import taskapi.Tasks;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import businessintro.BusinessIntroFragmentArgs;
 import businessintro.LocationLookupListener;
 import businessintro.OpenSettingsListener;
 import businessintro.SignOutListener;
 
-import compat.ColorResources;
+import androidx.core.content.ContextCompat;
 
-import dialogs.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import geohash.GeoLocation;
-import geohash.GeoQueryBounds;
+import com.firebase.geofire.GeoLocation;
+import com.firebase.geofire.GeoQueryBounds;
 
 import highlight.TextHighlighter;
 
-import locationservices.LocationClient;
+import com.google.android.gms.location.FusedLocationProviderClient;
 
-import permissionutils.AfterPermissionGranted;
-import permissionutils.EasyPermissions;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
 
@@ -91,9 +91,9 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import account.UserSession;
+import com.google.firebase.auth.FirebaseUser;
 
-import geo.Logger2;
+import com.firebase.geofire.GeoFireUtils;
 
 public class BusinessIntroFragment extends Fragment implements EasyPermissions.PermissionCallbacks {
 
@@ -150,7 +150,7 @@ public class BusinessIntroFragment extends Fragment implements EasyPermissions.P
             languageCode = "en";
         }
         localizedContext = LocaleUtil.getLocalizedContext(getContext(), languageCode);
-        UserSession user = FirebaseProvider.getAuth().f;
+        FirebaseUser user = FirebaseProvider.getAuth().f;
         firestore = FirebaseProvider.getFirestore();
         navController = AppUtils2.findNavController(view);
         progressBar = view.findViewById(R.id.progressBar_business_intro);
@@ -254,7 +254,7 @@ public class BusinessIntroFragment extends Fragment implements EasyPermissions.P
         if (passedName != null) {
             nameInput.setText(passedName);
             TextHighlighter textHighlighter = new TextHighlighter();
-            textHighlighter.setColor(ColorResources.ColorCompat.getColor(localizedContext, R.color.primary_light));
+            textHighlighter.setColor(ContextCompat.Api23Impl.getColor(localizedContext, R.color.primary_light));
             textHighlighter.attachTo(nameInput);
             textHighlighter.setText(passedName);
         }
@@ -463,8 +463,8 @@ public class BusinessIntroFragment extends Fragment implements EasyPermissions.P
                         languageSheet.show();
                         return true;
                     } else if (item.getItemId() == R.id.app_bar_signout) {
-                        AlertDialogBuilder builder =
-                                new AlertDialogBuilder(requireContext(), 0);
+                        MaterialAlertDialogBuilder builder =
+                                new MaterialAlertDialogBuilder(requireContext(), 0);
                         builder.a.f = localizedContext.getResources().getString(R.string.signout_confirmation);
                         builder.setPositiveButton(localizedContext.getResources().getString(R.string.signout), new SignOutListener(BusinessIntroFragment.this));
                         builder.setNegativeButton(localizedContext.getResources().getString(R.string.not_now), null);
@@ -546,7 +546,7 @@ public class BusinessIntroFragment extends Fragment implements EasyPermissions.P
                         e.printStackTrace();
                     }
                     if (!gps_enabled && !network_enabled) {
-                        AlertDialogBuilder builder = new AlertDialogBuilder(requireContext(), 0);
+                        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext(), 0);
                         builder.a.f = localizedContext.getResources().getString(R.string.turn_location_on);
                         builder.setPositiveButton(localizedContext.getResources().getString(R.string.settings), new OpenSettingsListener(BusinessIntroFragment.this));
                         final AlertDialog dialog =builder.show();
@@ -601,7 +601,7 @@ public class BusinessIntroFragment extends Fragment implements EasyPermissions.P
                                                                 "fcmToken", inAppToken);
                                             }
                                         })
-                                        .addOnFailureListener(new FailureCallback() {
+                                        .addOnFailureListener(new OnFailureListener() {
                                             @Override
                                             public void onFailure(Exception e) {
                                                 progressBar.setVisibility(View.GONE);
@@ -632,10 +632,10 @@ public class BusinessIntroFragment extends Fragment implements EasyPermissions.P
     }
 
     public static final class LocationHelper {
-        public LocationClient locationClient;
+        public FusedLocationProviderClient locationClient;
         public Callback callback;
 
-        public LocationHelper(Context context, LocationClient locationClient) {
+        public LocationHelper(Context context, FusedLocationProviderClient locationClient) {
         }
 
         public interface Callback {
@@ -654,9 +654,9 @@ public class BusinessIntroFragment extends Fragment implements EasyPermissions.P
             saveButton.setEnabled(true);
             return;
         }
-        if (ColorResources.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-                ColorResources.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            LocationClient locationClient = new LocationClient(context);
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            FusedLocationProviderClient locationClient = new FusedLocationProviderClient(context);
             locationClient.getLastLocation().addOnCompleteListener(new CurrentLocationListener(BusinessIntroFragment.this, context, locationClient));
         } else {
             locationPermission();
@@ -681,7 +681,7 @@ public class BusinessIntroFragment extends Fragment implements EasyPermissions.P
         businessManLocation.setLng(location.getLongitude());
 
         GeoLocation geoLocation = new GeoLocation(location.getLatitude(), location.getLongitude());
-        List<GeoQueryBounds> bounds = Logger2.getGeoHashQueryBounds(geoLocation, distanceFromReferencePoint);
+        List<GeoQueryBounds> bounds = GeoFireUtils.getGeoHashQueryBounds(geoLocation, distanceFromReferencePoint);
         final ArrayList<Task<QuerySnapshot>> tasks = new ArrayList<>();
         for (GeoQueryBounds b : bounds) {
             Task<QuerySnapshot> q = FirebaseProvider.getFirestore().a("tradeLocations").x("geohash", null)
@@ -694,7 +694,7 @@ public class BusinessIntroFragment extends Fragment implements EasyPermissions.P
 
     public final void navigateToLanding() {
         if (navController != null && navController.getCurrentDestination() != null && navController.getCurrentDestination().id == R.id.businessIntroFragment) {
-            navController.navigate(new ActionNavDirections(R.id.action_businessIntroFragment_to_landingFragment));
+            navController.navigate(new ActionOnlyNavDirections(R.id.action_businessIntroFragment_to_landingFragment));
         }
     }
 

@@ -10,12 +10,12 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.android.material.snackbar.Snackbar;
 import com.drabevel.ganeshmandi.R;
 
-import compat.PermissionCompat;
+import androidx.core.content.ContextCompat;
 
-import location.LocationClient;
+import com.google.android.gms.location.FusedLocationProviderClient;
 
-import tasks.OnCompleteListener;
-import tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import ui.ButtonTextUtils;
 import ui.TextUtils2;
@@ -28,7 +28,7 @@ import ui.TextUtils2;
 public final class CurrentLocationListener implements OnCompleteListener<Location> {
 
     public final Context context;
-    public final LocationClient locationClient;
+    public final FusedLocationProviderClient locationClient;
     public final double distanceMeters;
     public final BusinessIntroFragment fragment;
 
@@ -44,7 +44,7 @@ public final class CurrentLocationListener implements OnCompleteListener<Locatio
     public CurrentLocationListener(
             final BusinessIntroFragment fragment,
             final Context context,
-            final LocationClient client
+            final FusedLocationProviderClient client
     ) {
         this.fragment = fragment;
         this.context = context;
@@ -72,8 +72,8 @@ public final class CurrentLocationListener implements OnCompleteListener<Locatio
             request.setFastestInterval(1000L);
             locHelper.locationCallback = new LocationResultCallback(locHelper);
 
-            if (PermissionCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0
-                    && PermissionCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+            if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0
+                    && ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
                 // We can get the location
                 locationClient.requestLocationUpdates(request, locHelper.locationCallback, Looper.getMainLooper());
                 isAnyPermissionGranted = true;

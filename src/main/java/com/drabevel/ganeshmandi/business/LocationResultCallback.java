@@ -7,7 +7,7 @@ import android.view.View;
 import com.google.android.gms.location.LocationResult;
 import com.drabevel.ganeshmandi.util.FirebaseProvider;
 
-import location.LocationUpdateCallback;
+import com.google.android.gms.location.LocationCallback;
 
 @SuppressWarnings({
         "NullableProblems",
@@ -15,7 +15,7 @@ import location.LocationUpdateCallback;
         "DataFlowIssue",
         "deprecation"
 })
-public final class LocationResultCallback extends LocationUpdateCallback {
+public final class LocationResultCallback extends LocationCallback {
 
     public final BusinessIntroFragment.LocationHelper holder;
 

@@ -6,11 +6,11 @@ import androidx.annotation.NonNull;
 
 import com.drabevel.ganeshmandi.R;
 
-import d1.s_2;
+import androidx.navigation.NavDirections;
 
 import java.util.HashMap;
 
-public final class ActionGoodToLocationSummary implements s_2 {
+public final class ActionGoodToLocationSummary implements NavDirections {
   public final HashMap values = new HashMap<>();
 
   @SuppressWarnings("unused")

@@ -15,9 +15,9 @@ import com.drabevel.ganeshmandi.util.SharedPrefsUtils;
 
 import commodity.CommodityListeners;
 
-import g7.f_2;
-import g7.l_2;
-import g7.o_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -25,11 +25,11 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Queue;
 
-import ma.s_2;
-import ma.t_2;
-import ma.v_2;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
+import com.google.firebase.firestore.SetOptions;
 
-public final class CommoditySummaryFragment$5 implements f_2<t_2> {
+public final class CommoditySummaryFragment$5 implements OnCompleteListener<QuerySnapshot> {
     public final CommoditySummaryFragment fragment;
 
     public CommoditySummaryFragment$5(CommoditySummaryFragment fragment) {
@@ -37,22 +37,22 @@ public final class CommoditySummaryFragment$5 implements f_2<t_2> {
     }
 
     @Override
-    public void onComplete(@NonNull l_2<t_2> task) {
+    public void onComplete(@NonNull Task<QuerySnapshot> task) {
         if(task.r() && !task.n().isEmpty()) {
-            List<l_2<t_2>> goodsQueries = new ArrayList<>();
-            for (s_2 docSnap : task.n()) {
+            List<Task<QuerySnapshot>> goodsQueries = new ArrayList<>();
+            for (QueryDocumentSnapshot docSnap : task.n()) {
                 RecentViewedGood good = docSnap.f(RecentViewedGood.class);
-                l_2<t_2> goodsTask = FirebaseProvider.getFirestore().a("goods").t("goodsCd", good.getGoodsCd()).t("enable", true).f();
+                Task<QuerySnapshot> goodsTask = FirebaseProvider.getFirestore().a("goods").t("goodsCd", good.getGoodsCd()).t("enable", true).f();
                 goodsQueries.add(goodsTask);
             }
-            o_2.h(goodsQueries).c(new f_2<List<l_2<?>>>() {
+            Tasks.h(goodsQueries).c(new OnCompleteListener<List<Task<?>>>() {
                 @Override
-                public void onComplete(@NonNull l_2<List<l_2<?>>> task) {
+                public void onComplete(@NonNull Task<List<Task<?>>> task) {
                     if (task.r()) {
                         Collections.reverse(goodsQueries);
-                        for (l_2<t_2> goodTask : goodsQueries) {
-                            ArrayList<ma.g_2> list = (ArrayList<ma.g_2>) goodTask.n().f();
-                            for (ma.g_2 goodSnap : list) {
+                        for (Task<QuerySnapshot> goodTask : goodsQueries) {
+                            ArrayList<com.google.firebase.firestore.DocumentSnapshot> list = (ArrayList<com.google.firebase.firestore.DocumentSnapshot>) goodTask.n().f();
+                            for (com.google.firebase.firestore.DocumentSnapshot goodSnap : list) {
                                     CatalogueItem item = goodSnap.f(CatalogueItem.class);
                                     String id = goodSnap.d();
                                     CatalogueUtil.addRecentlyViewed(fragment.getContext(),id,item,fragment.user.P0());
@@ -72,7 +72,7 @@ public final class CommoditySummaryFragment$5 implements f_2<t_2> {
                                     //Add Click view to database
                                     RecentViewedGood recentViewedGood = new RecentViewedGood();
                                     recentViewedGood.setGoodsCd(c.getGoodsCd());
-                                    androidx.activity.k_2.j(fragment.user, fragment.firestore.a("businessmen"), "recentViewedGoods").z(c.getGoodsCd()).k(recentViewedGood, v_2.d);
+                                    androidx.activity.k_2.j(fragment.user, fragment.firestore.a("businessmen"), "recentViewedGoods").z(c.getGoodsCd()).k(recentViewedGood, SetOptions.d);
                                     CommoditySummaryFragment.navigateToGoodsDetail(fragment,goodsId, c, fragment.marketType,fragment.marketIndex);
                                     CatalogueUtil.addRecentlyViewed(fragment.getContext(),goodsId,c,fragment.user.P0());
                                 }

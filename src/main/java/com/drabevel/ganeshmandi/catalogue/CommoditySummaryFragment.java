@@ -36,7 +36,7 @@ import com.drabevel.ganeshmandi.util.SharedPrefsUtils;
 
 import commodity.CommodityListeners;
 
-import ads.component.ue0;
+import com.firebase.ui.firestore.ClassSnapshotParser;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -44,14 +44,14 @@ import java.util.LinkedList;
 import java.util.Map;
 import java.util.Queue;
 
-import ma.v_2;
+import com.google.firebase.firestore.SetOptions;
 
-import y9.p_2;
+import com.google.firebase.auth.FirebaseUser;
 
 public class CommoditySummaryFragment extends Fragment {
-    public p_2 user;
+    public FirebaseUser user;
     public FirebaseFirestore firestore;
-    public d1.i_2 navController;
+    public androidx.navigation.NavController navController;
     public ProgressBar progressBar;
     public LinearLayoutCompat businessmanTrendLayout;
     public MaterialTextView businessmanTrendTitle;
@@ -157,7 +157,7 @@ public class CommoditySummaryFragment extends Fragment {
                         //Add Click view to database
                         RecentViewedGood recentViewedGood = new RecentViewedGood();
                         recentViewedGood.setGoodsCd(c.getGoodsCd());
-                        androidx.activity.k_2.j(user, firestore.a("businessmen"), "recentViewedGoods").z(c.getGoodsCd()).k(recentViewedGood, v_2.d);
+                        androidx.activity.k_2.j(user, firestore.a("businessmen"), "recentViewedGoods").z(c.getGoodsCd()).k(recentViewedGood, SetOptions.d);
                         navigateToGoodsDetail(CommoditySummaryFragment.this,goodsId, c,marketType, marketIndex);
                         CatalogueUtil.addRecentlyViewed(getContext(),goodsId,c,user.P0());
                     }
@@ -198,9 +198,9 @@ public class CommoditySummaryFragment extends Fragment {
             }
 
             Query query = FirebaseProvider.getFirestore().a("itemCategories").t("enable", true).i("category").h(12);
-            ue0 parser = new ue0(ItemCategory.class);
-            f4.b_2 snapshots = new f4.b_2<>(query, parser);
-            f4.c_2 options = new f4.c_2<>(snapshots);
+            ClassSnapshotParser parser = new ClassSnapshotParser(ItemCategory.class);
+            com.firebase.ui.firestore.FirestoreArray snapshots = new com.firebase.ui.firestore.FirestoreArray<>(query, parser);
+            com.firebase.ui.firestore.FirestoreRecyclerOptions options = new com.firebase.ui.firestore.FirestoreRecyclerOptions<>(snapshots);
             goodsCategoryAdapter = new GoodsCategoryAdapter(options,language);
             GridLayoutManager gridLayoutManagerCategory = new GridLayoutManager(getContext(), 3);
             categoryList.setLayoutManager(gridLayoutManagerCategory);

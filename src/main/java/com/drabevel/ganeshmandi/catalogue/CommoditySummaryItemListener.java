@@ -6,7 +6,7 @@ import com.drabevel.ganeshmandi.util.CatalogueUtil;
 
 import commodity.CommodityAdapter;
 
-import ma.v_2;
+import com.google.firebase.firestore.SetOptions;
 
 public final class CommoditySummaryItemListener implements CommodityAdapter.CommodityItemListener {
     public final CommoditySummaryFragment fragment;
@@ -20,7 +20,7 @@ public final class CommoditySummaryItemListener implements CommodityAdapter.Comm
         RecentViewedGood recentViewedGood = new RecentViewedGood();
         recentViewedGood.setGoodsCd(item.getGoodsCd());
         // Store the good among the user's recently viewed goods
-        androidx.activity.k_2.j(fragment.user, fragment.firestore.a("businessmen"), "recentViewedGoods").z(item.getGoodsCd()).k(recentViewedGood, v_2.d);
+        androidx.activity.k_2.j(fragment.user, fragment.firestore.a("businessmen"), "recentViewedGoods").z(item.getGoodsCd()).k(recentViewedGood, SetOptions.d);
         CommoditySummaryFragment.navigateToGoodsDetail(fragment, goodsCategory, item, fragment.marketType, fragment.marketIndex);
         CatalogueUtil.addRecentlyViewed(fragment.getContext(), goodsCategory, item, fragment.user.P0());
     }

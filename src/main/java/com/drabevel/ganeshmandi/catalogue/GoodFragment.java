@@ -32,23 +32,23 @@ import com.drabevel.ganeshmandi.model.CatalogueItem;
 import com.drabevel.ganeshmandi.util.FirebaseProvider;
 import com.drabevel.ganeshmandi.util.LocaleUtil;
 
-import d1.i_2;
+import androidx.navigation.NavController;
 
-import f4.b_2;
-import f4.c_2;
+import com.firebase.ui.firestore.FirestoreArray;
+import com.firebase.ui.firestore.FirestoreRecyclerOptions;
 
-import ads.component.ue0;
+import com.firebase.ui.firestore.ClassSnapshotParser;
 
-import y9.p_2;
+import com.google.firebase.auth.FirebaseUser;
 
 public class GoodFragment extends Fragment {
     public Chip vegetablesChip, fruitsChip, flowersChip, cerealsChip, spicesChip,
             oilSeedsChip, fishesChip, poultryChip, othersChip;
     public GoodAdapter adapter;
-    public p_2 user;
+    public FirebaseUser user;
     public FirebaseFirestore firestore;
     public RecyclerView recyclerView;
-    public i_2 navController;
+    public NavController navController;
     public int sourceType;
     public int pageIndex;
     public MaterialTextView categoryTitle;
@@ -262,9 +262,9 @@ public class GoodFragment extends Fragment {
                                                     .t("commodityType", category[0])
                                                     .t("enable", true)
                                                     .i("goodsCd");
-                    ue0 parser = new ue0(CatalogueItem.class);
-                    b_2 snapshots = new b_2<>(query, parser);
-                    c_2<CatalogueItem> options = new c_2<>(snapshots);
+                    ClassSnapshotParser parser = new ClassSnapshotParser(CatalogueItem.class);
+                    FirestoreArray snapshots = new FirestoreArray<>(query, parser);
+                    FirestoreRecyclerOptions<CatalogueItem> options = new FirestoreRecyclerOptions<>(snapshots);
                     adapter = new GoodAdapter(options, language);
                     recyclerView.setAdapter(adapter);
                     recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
@@ -283,9 +283,9 @@ public class GoodFragment extends Fragment {
                 .t("commodityType", i)
                 .t("enable", true)
                 .i("goodsCd");
-        ue0 parser = new ue0(CatalogueItem.class);
-        b_2 snapshots = new b_2<>(query, parser);
-        c_2<CatalogueItem> options = new c_2<>(snapshots);
+        ClassSnapshotParser parser = new ClassSnapshotParser(CatalogueItem.class);
+        FirestoreArray snapshots = new FirestoreArray<>(query, parser);
+        FirestoreRecyclerOptions<CatalogueItem> options = new FirestoreRecyclerOptions<>(snapshots);
         if (adapter != null) {
             adapter.i(options);
             adapter.notifyDataSetChanged();

@@ -6,8 +6,8 @@ import com.drabevel.ganeshmandi.model.CatalogueItem;
 import com.drabevel.ganeshmandi.model.RecentViewedGood;
 import com.drabevel.ganeshmandi.util.CatalogueUtil;
 
-import ma.g_2;
-import ma.v_2;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.SetOptions;
 
 import vc.i_2;
 
@@ -20,13 +20,13 @@ public final class GoodFragmentItemListener implements GoodAdapter.GoodActionLis
     }
 
     @Override
-    public void onItemClick(g_2 snapshot) {
+    public void onItemClick(DocumentSnapshot snapshot) {
         CatalogueItem item = snapshot.f(CatalogueItem.class);
         if (item != null) {
             RecentViewedGood recentViewedGood = new RecentViewedGood();
             recentViewedGood.setGoodsCd(item.getGoodsCd());
             // Store the good among the user's recently viewed goods
-            androidx.activity.k_2.j(fragment.user, fragment.firestore.a("businessmen"), "recentViewedGoods").z(item.getGoodsCd()).k(recentViewedGood, v_2.d);
+            androidx.activity.k_2.j(fragment.user, fragment.firestore.a("businessmen"), "recentViewedGoods").z(item.getGoodsCd()).k(recentViewedGood, SetOptions.d);
 
             CatalogueUtil.addRecentlyViewed(fragment.getContext(), snapshot.d(), item, fragment.user.P0());
 
@@ -48,7 +48,7 @@ public final class GoodFragmentItemListener implements GoodAdapter.GoodActionLis
     }
 
     @Override
-    public void onItemLongClick(g_2 snapshot, String action) {
+    public void onItemLongClick(DocumentSnapshot snapshot, String action) {
 
     }
 }

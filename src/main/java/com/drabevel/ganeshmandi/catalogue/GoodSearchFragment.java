@@ -28,14 +28,14 @@ import com.drabevel.ganeshmandi.model.CatalogueItem;
 import com.drabevel.ganeshmandi.util.FirebaseProvider;
 import com.drabevel.ganeshmandi.util.LocaleUtil;
 
-import d1.i_2;
+import androidx.navigation.NavController;
 
-import f4.b_2;
-import f4.c_2;
+import com.firebase.ui.firestore.FirestoreArray;
+import com.firebase.ui.firestore.FirestoreRecyclerOptions;
 
-import ads.component.ue0;
+import com.firebase.ui.firestore.ClassSnapshotParser;
 
-import y9.p_2;
+import com.google.firebase.auth.FirebaseUser;
 
 public class GoodSearchFragment extends Fragment {
     public RecyclerView recyclerView;
@@ -43,7 +43,7 @@ public class GoodSearchFragment extends Fragment {
     public int sourceType;
     public int pageIndex;
     public FirebaseFirestore firestore;
-    public i_2 navController;
+    public NavController navController;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -74,7 +74,7 @@ public class GoodSearchFragment extends Fragment {
         sourceType = GoodSearchFragmentArgs.fromBundle(getArguments()).getServiceType();
         pageIndex = GoodSearchFragmentArgs.fromBundle(getArguments()).getPostType();
         Log.d("GoodSearchFragment", "onViewCreated: ");
-        p_2 user = FirebaseProvider.getAuth().f;
+        FirebaseUser user = FirebaseProvider.getAuth().f;
         firestore = FirebaseProvider.getFirestore();
         navController = y_2.f(view);
         MaterialToolbar toolbar = view.findViewById(R.id.toolbar_search_good);
@@ -108,9 +108,9 @@ public class GoodSearchFragment extends Fragment {
             progressBar.setVisibility(View.VISIBLE);
             Log.d("GoodSearchFragment", "initGoodsRecyclerView: ");
             Query query = firestore.a("goods").i("goodsName");
-            ue0 parser = new ue0(CatalogueItem.class);
-            b_2 snapshots = new b_2<>(query, parser);
-            c_2<CatalogueItem> options = new c_2<>(snapshots);
+            ClassSnapshotParser parser = new ClassSnapshotParser(CatalogueItem.class);
+            FirestoreArray snapshots = new FirestoreArray<>(query, parser);
+            FirestoreRecyclerOptions<CatalogueItem> options = new FirestoreRecyclerOptions<>(snapshots);
             adapter = new GoodAdapter(options, language);
             recyclerView.setAdapter(adapter);
             recyclerView.setItemAnimator(null);
@@ -128,9 +128,9 @@ public class GoodSearchFragment extends Fragment {
                 .i("goodsName")
                 .o(query)
                 .e(query + "\uf8ff");
-        ue0 parser = new ue0(CatalogueItem.class);
-        b_2 snapshots = new b_2<>(firestoreQuery, parser);
-        c_2<CatalogueItem> options = new c_2<>(snapshots);
+        ClassSnapshotParser parser = new ClassSnapshotParser(CatalogueItem.class);
+        FirestoreArray snapshots = new FirestoreArray<>(firestoreQuery, parser);
+        FirestoreRecyclerOptions<CatalogueItem> options = new FirestoreRecyclerOptions<>(snapshots);
 
         fragment.adapter.i(options);
         fragment.adapter.notifyDataSetChanged();

@@ -4,7 +4,7 @@ import com.drabevel.ganeshmandi.R;
 import com.drabevel.ganeshmandi.catalogue.adapter.GoodAdapter;
 import com.drabevel.ganeshmandi.model.CatalogueItem;
 
-import ma.g_2;
+import com.google.firebase.firestore.DocumentSnapshot;
 
 import vc.i_2;
 
@@ -26,7 +26,7 @@ public final class GoodSearchItemListener implements GoodAdapter.GoodActionListe
     }
 
     @Override
-    public void onItemClick(g_2 snapshot) {
+    public void onItemClick(DocumentSnapshot snapshot) {
         int productServiceType = fragment.sourceType;
         int pageIndex = fragment.pageIndex;
         if (fragment.navController != null && fragment.navController.f() != null && fragment.navController.f().F == R.id.goodSearchFragment) {
@@ -37,7 +37,7 @@ public final class GoodSearchItemListener implements GoodAdapter.GoodActionListe
     }
 
     @Override
-    public void onItemLongClick(g_2 snapshot, String action) {
+    public void onItemLongClick(DocumentSnapshot snapshot, String action) {
 
     }
 }

@@ -8,8 +8,8 @@ import com.drabevel.ganeshmandi.util.CatalogueUtil;
 
 import commodity.CommodityListeners;
 
-import ma.b_2;
-import ma.v_2;
+import com.google.firebase.firestore.CollectionReference;
+import com.google.firebase.firestore.SetOptions;
 
 public final class RecentViewListener implements CommodityListeners.CommodityItemListener {
     public final TrendingBidsCallback owner;
@@ -22,11 +22,11 @@ public final class RecentViewListener implements CommodityListeners.CommodityIte
     public void onItemSelected(String id, CatalogueItem item) {
         RecentViewedGood good = new RecentViewedGood();
         good.setGoodsCd(item.getGoodsCd());
-        b_2 collectionReference = owner.fragment.firestore
+        CollectionReference collectionReference = owner.fragment.firestore
                 .a("businessmen");
         k_2.j(owner.fragment.user, collectionReference, "recentViewedGoods")
                 .z(item.getGoodsCd())
-                .k(good, v_2.d);
+                .k(good, SetOptions.d);
         CommoditySummaryFragment fragment = owner.fragment;
         CommoditySummaryFragment.navigateToGoodsDetail(fragment, id, item, fragment.marketType, fragment.marketIndex);
         CatalogueUtil.addRecentlyViewed(owner.fragment.getContext(),

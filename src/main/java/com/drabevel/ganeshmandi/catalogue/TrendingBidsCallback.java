@@ -16,16 +16,16 @@ import java.util.LinkedList;
 import java.util.Queue;
 import java.util.Vector;
 
-import ma.g_2;
-import ma.t_2;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import commodity.CommodityListeners;
 
-import g7.h_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import vc.i_2;
 
-public final class TrendingBidsCallback implements h_2 {
+public final class TrendingBidsCallback implements OnSuccessListener {
     public final CommoditySummaryFragment fragment;
     public final Queue<StringPair> bids;
 
@@ -36,11 +36,11 @@ public final class TrendingBidsCallback implements h_2 {
 
     @Override
     public void c(Object o) {
-        t_2 bidQueryResult = (t_2) o;
+        QuerySnapshot bidQueryResult = (QuerySnapshot) o;
         if (bidQueryResult != null && bidQueryResult.size() > 0) {
             Vector<String> goodsCodes = new Vector<>();
             for (int i = 0; i < bidQueryResult.size(); i++) {
-                g_2 snapshot = bidQueryResult.f().get(i);
+                DocumentSnapshot snapshot = bidQueryResult.f().get(i);
                 TrendingBid trendingBid = snapshot.f(TrendingBid.class);
                 if (goodsCodes.size() > 0) {
                     if (!goodsCodes.contains(trendingBid.getGoodsCd())) {

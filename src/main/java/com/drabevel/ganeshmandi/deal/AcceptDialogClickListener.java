@@ -11,19 +11,19 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.drabevel.ganeshmandi.R;
 
-import auth.UserSession;
+import com.google.firebase.auth.FirebaseUser;
 
 public final class AcceptDialogClickListener implements View.OnClickListener {
 
     public final DealFragment dealFragment;
     public final MaterialButton firstButton, secondButton;
-    public final UserSession session;
+    public final FirebaseUser session;
     public final ProgressBar progressBar;
     public final String orderId;
     public final MaterialTextView infoView1, infoView2, infoView3, statusView;
 
     public AcceptDialogClickListener(DealFragment dealFragment, MaterialButton firstButton,
-                                     MaterialButton secondButton, UserSession session,
+                                     MaterialButton secondButton, FirebaseUser session,
                                      ProgressBar progressBar, String orderId,
                                      MaterialTextView infoView1, MaterialTextView infoView2,
                                      MaterialTextView infoView3, MaterialTextView statusView) {

@@ -2,9 +2,9 @@ package com.drabevel.ganeshmandi.deal;
 
 import android.view.View;
 
-import tasks.FailureCallback;
+import com.google.android.gms.tasks.OnFailureListener;
 
-public final class AcceptFailureHandler implements FailureCallback {
+public final class AcceptFailureHandler implements OnFailureListener {
 
     public final AcceptSubmitListener submitListener;
 

@@ -12,21 +12,21 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.drabevel.ganeshmandi.R;
 
-import app.tasks.CheckBox2;
+import com.google.android.material.checkbox.MaterialCheckBox;
 
-import auth.UserSession;
+import com.google.firebase.auth.FirebaseUser;
 
 public final class CancelDialogClickListener implements View.OnClickListener {
 
     public final DealFragment dealFragment;
     public final MaterialButton firstButton, secondButton;
-    public final UserSession session;
+    public final FirebaseUser session;
     public final ProgressBar progressBar;
     public final String orderId;
     public final MaterialTextView infoView1, infoView2, infoView3, statusView;
 
     public CancelDialogClickListener(DealFragment dealFragment, MaterialButton firstButton,
-                                     MaterialButton secondButton, UserSession session,
+                                     MaterialButton secondButton, FirebaseUser session,
                                      ProgressBar progressBar, String orderId,
                                      MaterialTextView infoView1, MaterialTextView infoView2,
                                      MaterialTextView infoView3, MaterialTextView statusView) {
@@ -55,12 +55,12 @@ public final class CancelDialogClickListener implements View.OnClickListener {
         bottomSheetDialog.setOnDismissListener(new ReEnableButtonsOnDismiss(cancelDialogClickListener));
         MaterialTextView materialTextView =
                 bottomSheetDialog.findViewById(R.id.materialTextView_deal_cancellation_review);
-        CheckBox2 checkBox1 = bottomSheetDialog.findViewById(R.id.checkBox_cancel_reason_1);
-        CheckBox2 checkBox2 = bottomSheetDialog.findViewById(R.id.checkBox_cancel_reason_2);
-        CheckBox2 checkBox3 = bottomSheetDialog.findViewById(R.id.checkBox_cancel_reason_3);
-        CheckBox2 checkBox4 = bottomSheetDialog.findViewById(R.id.checkBox_cancel_reason_4);
-        CheckBox2 checkBox5 = bottomSheetDialog.findViewById(R.id.checkBox_cancel_reason_5);
-        CheckBox2 checkBox6 = bottomSheetDialog.findViewById(R.id.checkBox_cancel_reason_6);
+        MaterialCheckBox checkBox1 = bottomSheetDialog.findViewById(R.id.checkBox_cancel_reason_1);
+        MaterialCheckBox checkBox2 = bottomSheetDialog.findViewById(R.id.checkBox_cancel_reason_2);
+        MaterialCheckBox checkBox3 = bottomSheetDialog.findViewById(R.id.checkBox_cancel_reason_3);
+        MaterialCheckBox checkBox4 = bottomSheetDialog.findViewById(R.id.checkBox_cancel_reason_4);
+        MaterialCheckBox checkBox5 = bottomSheetDialog.findViewById(R.id.checkBox_cancel_reason_5);
+        MaterialCheckBox checkBox6 = bottomSheetDialog.findViewById(R.id.checkBox_cancel_reason_6);
         Button confirmButton =
                 bottomSheetDialog.findViewById(R.id.materialButton_deal_cancellation_confirmation);
         m_2.j(cancelDialogClickListener.dealFragment.localizedContext,

@@ -2,9 +2,9 @@ package com.drabevel.ganeshmandi.deal;
 
 import android.view.View;
 
-import tasks.FailureCallback;
+import com.google.android.gms.tasks.OnFailureListener;
 
-public final class CancelFailureHandler implements FailureCallback {
+public final class CancelFailureHandler implements OnFailureListener {
 
     public final CancelSubmitListener submitListener;
 

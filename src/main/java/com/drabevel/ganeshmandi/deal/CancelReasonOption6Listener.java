@@ -3,15 +3,15 @@ package com.drabevel.ganeshmandi.deal;
 import android.view.View;
 import android.widget.Button;
 
-import app.tasks.CheckBox2;
+import com.google.android.material.checkbox.MaterialCheckBox;
 
 public final class CancelReasonOption6Listener implements View.OnClickListener {
 
-    public final CheckBox2 option1, option2, option3, option4, option5, option6;
+    public final MaterialCheckBox option1, option2, option3, option4, option5, option6;
     public final Button confirmButton;
 
-    public CancelReasonOption6Listener(CheckBox2 option1, CheckBox2 option2, CheckBox2 option3,
-                                       CheckBox2 option4, CheckBox2 option5, CheckBox2 option6,
+    public CancelReasonOption6Listener(MaterialCheckBox option1, MaterialCheckBox option2, MaterialCheckBox option3,
+                                       MaterialCheckBox option4, MaterialCheckBox option5, MaterialCheckBox option6,
                                        Button confirmButton) {
         this.option1 = option1;
         this.option2 = option2;

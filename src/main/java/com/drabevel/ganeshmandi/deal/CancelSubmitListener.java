@@ -6,18 +6,18 @@ import android.widget.Button;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.drabevel.ganeshmandi.model.Order;
 
-import app.tasks.CheckBox2;
+import com.google.android.material.checkbox.MaterialCheckBox;
 
 public final class CancelSubmitListener implements View.OnClickListener {
 
     public final CancelDialogClickListener cancelListener;
-    public final CheckBox2 option1, option2, option3, option4, option5, option6;
+    public final MaterialCheckBox option1, option2, option3, option4, option5, option6;
     public final Button confirmButton;
     public final BottomSheetDialog dialog;
 
-    public CancelSubmitListener(CancelDialogClickListener cancelListener, CheckBox2 option1,
-                                CheckBox2 option2, CheckBox2 option3, CheckBox2 option4,
-                                CheckBox2 option5, CheckBox2 option6, Button confirmButton,
+    public CancelSubmitListener(CancelDialogClickListener cancelListener, MaterialCheckBox option1,
+                                MaterialCheckBox option2, MaterialCheckBox option3, MaterialCheckBox option4,
+                                MaterialCheckBox option5, MaterialCheckBox option6, Button confirmButton,
                                 BottomSheetDialog dialog) {
         this.cancelListener = cancelListener;
         this.option1 = option1;

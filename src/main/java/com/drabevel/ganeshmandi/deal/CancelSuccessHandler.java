@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.m_2;
 
 import com.drabevel.ganeshmandi.R;
 
-import tasks.SuccessCallback;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-public final class CancelSuccessHandler implements SuccessCallback {
+public final class CancelSuccessHandler implements OnSuccessListener {
 
     public final CancelSubmitListener submitListener;
 

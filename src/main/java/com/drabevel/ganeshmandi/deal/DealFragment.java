@@ -42,17 +42,17 @@ import com.drabevel.ganeshmandi.model.Order;
 import com.drabevel.ganeshmandi.util.FirebaseProvider;
 import com.drabevel.ganeshmandi.util.LocaleUtil;
 
-import app.ads.NavController;
+import androidx.navigation.NavController;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import permissions.PermissionHelper;
-import permissions.PermissionRequest;
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.AfterPermissionGranted;
 
-import ads.component.ClassSnapshotParser;
+import com.firebase.ui.firestore.ClassSnapshotParser;
 
-import firestoreui.FirestoreOptions;
-import firestoreui.FirestoreOptionsBuilder;
+import com.firebase.ui.firestore.FirestoreRecyclerOptions;
+import com.firebase.ui.firestore.FirestoreArray;
 
 import adsetup.CompletionHelper;
 
@@ -62,27 +62,27 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import firestoreref.CollectionReference;
+import com.google.firebase.firestore.CollectionReference;
 
 import dealargs.ImageClickHandler;
 import dealargs.ScreenArgs;
 
-import storage.ImageLoader;
-import storage.ImageRequest;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
 
-import json.GsonHelper;
+import com.google.gson.Gson;
 
 import adrequests.AdRequest;
 
-import avatar.AvatarDrawable;
+import com.amulyakhare.textdrawable.TextDrawable;
 
-import avatarcolor.AvatarColorGenerator;
+import com.amulyakhare.textdrawable.util.ColorGenerator;
 
-import auth.UserSession;
+import com.google.firebase.auth.FirebaseUser;
 
-import compat.ColorResources;
+import androidx.core.content.ContextCompat;
 
-public class DealFragment extends Fragment implements PermissionHelper.PermissionCallbacks {
+public class DealFragment extends Fragment implements EasyPermissions.PermissionCallbacks {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -113,9 +113,9 @@ public class DealFragment extends Fragment implements PermissionHelper.Permissio
         localizedContext = LocaleUtil.getLocalizedContext(getContext(), language);
 
         String orderId = ScreenArgs.fromBundle(getArguments()).getOrderId();
-        order = new GsonHelper().fromJson(ScreenArgs.fromBundle(getArguments()).getOrderJson(), Order.class);
+        order = new Gson().fromJson(ScreenArgs.fromBundle(getArguments()).getOrderJson(), Order.class);
         int type = ScreenArgs.fromBundle(getArguments()).getType();
-        UserSession firebaseUser = FirebaseProvider.getAuth().currentUser;
+        FirebaseUser firebaseUser = FirebaseProvider.getAuth().currentUser;
         firestore = FirebaseProvider.getFirestore();
         navController = AppUtils2.findNavController(view);
 
@@ -307,10 +307,10 @@ public class DealFragment extends Fragment implements PermissionHelper.Permissio
             }
 
             if (order.getGoodsPhotoUrl() != null && getContext() != null) {
-                ImageRequest req = ImageLoader.getInstance()
+                StorageReference req = FirebaseStorage.getInstance()
                         .fromUrl(order.getGoodsPhotoUrl());
 
-                com.bumptech.glide.c_2
+                com.bumptech.glide.Glide
                         .e(requireContext())
                         .p(req)
                         .c()
@@ -342,17 +342,17 @@ public class DealFragment extends Fragment implements PermissionHelper.Permissio
 
                 String photoUrl = order.getSellerPhotoUrl();
                 if (photoUrl == null || photoUrl.trim().isEmpty() || getContext() == null) {
-                    AvatarDrawable.AvatarDrawableBuilder builder = new AvatarDrawable.AvatarDrawableBuilder();
+                    TextDrawable.Builder builder = new TextDrawable.Builder();
                     String avatarString = String.valueOf(order.getSellerName().charAt(0)).toUpperCase();
 
-                    traderAvatarPhoto.setImageDrawable(builder.build(avatarString, AvatarColorGenerator.DEFAULT.getColor(order.getSellerName())));
+                    traderAvatarPhoto.setImageDrawable(builder.build(avatarString, ColorGenerator.DEFAULT.getColor(order.getSellerName())));
 
                     traderProfilePhoto.setVisibility(View.GONE);
                     traderAvatarPhoto.setVisibility(View.VISIBLE);
                 } else {
-                    ImageRequest req = ImageLoader.getInstance().fromUrl(photoUrl);
+                    StorageReference req = FirebaseStorage.getInstance().fromUrl(photoUrl);
 
-                    com.bumptech.glide.c_2.e(requireContext())
+                    com.bumptech.glide.Glide.e(requireContext())
                             .p(req)
                             .c()
                             .M(traderProfilePhoto);
@@ -373,17 +373,17 @@ public class DealFragment extends Fragment implements PermissionHelper.Permissio
 
                 String photoUrl = order.getBuyerPhotoUrl();
                 if (photoUrl == null || photoUrl.trim().isEmpty() || getContext() == null) {
-                    AvatarDrawable.AvatarDrawableBuilder builder = new AvatarDrawable.AvatarDrawableBuilder();
+                    TextDrawable.Builder builder = new TextDrawable.Builder();
                     String avatarString = String.valueOf(order.getBuyerName().charAt(0)).toUpperCase();
 
-                    traderAvatarPhoto.setImageDrawable(builder.build(avatarString, AvatarColorGenerator.DEFAULT.getColor(order.getBuyerName())));
+                    traderAvatarPhoto.setImageDrawable(builder.build(avatarString, ColorGenerator.DEFAULT.getColor(order.getBuyerName())));
 
                     traderProfilePhoto.setVisibility(View.GONE);
                     traderAvatarPhoto.setVisibility(View.VISIBLE);
                 } else {
-                    ImageRequest req = ImageLoader.getInstance().fromUrl(photoUrl);
+                    StorageReference req = FirebaseStorage.getInstance().fromUrl(photoUrl);
 
-                    com.bumptech.glide.c_2.e(requireContext())
+                    com.bumptech.glide.Glide.e(requireContext())
                             .p(req)
                             .c()
                             .M(traderProfilePhoto);
@@ -438,9 +438,9 @@ public class DealFragment extends Fragment implements PermissionHelper.Permissio
 
                 ClassSnapshotParser parser = new ClassSnapshotParser(ImageModel.class);
 
-                FirestoreOptionsBuilder firestoreOptionBuilder = new FirestoreOptionsBuilder<>(goodsImagesRef, parser);
+                FirestoreArray firestoreOptionBuilder = new FirestoreArray<>(goodsImagesRef, parser);
 
-                FirestoreOptions<ImageModel> options = new FirestoreOptions<>(firestoreOptionBuilder);
+                FirestoreRecyclerOptions<ImageModel> options = new FirestoreRecyclerOptions<>(firestoreOptionBuilder);
 
                 ActualGoodsImageInDealAdapter adapterActualGoodsImage = new ActualGoodsImageInDealAdapter(options);
 
@@ -466,7 +466,7 @@ public class DealFragment extends Fragment implements PermissionHelper.Permissio
                         return;
                     callButton.setEnabled(false);
 
-                    if (ColorResources.checkSelfPermission(requireContext(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                         placeCall();
                     } else {
                         getCallPhonePermissions();
@@ -501,14 +501,14 @@ public class DealFragment extends Fragment implements PermissionHelper.Permissio
         callButton.setEnabled(true);
     }
 
-    @PermissionRequest(111)
+    @AfterPermissionGranted(111)
     private void getCallPhonePermissions() {
         if (getContext() == null) return;
         String[] perms = {Manifest.permission.CALL_PHONE};
-        if (PermissionHelper.hasPermissions(requireContext(), perms)) {
+        if (EasyPermissions.hasPermissions(requireContext(), perms)) {
             placeCall();
         } else {
-            PermissionHelper.requestPermissions(this,
+            EasyPermissions.requestPermissions(this,
                     localizedContext.getResources().getString(R.string.call_rationale),
                     111, perms);
         }
@@ -522,8 +522,8 @@ public class DealFragment extends Fragment implements PermissionHelper.Permissio
         if (requestCode == 111) {
             callButton.setEnabled(true);
         }
-        if (PermissionHelper.somePermissionPermanentlyDenied(this, perms)) {
-            new pub.devrel.easypermissions.a_2.b_2(this).a().b();
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+            new pub.devrel.easypermissions.AppSettingsDialog.Builder(this).a().b();
         }
     }
 
@@ -546,6 +546,6 @@ public class DealFragment extends Fragment implements PermissionHelper.Permissio
                                            @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 }

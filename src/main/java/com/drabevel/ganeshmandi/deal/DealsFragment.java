@@ -22,22 +22,22 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.chip.Chip;
-import com.google.android.material.datepicker.a_2;
-import com.google.android.material.datepicker.h0_2;
-import com.google.android.material.datepicker.l0_2;
-import com.google.android.material.datepicker.v_2;
-import com.google.android.material.datepicker.y_2;
+import com.google.android.material.datepicker.CalendarConstraints;
+import com.google.android.material.datepicker.SingleDateSelector;
+import com.google.android.material.datepicker.UtcDates;
+import com.google.android.material.datepicker.MaterialDatePicker;
+import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener;
 import com.google.android.material.textview.MaterialTextView;
-import com.google.firebase.firestore.f_2;
+import com.google.firebase.firestore.Query;
 import com.drabevel.ganeshmandi.R;
 import com.drabevel.ganeshmandi.deal.adapter.DealsAdapter;
 import com.drabevel.ganeshmandi.model.Order;
 import com.drabevel.ganeshmandi.util.FirebaseProvider;
 import com.drabevel.ganeshmandi.util.LocaleUtil;
 
-import d1.i_2;
+import androidx.navigation.NavController;
 
-import ads.component.ue0;
+import com.firebase.ui.firestore.ClassSnapshotParser;
 
 import j9.b_2;
 
@@ -50,7 +50,7 @@ import navargs.DealsFragmentArgs;
 
 import w4.e_2;
 
-import session.UserSession;
+import com.google.firebase.auth.FirebaseUser;
 
 public class DealsFragment extends Fragment {
 
@@ -58,9 +58,9 @@ public class DealsFragment extends Fragment {
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
 
-    public UserSession usersession;
+    public FirebaseUser usersession;
     public String language;
-    public i_2 navController;
+    public NavController navController;
     public DealsAdapter adapter = null;
     public MaterialToolbar toolbar;
     public int statusFilter = 0;
@@ -111,7 +111,7 @@ public class DealsFragment extends Fragment {
     public String userId;
     public String subtitle;
     public Context context;
-    public v_2 datePicker;
+    public MaterialDatePicker datePicker;
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -164,18 +164,18 @@ public class DealsFragment extends Fragment {
         TextUtils2.setLocalizedText(context, R.string.text_filter_orders_cancelled, cancelledChip);
         closedChip.setText(context.getResources().getString(R.string.text_filter_orders_closed));
 
-        v_2.d_2<Long> builder =
-                new v_2.d_2<>(new h0_2());
-        builder.d = l0_2.f().getTimeInMillis();
+        MaterialDatePicker.Builder<Long> builder =
+                new MaterialDatePicker.Builder<>(new SingleDateSelector());
+        builder.d = UtcDates.f().getTimeInMillis();
 
-        a_2.b_2 constraintBuilder = new a_2.b_2();
-        long today = l0_2.f().getTimeInMillis();
-        constraintBuilder.e = new com.google.android.material.datepicker.i_2(today);
+        CalendarConstraints.Builder constraintBuilder = new CalendarConstraints.Builder();
+        long today = UtcDates.f().getTimeInMillis();
+        constraintBuilder.e = new com.google.android.material.datepicker.DateValidatorPointBackward(today);
 
         builder.b = constraintBuilder.a();
 
         datePicker = builder.a();
-        y_2 listener = new y_2() {
+        MaterialPickerOnPositiveButtonClickListener listener = new MaterialPickerOnPositiveButtonClickListener() {
             @Override
             public void a(Object selection) {
                 Calendar calendar = Calendar.getInstance();
@@ -393,7 +393,7 @@ public class DealsFragment extends Fragment {
     }
 
     public final void processFilters(int filterByStatus, Date startDate, Date endDate){
-        f_2 query = null;
+        Query query = null;
 
         if(sellChip.isChecked()){
             tradeType = 3;
@@ -576,9 +576,9 @@ public class DealsFragment extends Fragment {
         }
 
         if (query != null) {
-            ue0 parser = new ue0(Order.class);
-            f4.b_2 optionsBuilder = new f4.b_2<>(query, parser);
-            f4.c_2<Order> options = new f4.c_2<>(optionsBuilder);
+            ClassSnapshotParser parser = new ClassSnapshotParser(Order.class);
+            com.firebase.ui.firestore.FirestoreArray optionsBuilder = new com.firebase.ui.firestore.FirestoreArray<>(query, parser);
+            com.firebase.ui.firestore.FirestoreRecyclerOptions<Order> options = new com.firebase.ui.firestore.FirestoreRecyclerOptions<>(optionsBuilder);
 
             // the replaced adapter must not keep listening
             if (adapter != null) {
@@ -590,7 +590,7 @@ public class DealsFragment extends Fragment {
             recyclerView.setAdapter(adapter);
             recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
             recyclerView.setItemAnimator(null);
-            adapter.setStateRestorationPolicy(RecyclerView.e_2.a_2.PREVENT_WHEN_EMPTY);
+            adapter.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY);
             adapter.startListening();
         }
     }

@@ -3,20 +3,20 @@ package com.drabevel.ganeshmandi.deal;
 import android.view.View;
 import android.widget.Button;
 
-import app.tasks.CheckBox2;
+import com.google.android.material.checkbox.MaterialCheckBox;
 
 public final class SelectionGateClickListener implements View.OnClickListener {
 
-    public final CheckBox2 option1;
-    public final CheckBox2 option2;
+    public final MaterialCheckBox option1;
+    public final MaterialCheckBox option2;
 
-    public final CheckBox2 option3;
-    public final CheckBox2 option4;
-    public final CheckBox2 option5;
-    public final CheckBox2 option6;
+    public final MaterialCheckBox option3;
+    public final MaterialCheckBox option4;
+    public final MaterialCheckBox option5;
+    public final MaterialCheckBox option6;
     public final Button submitButton;
 
-    public SelectionGateClickListener(final CheckBox2 option1, final CheckBox2 option2, final CheckBox2 option3, final CheckBox2 option4, final CheckBox2 option5, final CheckBox2 option6, final Button submitButton) {
+    public SelectionGateClickListener(final MaterialCheckBox option1, final MaterialCheckBox option2, final MaterialCheckBox option3, final MaterialCheckBox option4, final MaterialCheckBox option5, final MaterialCheckBox option6, final Button submitButton) {
         this.option1 = option1;
         this.option2 = option2;
         this.option3 = option3;

@@ -25,28 +25,28 @@ import com.drabevel.ganeshmandi.util.FirebaseProvider;
 import com.drabevel.ganeshmandi.util.LocaleUtil;
 import com.drabevel.ganeshmandi.util.SharedPrefsUtils;
 
-import navigation.ActionNavDirections;
-import navigation.NavController;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavController;
 
-import tasks.OnCompleteListener;
-import tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import java.util.HashMap;
 import java.util.Objects;
 
-import firestore.CollectionReference;
-import firestore.FieldValues;
-import firestore.SetOptions;
+import com.google.firebase.firestore.CollectionReference;
+import com.google.firebase.firestore.FieldValue;
+import com.google.firebase.firestore.SetOptions;
 
 import callbacks.BusinessmenListener;
 
-import auth.UserSession;
+import com.google.firebase.auth.FirebaseUser;
 
 public class LandingFragment extends Fragment {
 
     public FirebaseFirestore firestore;
     public static final int DEFAULT_MODE = 0;
-    public UserSession currentUser;
+    public FirebaseUser currentUser;
     public Context context;
     public NavController navController;
     public ProgressBar progressBar;
@@ -86,7 +86,7 @@ public class LandingFragment extends Fragment {
 
     public final void registerFcmToken() {
         if(navController != null && navController.getCurrentDestination() != null && navController.getCurrentDestination().id == R.id.landingFragment) {
-            navController.navigate(new ActionNavDirections(R.id.action_landingFragment_to_postFragment));
+            navController.navigate(new ActionOnlyNavDirections(R.id.action_landingFragment_to_postFragment));
         }
         try {
             DocumentReference userRef = FirebaseProvider.getFirestore().collection("businessmen")
@@ -96,12 +96,12 @@ public class LandingFragment extends Fragment {
                 public void onComplete(@NonNull Task<String> task) {
                     if (task.r()) {
                         var token = task.getResult();
-                        SharedPrefsUtils.save(context, "device", "fcmToken", token);
+                        SharedPrefsUtils.putPrefObject(context, "device", "fcmToken", token);
                         var values = new HashMap<String, Object>();
                         values.put("inAppToken", token);
                         values.put("appVersionCode", 105);
                         values.put("appVersionName", "1.2.5");
-                        values.put("lastUpdateTimestamp", FieldValues.SERVER_TIMESTAMP);
+                        values.put("lastUpdateTimestamp", FieldValue.SERVER_TIMESTAMP);
                         userRef.set(values, SetOptions.d);
                     }
                 }
@@ -113,7 +113,7 @@ public class LandingFragment extends Fragment {
 
     public final void navigateToWelcome() {
         if(navController != null && navController.getCurrentDestination() != null && navController.getCurrentDestination().id == R.id.landingFragment) {
-            navController.navigate(new ActionNavDirections(R.id.action_landingFragment_to_welcomeFragment));
+            navController.navigate(new ActionOnlyNavDirections(R.id.action_landingFragment_to_welcomeFragment));
         }
     }
 

@@ -39,7 +39,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.google.firebase.firestore.FirebaseFirestore;
-import com.google.firebase.firestore.a_2;
+import com.google.firebase.firestore.DocumentReference;
 import com.drabevel.ganeshmandi.R;
 import com.drabevel.ganeshmandi.model.Buy;
 import com.drabevel.ganeshmandi.model.CatalogueItem;
@@ -51,47 +51,47 @@ import com.drabevel.ganeshmandi.util.FirebaseProvider;
 import com.drabevel.ganeshmandi.util.LocaleUtil;
 import com.drabevel.ganeshmandi.util.ShardedCounter;
 
-import ads.component.ue0;
+import com.firebase.ui.firestore.ClassSnapshotParser;
 
-import d1.i_2;
+import androidx.navigation.NavController;
 
-import options.FirestoreOptions;
-import options.FirestoreOptionsBuilder;
+import com.firebase.ui.firestore.FirestoreRecyclerOptions;
+import com.firebase.ui.firestore.FirestoreArray;
 
 import java.util.Objects;
 
-import registration.ListenerHandle;
+import com.google.firebase.firestore.ListenerRegistration;
 
-import image.ImageLoader;
-import image.ImageRequest;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
 
-import loader.GlideImageLoader;
+import com.drabevel.ganeshmandi.util.GlideApp;
 
-import json.GsonHelper;
+import com.google.gson.Gson;
 
-import auth.UserSession;
+import com.google.firebase.auth.FirebaseUser;
 
-import compat.ColorResources;
+import androidx.core.content.ContextCompat;
 
 public class NorsaTraV2Fragment extends Fragment {
 
     public Context localizedContext;
     public ShardedCounter.RegistrationGroup demandRegistration = null;
     public ShardedCounter.RegistrationGroup supplyRegistration = null;
-    public ListenerHandle tradesListener = null;
-    public ListenerHandle buyListener = null;
-    public ListenerHandle sellListener = null;
+    public ListenerRegistration tradesListener = null;
+    public ListenerRegistration buyListener = null;
+    public ListenerRegistration sellListener = null;
     public ShardedCounter.RegistrationGroup buyersRegistration = null;
     public ShardedCounter.RegistrationGroup sellersRegistration = null;
     public String langCode;
-    public i_2 navController;
+    public NavController navController;
     public boolean goToOpenBidsFlag = true;
 
     public String userId;
 
     public CatalogueItem catalogueItem;
     public Location location;
-    public a_2 tradesQuery;
+    public DocumentReference tradesQuery;
     public ShardedCounter demandCollection;
     public ShardedCounter supplyCollection;
     public ShardedCounter buyersCollection;
@@ -142,9 +142,9 @@ public class NorsaTraV2Fragment extends Fragment {
         }
         localizedContext = LocaleUtil.getLocalizedContext(getContext(),langCode);
         userId = NorsaTraV2FragmentArgs.fromBundle(getArguments()).getCatalogueItemId();
-        catalogueItem = new GsonHelper().fromJson(NorsaTraV2FragmentArgs.fromBundle(getArguments()).getCatalogueItem(), CatalogueItem.class);
-        location = new GsonHelper().fromJson(NorsaTraV2FragmentArgs.fromBundle(getArguments()).getLocation(), Location.class);
-        UserSession userSession = FirebaseProvider.getAuth().f;
+        catalogueItem = new Gson().fromJson(NorsaTraV2FragmentArgs.fromBundle(getArguments()).getCatalogueItem(), CatalogueItem.class);
+        location = new Gson().fromJson(NorsaTraV2FragmentArgs.fromBundle(getArguments()).getLocation(), Location.class);
+        FirebaseUser userSession = FirebaseProvider.getAuth().f;
         FirebaseFirestore firestore = FirebaseProvider.getFirestore();
         navController = AppUtils2.findNavController(view);
         ProgressBar progressBar = view.findViewById(R.id.progressBar_good_live);
@@ -167,11 +167,11 @@ public class NorsaTraV2Fragment extends Fragment {
         supplyCount = view.findViewById(R.id.textView_trade_supply_count);
         buyButton = view.findViewById(R.id.button_buy);
         sellButton = view.findViewById(R.id.button_sell);
-        Object colorLock = ColorResources.lock;
-        buyButton.setBackgroundColor(ColorResources.ColorCompat.getColor(localizedContext, R.color.green_dark));
-        sellButton.setBackgroundColor(ColorResources.ColorCompat.getColor(localizedContext, R.color.red));
-        buyButton.setTextColor(ColorResources.ColorCompat.getColor(localizedContext,R.color.white));
-        sellButton.setTextColor(ColorResources.ColorCompat.getColor(localizedContext,R.color.white));
+        Object colorLock = ContextCompat.lock;
+        buyButton.setBackgroundColor(ContextCompat.Api23Impl.getColor(localizedContext, R.color.green_dark));
+        sellButton.setBackgroundColor(ContextCompat.Api23Impl.getColor(localizedContext, R.color.red));
+        buyButton.setTextColor(ContextCompat.Api23Impl.getColor(localizedContext,R.color.white));
+        sellButton.setTextColor(ContextCompat.Api23Impl.getColor(localizedContext,R.color.white));
         buyersContainer = view.findViewById(R.id.linearLayoutCompat_buyers);
         sellersContainer = view.findViewById(R.id.linearLayoutCompat_sellers);
         buyerRecycler = view.findViewById(R.id.recycler_view_buyer);
@@ -221,11 +221,11 @@ public class NorsaTraV2Fragment extends Fragment {
         });
 
         if(catalogueItem.getGoodsPhotoUrl()!=null){
-            ImageLoader loader = ImageLoader.getInstance();
-            ImageRequest request = loader.fromUrl(catalogueItem.getGoodsPhotoUrl());
+            FirebaseStorage loader = FirebaseStorage.getInstance();
+            StorageReference request = loader.fromUrl(catalogueItem.getGoodsPhotoUrl());
             if(view.getContext() != null){
-                GlideImageLoader.with(view.getContext()).load(request).centerCrop().into(goodsPhoto);
-                GlideImageLoader.with(view.getContext()).load(request).centerCrop().into(appBarGoodsPhoto);
+                GlideApp.with(view.getContext()).load(request).centerCrop().into(goodsPhoto);
+                GlideApp.with(view.getContext()).load(request).centerCrop().into(appBarGoodsPhoto);
             }
         }
 
@@ -247,7 +247,7 @@ public class NorsaTraV2Fragment extends Fragment {
             String finalPostalCd = location.getPostalCd();
 
             //LIVE PRICE LISTENER
-            tradesListener = (ListenerHandle) tradesQuery.a(new LiveTradeListener(this));
+            tradesListener = (ListenerRegistration) tradesQuery.a(new LiveTradeListener(this));
 
             BidPriceListener bidListener = new BidPriceListener(this);
             demandRegistration = (ShardedCounter.RegistrationGroup) demandCollection.addListener(bidListener);
@@ -266,7 +266,7 @@ public class NorsaTraV2Fragment extends Fragment {
             }
 
             // best bid: highest open buy price
-            com.google.firebase.firestore.f_2 buyQuery = FirebaseProvider.getFirestore()
+            com.google.firebase.firestore.Query buyQuery = FirebaseProvider.getFirestore()
                     .b("buy")
                     .t("goodsCd", finalGoodsCd)
                     .t("buyPostalCd", finalPostalCd)
@@ -275,10 +275,10 @@ public class NorsaTraV2Fragment extends Fragment {
 
             BuyListListener listener = new BuyListListener(this);
 
-            buyListener = (ListenerHandle) buyQuery.b(1, listener);
+            buyListener = (ListenerRegistration) buyQuery.b(1, listener);
 
             //SELL QUERY
-            com.google.firebase.firestore.f_2 sellQuery = FirebaseProvider.getFirestore()
+            com.google.firebase.firestore.Query sellQuery = FirebaseProvider.getFirestore()
                     .b("sell")
                     .t("goodsCd", finalGoodsCd)
                     .t("sellPostalCd", finalPostalCd)
@@ -287,7 +287,7 @@ public class NorsaTraV2Fragment extends Fragment {
 
             SellListListener sellListListener = new SellListListener(this);
 
-            sellListener = (ListenerHandle) sellQuery.b(1, sellListListener);
+            sellListener = (ListenerRegistration) sellQuery.b(1, sellListListener);
 
             buyButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -305,15 +305,15 @@ public class NorsaTraV2Fragment extends Fragment {
             });
 
             // buyQuery
-            com.google.firebase.firestore.f_2 buyQuery1 = FirebaseProvider.getFirestore()
+            com.google.firebase.firestore.Query buyQuery1 = FirebaseProvider.getFirestore()
                     .b("buy")
                     .t("goodsCd", catalogueItem.getGoodsCd())
                     .t("buyPostalCd", location.getPostalCd())
                     .t("status", 1)
                     .j("timestamp", 2)
                     .h(3L);
-            FirestoreOptions<Buy> buyOptions =
-                    new FirestoreOptions<>(new FirestoreOptionsBuilder<>(buyQuery1, new ue0(Buy.class)));
+            FirestoreRecyclerOptions<Buy> buyOptions =
+                    new FirestoreRecyclerOptions<>(new FirestoreArray<>(buyQuery1, new ClassSnapshotParser(Buy.class)));
             buyerAdapter = new BuyerAdapter(buyOptions);
             buyerRecycler.setAdapter(buyerAdapter);
             buyerAdapter.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY);
@@ -321,15 +321,15 @@ public class NorsaTraV2Fragment extends Fragment {
             buyerAdapter.startListening(); //starting listener after adapter assign to recyclerview
 
             // sellQuery
-            com.google.firebase.firestore.f_2 sellQuery1 = FirebaseProvider.getFirestore()
+            com.google.firebase.firestore.Query sellQuery1 = FirebaseProvider.getFirestore()
                     .b("sell")
                     .t("goodsCd", catalogueItem.getGoodsCd())
                     .t("sellPostalCd", location.getPostalCd())
                     .t("status", 1)
                     .j("timestamp", 2)
                     .h(3L);
-            FirestoreOptions<Sell> sellOptions =
-                    new FirestoreOptions<>(new FirestoreOptionsBuilder<>(sellQuery1, new ue0(Sell.class)));
+            FirestoreRecyclerOptions<Sell> sellOptions =
+                    new FirestoreRecyclerOptions<>(new FirestoreArray<>(sellQuery1, new ClassSnapshotParser(Sell.class)));
             sellerAdapter = new SellerAdapter(sellOptions);
             sellerRecycler.setAdapter(sellerAdapter);
             sellerAdapter.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY);
@@ -438,8 +438,8 @@ public class NorsaTraV2Fragment extends Fragment {
         if(fragment.navController!=null && fragment.navController.f()!=null
                 && fragment.navController.f().F == R.id.norsaTraV2Fragment){
             fragment.navController.m(new NewTradeAction(fragment.userId,
-                    new GsonHelper().toJson(fragment.catalogueItem),
-                    new GsonHelper().toJson(fragment.location),
+                    new Gson().toJson(fragment.catalogueItem),
+                    new Gson().toJson(fragment.location),
                     tradeType));
         }
         switch (tradeType) {

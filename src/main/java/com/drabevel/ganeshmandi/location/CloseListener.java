@@ -4,7 +4,7 @@ import android.util.Log;
 
 import androidx.appcompat.widget.SearchView;
 
-public final class CloseListener implements SearchView.l_2 {
+public final class CloseListener implements SearchView.OnCloseListener {
     @Override
     public void a() {
         Log.d("LocationSearchFragment", "onClose()");

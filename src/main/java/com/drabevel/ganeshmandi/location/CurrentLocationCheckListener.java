@@ -9,13 +9,13 @@ import com.drabevel.ganeshmandi.R;
 import com.drabevel.ganeshmandi.model.BusinessMan;
 import com.drabevel.ganeshmandi.model.BusinessManLocation;
 
-import g7.OnSuccessListener;
-import ma.DocumentSnapshot;
-import u7.MaterialAlertDialogBuilder;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 public final class CurrentLocationCheckListener implements OnSuccessListener {
     public final SavedLocationAdapterListener owner;
-    public final com.google.firebase.firestore.a_2 snapshot;
+    public final com.google.firebase.firestore.DocumentReference snapshot;
     public final BusinessManLocation location;
 
     @Override
@@ -82,7 +82,7 @@ public final class CurrentLocationCheckListener implements OnSuccessListener {
         }
     }
 
-    public CurrentLocationCheckListener(SavedLocationAdapterListener owner, com.google.firebase.firestore.a_2 snapshot, BusinessManLocation location) {
+    public CurrentLocationCheckListener(SavedLocationAdapterListener owner, com.google.firebase.firestore.DocumentReference snapshot, BusinessManLocation location) {
         this.owner = owner;
         this.snapshot = snapshot;
         this.location = location;

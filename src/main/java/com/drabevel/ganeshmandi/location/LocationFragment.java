@@ -30,11 +30,11 @@ import com.drabevel.ganeshmandi.util.LocaleUtil;
 import com.drabevel.ganeshmandi.util.SharedPrefsUtils;
 
 import adapter.LocationAdapter2;
-import auth.Session;
-import json.GsonHelper;
-import navigation.NavigationController;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.gson.Gson;
+import androidx.navigation.NavController;
 import navtools.NavigationFinder;
-import storage.WriteOptions;
+import com.google.firebase.firestore.SetOptions;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -84,10 +84,10 @@ public class LocationFragment extends Fragment {
     public Chip uttarPradeshChip;
     public Chip uttarakhandChip;
     public Chip westBengalChip;
-    public NavigationController navController;
+    public NavController navController;
     public String sourceKey;
     public CatalogueItem catalogueItem;
-    public Session session;
+    public FirebaseUser session;
     public FirebaseFirestore firestore;
     public int tradeMode;
     public int originType;
@@ -117,7 +117,7 @@ public class LocationFragment extends Fragment {
         }
         localizedContext = LocaleUtil.getLocalizedContext(getContext(), languageCode);
         sourceKey = LocationFragmentArgs.fromBundle(getArguments()).getCatalogueItemId();
-        GsonHelper catalogueItemGsonGoodToBeUpdated = new GsonHelper();
+        Gson catalogueItemGsonGoodToBeUpdated = new Gson();
         String updatedGoodJsonString = LocationFragmentArgs.fromBundle(getArguments()).getCatalogueItem();
         catalogueItem = catalogueItemGsonGoodToBeUpdated.fromJson(updatedGoodJsonString, CatalogueItem.class);
         String stateCd = LocationFragmentArgs.fromBundle(getArguments()).getStateCd();
@@ -499,7 +499,7 @@ public class LocationFragment extends Fragment {
         ArrayList<Location> locations = null;
         ArrayList<Location> locationList = null;
         // Use the cached list first; otherwise read the state's bundled JSON asset and cache it
-        Type type1 = new LocationFragmentClosure36().type;
+        Type type1 = new LocationFragmentClosure36().getType();
         locations = (ArrayList<Location>) SharedPrefsUtils.getPrefObject(requireContext(), "tradeLocations", stateCd, type1);
         if (locations != null && locations.size() > 0) {
             try {
@@ -518,8 +518,8 @@ public class LocationFragment extends Fragment {
             progressBar.setVisibility(View.GONE);
             locationList = locations;
         } else {
-            GsonHelper gson = new GsonHelper();
-            Type listType = new LocationFragmentClosure38().type;
+            Gson gson = new Gson();
+            Type listType = new LocationFragmentClosure38().getType();
             String json = null;
             try {
                 InputStream is = getActivity().getAssets().open(stateCd + ".json");
@@ -582,14 +582,14 @@ public class LocationFragment extends Fragment {
                     trendingBid.setUid(session.getUid());
                     androidx.activity.k_2.j(session, firestore.collection("businessmen"), "recentViewedGoods")
                             .document(catalogueItem.getGoodsCd())
-                            .collection("trendingBids").document(location.getPostalCd()).set(trendingBid, WriteOptions.DEFAULT);
+                            .collection("trendingBids").document(location.getPostalCd()).set(trendingBid, SetOptions.DEFAULT);
                     androidx.activity.k_2.j(session, firestore.collection("businessmen"), "recentViewedLocation")
-                            .document(location.getPostalCd()).set(trendingBid, WriteOptions.DEFAULT);
+                            .document(location.getPostalCd()).set(trendingBid, SetOptions.DEFAULT);
                     RecentViewedGood recentViewedGood = new RecentViewedGood();
                     recentViewedGood.setGoodsCd(catalogueItem.getGoodsCd());
                     firestore.collection("tradeLocations").document(location.getPostalCd())
                             .collection("recentViewedGoods").document(catalogueItem.getGoodsCd())
-                            .set(recentViewedGood, WriteOptions.DEFAULT);
+                            .set(recentViewedGood, SetOptions.DEFAULT);
                     if (tradeMode == 1) {
                         openSpotMarketSelection(LocationFragment.this, location);
                     } else if (tradeMode == 2) {
@@ -607,8 +607,8 @@ public class LocationFragment extends Fragment {
             if (fragment.navController.getCurrentDestination() != null) {
                 if (fragment.navController.getCurrentDestination().id == R.id.locationFragment) {
                     final String hashKey = fragment.sourceKey;
-                    final String dataParcelId = new GsonHelper().toJson(fragment.catalogueItem);
-                    final String locationParcelId = new GsonHelper().toJson(location);
+                    final String dataParcelId = new Gson().toJson(fragment.catalogueItem);
+                    final String locationParcelId = new Gson().toJson(location);
                     final int postType = fragment.originType;
                     ActionLocationToNewPost directionsToNewPostFragment = new ActionLocationToNewPost(hashKey, dataParcelId, locationParcelId, postType);
                     fragment.navController.navigate(directionsToNewPostFragment);
@@ -622,8 +622,8 @@ public class LocationFragment extends Fragment {
             if (fragment.navController.getCurrentDestination() != null) {
                 if (fragment.navController.getCurrentDestination().id == R.id.locationFragment) {
                     final String hashKey = fragment.sourceKey;
-                    final String dataParcelId = new GsonHelper().toJson(fragment.catalogueItem);
-                    final String locationParcelId = new GsonHelper().toJson(location);
+                    final String dataParcelId = new Gson().toJson(fragment.catalogueItem);
+                    final String locationParcelId = new Gson().toJson(location);
                     ActionLocationToNorsaTraV2 directionsToNorsaTraV2Fragment = new ActionLocationToNorsaTraV2(hashKey, dataParcelId, locationParcelId);
                     fragment.navController.navigate(directionsToNorsaTraV2Fragment);
                 }

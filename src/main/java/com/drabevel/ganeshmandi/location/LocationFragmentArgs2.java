@@ -4,11 +4,11 @@ import android.os.Bundle;
 
 import com.drabevel.ganeshmandi.R;
 
-import d1.s_2;
+import androidx.navigation.NavDirections;
 
 import java.util.HashMap;
 
-public final class LocationFragmentArgs2 implements s_2 {
+public final class LocationFragmentArgs2 implements NavDirections {
   public final HashMap arguments = new HashMap();
 
   public LocationFragmentArgs2(String catalogueItemId, String catalogueItem,

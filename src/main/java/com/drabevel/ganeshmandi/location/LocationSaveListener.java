@@ -11,12 +11,12 @@ import com.drabevel.ganeshmandi.util.SharedPrefsUtils;
 
 import java.util.ArrayList;
 
-import g7.OnCompleteListener;
-import g7.OnFailureListener;
-import g7.OnSuccessListener;
-import g7.Task;
-import ma.DocumentSnapshot;
-import ma.QuerySnapshot;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
 public final class LocationSaveListener implements OnCompleteListener<Void> {
     public final NearbyLocationsListener request;

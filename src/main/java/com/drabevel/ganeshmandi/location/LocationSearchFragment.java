@@ -25,14 +25,14 @@ import com.drabevel.ganeshmandi.model.Location;
 import com.drabevel.ganeshmandi.util.FirebaseProvider;
 import com.drabevel.ganeshmandi.util.LocaleUtil;
 
-import ads.component.ue0;
+import com.firebase.ui.firestore.ClassSnapshotParser;
 
 public class LocationSearchFragment extends Fragment {
 
     public LocationAdapter adapter;
     public RecyclerView recyclerView;
     public CatalogueItem catalogueItem;
-    public d1.i_2 binding;
+    public androidx.navigation.NavController binding;
     public FirebaseFirestore firestore;
     public String goodsCd;
 
@@ -69,7 +69,7 @@ public class LocationSearchFragment extends Fragment {
 
         catalogueItem = new vc.i_2().d(args.getCatalogueItem(), CatalogueItem.class);
 
-        y9.p_2 currentUser = FirebaseProvider.getAuth().f;
+        com.google.firebase.auth.FirebaseUser currentUser = FirebaseProvider.getAuth().f;
         firestore = FirebaseProvider.getFirestore();
         binding = a7.y_2.f(view);
 
@@ -87,7 +87,7 @@ public class LocationSearchFragment extends Fragment {
         searchView.u(null);
         searchView.setQueryHint(hint);
 
-        searchView.setOnQueryTextListener(new SearchView.m_2() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public void a(String newText) {
                 Log.d("LocationSearchFragment", "onQueryTextChange()");
@@ -108,9 +108,9 @@ public class LocationSearchFragment extends Fragment {
             Query query = firestore.a("tradeLocations")
                     .t("enable", true).i("postalCd");
 
-            ue0 parser = new ue0(Location.class);
-            f4.b_2 builder = new f4.b_2<>(query, parser);
-            f4.c_2<Location> options = new f4.c_2<>(builder);
+            ClassSnapshotParser parser = new ClassSnapshotParser(Location.class);
+            com.firebase.ui.firestore.FirestoreArray builder = new com.firebase.ui.firestore.FirestoreArray<>(query, parser);
+            com.firebase.ui.firestore.FirestoreRecyclerOptions<Location> options = new com.firebase.ui.firestore.FirestoreRecyclerOptions<>(builder);
             adapter = new LocationAdapter(options, language);
             recyclerView.setAdapter(adapter);
             recyclerView.setItemAnimator(null);
@@ -146,9 +146,9 @@ public class LocationSearchFragment extends Fragment {
                 .o(searchText)
                 .e(searchText + '\uf8ff');
 
-        ue0 parser = new ue0(Location.class);
-        f4.b_2 builder = new f4.b_2<>(query, parser);
-        f4.c_2<Location> options = new f4.c_2<>(builder);
+        ClassSnapshotParser parser = new ClassSnapshotParser(Location.class);
+        com.firebase.ui.firestore.FirestoreArray builder = new com.firebase.ui.firestore.FirestoreArray<>(query, parser);
+        com.firebase.ui.firestore.FirestoreRecyclerOptions<Location> options = new com.firebase.ui.firestore.FirestoreRecyclerOptions<>(builder);
 
         fragment.adapter.i(options);
         fragment.adapter.notifyDataSetChanged();

@@ -19,7 +19,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Queue;
 
-public final class LocationSummaryFragmentClosure37 implements g7.f_2<ma.t_2> {
+public final class LocationSummaryFragmentClosure37 implements com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.firestore.QuerySnapshot> {
 
     public final LocationSummaryFragment fragment;
 
@@ -28,13 +28,13 @@ public final class LocationSummaryFragmentClosure37 implements g7.f_2<ma.t_2> {
     }
 
     @Override
-    public void onComplete(g7.l_2<ma.t_2> task) {
+    public void onComplete(com.google.android.gms.tasks.Task<com.google.firebase.firestore.QuerySnapshot> task) {
 
         if (task.r() && !task.n().isEmpty()) {
 
-            List<g7.l_2<?>> tasks = new ArrayList<>();
+            List<com.google.android.gms.tasks.Task<?>> tasks = new ArrayList<>();
 
-            for (ma.s_2 document : task.n()) {
+            for (com.google.firebase.firestore.QueryDocumentSnapshot document : task.n()) {
                 TrendingBid trendingBid = document.f(TrendingBid.class);
                 tasks.add(FirebaseProvider.getFirestore()
                         .a("tradeLocations")
@@ -43,15 +43,15 @@ public final class LocationSummaryFragmentClosure37 implements g7.f_2<ma.t_2> {
                         .f());
             }
 
-            g7.o_2.h(tasks).c(new g7.f_2<List<g7.l_2<?>>>() {
+            com.google.android.gms.tasks.Tasks.h(tasks).c(new com.google.android.gms.tasks.OnCompleteListener<List<com.google.android.gms.tasks.Task<?>>>() {
                 @Override
-                public void onComplete(g7.l_2<List<g7.l_2<?>>> task) {
+                public void onComplete(com.google.android.gms.tasks.Task<List<com.google.android.gms.tasks.Task<?>>> task) {
 
                     if (task.r()) {
                         Collections.reverse(tasks);
-                        for (g7.l_2<?> locationTask : tasks) {
-                            ma.t_2 snapshot = (ma.t_2) locationTask.n();
-                            for (ma.g_2 document : (List<ma.g_2>) snapshot.f()) {
+                        for (com.google.android.gms.tasks.Task<?> locationTask : tasks) {
+                            com.google.firebase.firestore.QuerySnapshot snapshot = (com.google.firebase.firestore.QuerySnapshot) locationTask.n();
+                            for (com.google.firebase.firestore.DocumentSnapshot document : (List<com.google.firebase.firestore.DocumentSnapshot>) snapshot.f()) {
                                 Location location = document.f(Location.class);
                                 Location.addGoodRecentLocation(fragment.getContext(), fragment.catalogueItem, location);
                             }
@@ -72,13 +72,13 @@ public final class LocationSummaryFragmentClosure37 implements g7.f_2<ma.t_2> {
                                     trendingBid.setPostalCd(location.getPostalCd());
                                     trendingBid.setUid(fragment.currentUser.P0());
 
-                                    ma.b_2 collectionReference = fragment.firestore.a("businessmen");
+                                    com.google.firebase.firestore.CollectionReference collectionReference = fragment.firestore.a("businessmen");
                                     DocumentReference documentReference =
                                             androidx.activity.k_2.j(fragment.currentUser, collectionReference, "recentViewedGoods")
                                                     .z(fragment.catalogueItem.getGoodsCd())
                                                     .c("trendingBids")
                                                     .z(location.getPostalCd());
-                                    documentReference.k(trendingBid, ma.v_2.d);
+                                    documentReference.k(trendingBid, com.google.firebase.firestore.SetOptions.d);
 
                                     final int screenMode = fragment.screenMode;
 

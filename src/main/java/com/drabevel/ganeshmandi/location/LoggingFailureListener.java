@@ -8,9 +8,9 @@ import android.view.View;
 import com.google.android.material.snackbar.Snackbar;
 import com.drabevel.ganeshmandi.R;
 
-import g7.g_2;
+import com.google.android.gms.tasks.OnFailureListener;
 
-public final class LoggingFailureListener implements g_2 {
+public final class LoggingFailureListener implements OnFailureListener {
     public final businessManLocationSearchFragment fragment;
 
     public LoggingFailureListener(businessManLocationSearchFragment fragment) {

@@ -1,5 +1,7 @@
 package com.drabevel.ganeshmandi.location;
 
+import com.firebase.geofire.GeoFireUtils;
+import com.firebase.geofire.GeoLocation;
 import android.util.Log;
 import android.view.View;
 
@@ -14,15 +16,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-public final class NearbyLocationsCompleteListener implements g7.f_2<List<g7.l_2<?>>> {
+public final class NearbyLocationsCompleteListener implements com.google.android.gms.tasks.OnCompleteListener<List<com.google.android.gms.tasks.Task<?>>> {
 
     public final businessManLocationSearchFragment fragment;
     public final List locations;
-    public final b4.a_2 center;
+    public final GeoLocation center;
     public final int radiusMeters;
     public final BusinessManLocation businessLocation;
 
-    public NearbyLocationsCompleteListener(businessManLocationSearchFragment fragment, List locations, b4.a_2 center, BusinessManLocation businessLocation) {
+    public NearbyLocationsCompleteListener(businessManLocationSearchFragment fragment, List locations, GeoLocation center, BusinessManLocation businessLocation) {
         this.fragment = fragment;
         this.locations = locations;
         this.center = center;
@@ -31,20 +33,20 @@ public final class NearbyLocationsCompleteListener implements g7.f_2<List<g7.l_2
     }
 
     @Override
-    public void onComplete(g7.l_2<List<g7.l_2<?>>> task) {
+    public void onComplete(com.google.android.gms.tasks.Task<List<com.google.android.gms.tasks.Task<?>>> task) {
 
         Map<String, Double> distances = new HashMap<>();
         Map<String, Location> postalLocations = new HashMap<>();
 
         for (Object locationTask : locations) {
-            ma.t_2 snapshot = (ma.t_2) ((g7.l_2) locationTask).n();
-            for (ma.g_2 document : (List<ma.g_2>) snapshot.f()) {
+            com.google.firebase.firestore.QuerySnapshot snapshot = (com.google.firebase.firestore.QuerySnapshot) ((com.google.android.gms.tasks.Task) locationTask).n();
+            for (com.google.firebase.firestore.DocumentSnapshot document : (List<com.google.firebase.firestore.DocumentSnapshot>) snapshot.f()) {
                 Location location = document.f(Location.class);
                 Objects.requireNonNull(location);
                 double lat = location.getLat();
                 double lng = location.getLng();
-                b4.a_2 documentCenter = new b4.a_2(lat, lng);
-                double distanceInMeters = ye.y_2.u(documentCenter, center);
+                GeoLocation documentCenter = new GeoLocation(lat, lng);
+                double distanceInMeters = GeoFireUtils.u(documentCenter, center);
                 // Keep only locations inside the radius, distance stored in km
                 if (distanceInMeters <= radiusMeters) {
                     distances.put(location.getPostalCd(), distanceInMeters / 1_000);
@@ -56,10 +58,10 @@ public final class NearbyLocationsCompleteListener implements g7.f_2<List<g7.l_2
         businessLocation.setCurrentTradeLoc(true);
         fragment.businessManLocationsCollection
                 .t("pincode", businessLocation.getPincode())
-                .g(1).g(new g7.h_2() {
+                .g(1).g(new com.google.android.gms.tasks.OnSuccessListener() {
                     @Override
                     public void c(Object o) {
-                        ma.t_2 result = (ma.t_2) o;
+                        com.google.firebase.firestore.QuerySnapshot result = (com.google.firebase.firestore.QuerySnapshot) o;
                         if (result != null) {
                             if (result.isEmpty()) {
                                 fragment.businessManLocationsCollection
@@ -67,12 +69,12 @@ public final class NearbyLocationsCompleteListener implements g7.f_2<List<g7.l_2
                                         .g(new NearbyLocationsListener(fragment, businessLocation, distances, postalLocations))
                                         .e(new LoggingFailureListener(fragment));
                             } else {
-                                DocumentReference documentRef = ((ma.g_2) ((List) result.f()).get(0)).e();
+                                DocumentReference documentRef = ((com.google.firebase.firestore.DocumentSnapshot) ((List) result.f()).get(0)).e();
                                 documentRef.l(
                                         "currentTradeLoc",
                                         true,
                                         "timestamp",
-                                        ma.k_2.a)
+                                        com.google.firebase.firestore.FieldValue.a)
                                         .g(new NearestLocsSuccessListener(fragment, businessLocation, distances, postalLocations, documentRef))
                                         .e(new ServersUnreachableListener(fragment));
                             }
@@ -87,7 +89,7 @@ public final class NearbyLocationsCompleteListener implements g7.f_2<List<g7.l_2
                             fragment.currentLocationButton.setEnabled(true);
                         }
                     }
-                }).e(new g7.g_2() {
+                }).e(new com.google.android.gms.tasks.OnFailureListener() {
                     @Override
                     public void a(Exception e) {
                         Log.d("businessManLocationSearchFragment", "onFailure1: " + e.getMessage());

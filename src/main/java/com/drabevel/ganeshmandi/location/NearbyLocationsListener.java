@@ -6,8 +6,8 @@ import com.drabevel.ganeshmandi.util.FirebaseProvider;
 import java.util.Map;
 import java.util.Objects;
 
-import g7.OnSuccessListener;
-import ma.CollectionReference;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.firestore.CollectionReference;
 
 public final class NearbyLocationsListener implements OnSuccessListener {
     public final businessManLocationSearchFragment fragment;
@@ -15,13 +15,13 @@ public final class NearbyLocationsListener implements OnSuccessListener {
     public final Map nearestDetailLocs;
     public final Map nearestLocs;
 
-    @Override // g7.OnSuccessListener
+    @Override // com.google.android.gms.tasks.OnSuccessListener
     public final void onSuccess(Object result) {
-        com.google.firebase.firestore.a_2 docRef = (com.google.firebase.firestore.a_2) result;
+        com.google.firebase.firestore.DocumentReference docRef = (com.google.firebase.firestore.DocumentReference) result;
         location.setNearestLocs(nearestLocs);
         location.setNearestDetailLocs(nearestDetailLocs);
         CollectionReference businessmen = fragment.firestore.a("businessmen");
-        y9.p_2 currentUser = FirebaseProvider.getAuth().f;
+        com.google.firebase.auth.FirebaseUser currentUser = FirebaseProvider.getAuth().f;
         Objects.requireNonNull(currentUser);
         businessmen.z(currentUser.P0())
                 .l("currentLocDocId", docRef.h(), "nearbyHomeLocationsPostalCd",

@@ -8,7 +8,7 @@ import com.drabevel.ganeshmandi.util.SharedPrefsUtils;
 
 import java.util.ArrayList;
 
-public final class NearestLocsCompleteListener implements g7.f_2<Void> {
+public final class NearestLocsCompleteListener implements com.google.android.gms.tasks.OnCompleteListener<Void> {
     public final NearestLocsSuccessListener nearestLocsListener;
 
     public NearestLocsCompleteListener(NearestLocsSuccessListener nearestLocsListener) {
@@ -16,7 +16,7 @@ public final class NearestLocsCompleteListener implements g7.f_2<Void> {
     }
 
     @Override
-    public void onComplete(g7.l_2<Void> task) {
+    public void onComplete(com.google.android.gms.tasks.Task<Void> task) {
         if ((!task.r()) || nearestLocsListener.fragment.getContext() == null) {
             try {
                 Snackbar.n(nearestLocsListener.fragment.requireView(), nearestLocsListener.fragment.localizedContext.getResources().getString(R.string.unable_to_reach_servers), Snackbar.LENGTH_LONG).o();
@@ -29,14 +29,14 @@ public final class NearestLocsCompleteListener implements g7.f_2<Void> {
         } else {
             SharedPrefsUtils.putPrefObject(nearestLocsListener.fragment.requireContext(), "mandiPreference", "businessManLocation", nearestLocsListener.location);
             SharedPrefsUtils.putPrefObject(nearestLocsListener.fragment.requireContext(), "mandiPreference", "neareast10Locs", businessManLocationSearchFragment.firstTenKeys(nearestLocsListener.fragment, nearestLocsListener.location.getNearestLocs()));
-            nearestLocsListener.fragment.businessManLocationsCollection.x("pincode", nearestLocsListener.location.getPincode()).g(1).g(new g7.h_2() {
+            nearestLocsListener.fragment.businessManLocationsCollection.x("pincode", nearestLocsListener.location.getPincode()).g(1).g(new com.google.android.gms.tasks.OnSuccessListener() {
                 @Override
                 public void c(Object obj) {
-                    ma.t_2 BidQueryResult = (ma.t_2) obj;
+                    com.google.firebase.firestore.QuerySnapshot BidQueryResult = (com.google.firebase.firestore.QuerySnapshot) obj;
                     if (BidQueryResult != null) {
                         // Reset "currentTradeLoc" on every document in the result
                         for (int i = 0; i < BidQueryResult.size(); i++) {
-                            ((ma.g_2) ((ArrayList) BidQueryResult.f()).get(i)).e().l("currentTradeLoc", false);
+                            ((com.google.firebase.firestore.DocumentSnapshot) ((ArrayList) BidQueryResult.f()).get(i)).e().l("currentTradeLoc", false);
                         }
                         String adminArea = "";
                         if (nearestLocsListener.location.getSubLocality() != null) {
@@ -83,7 +83,7 @@ public final class NearestLocsCompleteListener implements g7.f_2<Void> {
                     nearestLocsListener.fragment.searchView.setEnabled(true);
                     nearestLocsListener.fragment.currentLocationButton.setEnabled(true);
                 }
-            }).e(new g7.g_2() {
+            }).e(new com.google.android.gms.tasks.OnFailureListener() {
                 @Override
                 public void a(Exception e) {
                     try {

@@ -5,14 +5,14 @@ import com.drabevel.ganeshmandi.util.FirebaseProvider;
 
 import java.util.Map;
 
-public final class NearestLocsSuccessListener implements g7.h_2 {
+public final class NearestLocsSuccessListener implements com.google.android.gms.tasks.OnSuccessListener {
     public final businessManLocationSearchFragment fragment;
     public final BusinessManLocation location;
     public final Map nearestDetailLocs;
-    public final com.google.firebase.firestore.a_2 userDoc;
+    public final com.google.firebase.firestore.DocumentReference userDoc;
     public final Map nearestLocs;
 
-    public NearestLocsSuccessListener(businessManLocationSearchFragment fragment, BusinessManLocation location, Map nearestLocs, Map nearestDetailLocs, com.google.firebase.firestore.a_2 userDoc) {
+    public NearestLocsSuccessListener(businessManLocationSearchFragment fragment, BusinessManLocation location, Map nearestLocs, Map nearestDetailLocs, com.google.firebase.firestore.DocumentReference userDoc) {
         this.fragment = fragment;
         this.location = location;
         this.nearestLocs = nearestLocs;

@@ -6,12 +6,12 @@ import android.os.Parcelable;
 import com.drabevel.ganeshmandi.R;
 import com.drabevel.ganeshmandi.model.Post;
 
-import d1.s_2;
+import androidx.navigation.NavDirections;
 
 import java.io.Serializable;
 import java.util.HashMap;
 
-public final class NewPostFragmentArgs implements s_2 {
+public final class NewPostFragmentArgs implements NavDirections {
   public final HashMap arguments = new HashMap();
 
   public NewPostFragmentArgs(String catalogueItemId, String catalogueItem,

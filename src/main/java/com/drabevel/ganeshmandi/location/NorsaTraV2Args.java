@@ -4,11 +4,11 @@ import android.os.Bundle;
 
 import com.drabevel.ganeshmandi.R;
 
-import d1.s_2;
+import androidx.navigation.NavDirections;
 
 import java.util.HashMap;
 
-public final class NorsaTraV2Args implements s_2 {
+public final class NorsaTraV2Args implements NavDirections {
   public final HashMap arguments = new HashMap();
 
   public NorsaTraV2Args(String catalogueItemId, String catalogueItem, String location) {

@@ -1,11 +1,11 @@
 package com.drabevel.ganeshmandi.location;
 
-import g7.OnFailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
 public final class ProgressHideFailureListener implements OnFailureListener {
     public final SavedLocationAdapterListener owner;
 
-    @Override // g7.OnFailureListener
+    @Override // com.google.android.gms.tasks.OnFailureListener
     public final void onFailure(Exception exception) {
         owner.fragment.progressBar.setVisibility(8);
     }

@@ -5,9 +5,9 @@ import android.view.View;
 import com.google.android.material.snackbar.Snackbar;
 import com.drabevel.ganeshmandi.R;
 
-import g7.g_2;
+import com.google.android.gms.tasks.OnFailureListener;
 
-public final class ServersUnreachableListener implements g_2 {
+public final class ServersUnreachableListener implements OnFailureListener {
     public final businessManLocationSearchFragment fragment;
 
     public ServersUnreachableListener(businessManLocationSearchFragment fragment) {

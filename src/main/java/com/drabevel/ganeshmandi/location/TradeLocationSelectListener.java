@@ -28,27 +28,27 @@ public final class TradeLocationSelectListener implements LocationAdapter2.OnLoc
             trendingBid.setPostalCd(location.getPostalCd());
             trendingBid.setUid(fragment.session.P0());
 
-            ma.b_2 collectionReference = fragment.firestore.a("businessmen");
+            com.google.firebase.firestore.CollectionReference collectionReference = fragment.firestore.a("businessmen");
             DocumentReference documentReference =
                     androidx.activity.k_2.j(fragment.session, collectionReference, "recentViewedGoods")
                             .z(fragment.catalogueItem.getGoodsCd())
                             .c("trendingBids")
                             .z(location.getPostalCd());
-            documentReference.k(trendingBid, ma.v_2.d);
+            documentReference.k(trendingBid, com.google.firebase.firestore.SetOptions.d);
 
-            ma.b_2 collectionReference2 = fragment.firestore.a("businessmen");
+            com.google.firebase.firestore.CollectionReference collectionReference2 = fragment.firestore.a("businessmen");
             DocumentReference documentReference2 =
                     androidx.activity.k_2.j(fragment.session, collectionReference2, "recentViewedLocation")
                             .z(location.getPostalCd());
-            documentReference2.k(trendingBid, ma.v_2.d);
+            documentReference2.k(trendingBid, com.google.firebase.firestore.SetOptions.d);
 
             RecentViewedGood recentViewedGood = new RecentViewedGood();
             recentViewedGood.setGoodsCd(fragment.catalogueItem.getGoodsCd());
-            ma.b_2 collectionReference3 = fragment.firestore.a("tradeLocations");
+            com.google.firebase.firestore.CollectionReference collectionReference3 = fragment.firestore.a("tradeLocations");
             DocumentReference documentReference3 =
                     collectionReference3.z(location.getPostalCd()).c("recentViewedGoods")
                             .z(fragment.catalogueItem.getGoodsCd());
-            documentReference3.k(recentViewedGood, ma.v_2.d);
+            documentReference3.k(recentViewedGood, com.google.firebase.firestore.SetOptions.d);
 
             final int tradeMode = fragment.tradeMode;
             if (tradeMode == 1) {

@@ -1,5 +1,10 @@
 package com.drabevel.ganeshmandi.location;
 
+import com.firebase.geofire.GeoFireUtils;
+import com.firebase.geofire.GeoLocation;
+import com.firebase.geofire.GeoQueryBounds;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 import android.Manifest;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -23,6 +28,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -38,29 +46,29 @@ import com.drabevel.ganeshmandi.util.FirebaseProvider;
 import com.drabevel.ganeshmandi.util.LocaleUtil;
 import com.drabevel.ganeshmandi.util.MapSorter;
 
-import ads.component.ue0;
+import com.firebase.ui.firestore.ClassSnapshotParser;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public class businessManLocationSearchFragment extends Fragment implements ei.b_2.a_2 {
+public class businessManLocationSearchFragment extends Fragment implements EasyPermissions.PermissionCallbacks {
 
     public static final int DEFAULT_INDEX = 0;
     public ProgressBar progressBar;
-    public y9.p_2 currentUser;
+    public com.google.firebase.auth.FirebaseUser currentUser;
     public FirebaseFirestore firestore;
     public BusinessManSavedLocationAdapter savedLocationAdapter;
     public SearchView searchView;
     public MaterialButton currentLocationButton ;
     public MaterialTextView addressText;
     public String language;
-    public d1.i_2 navController;
+    public androidx.navigation.NavController navController;
     public boolean isReady = true;
     public BusinessManLocation selectedLocation;
     public BottomSheetDialog bottomSheetDialog;
-     public ma.b_2 businessManLocationsCollection;
+     public com.google.firebase.firestore.CollectionReference businessManLocationsCollection;
       public RecyclerView recentLocationsList;
       public Context localizedContext;
       public AdView adView;
@@ -149,7 +157,7 @@ public class businessManLocationSearchFragment extends Fragment implements ei.b_
         searchView.u(null);
         searchView.setQueryHint(locationSearchQueryHint);
 
-        searchView.setOnQueryTextListener(new SearchView.m_2() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public void b(String newText) {
 
@@ -205,15 +213,15 @@ public class businessManLocationSearchFragment extends Fragment implements ei.b_
         recentLocationTitle.setText(localizedContext.getResources().getString(R.string.label_businessman_recent_locations));
 
         if (currentUser != null) {
-            com.google.firebase.firestore.f_2 query =
+            com.google.firebase.firestore.Query query =
                     businessManLocationsCollection
                             .j("timestamp", 2)
                             .h(7L);
 
 
-            ue0 parser = new ue0(BusinessManLocation.class);
-            f4.b_2 snapshots = new f4.b_2<>(query, parser);
-            f4.c_2 options = new f4.c_2<>(snapshots);
+            ClassSnapshotParser parser = new ClassSnapshotParser(BusinessManLocation.class);
+            com.firebase.ui.firestore.FirestoreArray snapshots = new com.firebase.ui.firestore.FirestoreArray<>(query, parser);
+            com.firebase.ui.firestore.FirestoreRecyclerOptions options = new com.firebase.ui.firestore.FirestoreRecyclerOptions<>(snapshots);
             savedLocationAdapter = new BusinessManSavedLocationAdapter(options);
             recentLocationsList.setAdapter(savedLocationAdapter);
             recentLocationsList.setItemAnimator(null);
@@ -252,7 +260,7 @@ public class businessManLocationSearchFragment extends Fragment implements ei.b_
 
                     } else {
 
-                        u7.b_2 dialog = new u7.b_2(requireContext(), 0);
+                        com.google.android.material.dialog.MaterialAlertDialogBuilder dialog = new com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext(), 0);
 
                         String turnOnLocation = localizedContext.getResources().getString(R.string.turn_location_on);
 
@@ -305,19 +313,19 @@ public class businessManLocationSearchFragment extends Fragment implements ei.b_
             return;
         }
         Context context = requireContext();
-        w5.a_2<w5.a_2.d_2.c_2> locationApi = w6.e_2.a;
-        w6.b_2 fusedLocationProvider = new w6.b_2(context);
+        Api<Api.ApiOptions.NoOptions> locationApi = LocationServices.a;
+        FusedLocationProviderClient fusedLocationProvider = new FusedLocationProviderClient(context);
 
-        if (z.a_2.a(requireContext(),
+        if (androidx.core.content.ContextCompat.a(requireContext(),
                 Manifest.permission.ACCESS_FINE_LOCATION) ==
                 PackageManager.PERMISSION_GRANTED) {
 
             progressBar.setVisibility(View.VISIBLE);
             fusedLocationProvider
                     .f()
-                    .c(new g7.f_2<android.location.Location>() {
+                    .c(new com.google.android.gms.tasks.OnCompleteListener<android.location.Location>() {
                         @Override
-                        public void onComplete(g7.l_2<android.location.Location> task) {
+                        public void onComplete(com.google.android.gms.tasks.Task<android.location.Location> task) {
                             if (task.r() &&
                                     task.n() != null && getContext() != null) {
                                 android.location.Location userCurrentLocation = task.n();
@@ -342,8 +350,8 @@ public class businessManLocationSearchFragment extends Fragment implements ei.b_
                                 request.O0(1000L);
                                 requester.callback = new LocationResultCallback(requester);
                                 boolean requested;
-                                if (z.a_2.a(requesterContext, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                                        && z.a_2.a(requesterContext, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                                if (androidx.core.content.ContextCompat.a(requesterContext, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                                        && androidx.core.content.ContextCompat.a(requesterContext, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                                     fusedLocationProvider.h(request, requester.callback, Looper.getMainLooper());
                                     requested = true;
                                 } else {
@@ -378,11 +386,11 @@ public class businessManLocationSearchFragment extends Fragment implements ei.b_
         fragment.searchView.setEnabled(false);
         fragment.currentLocationButton.setEnabled(false);
         fragment.isReady = false;
-        final b4.a_2 center = new b4.a_2(selectedLocation.getLat(), selectedLocation.getLng());
+        final GeoLocation center = new GeoLocation(selectedLocation.getLat(), selectedLocation.getLng());
         // One geohash range query per bound around the chosen point
-        final List<b4.b_2> bounds = ye.y_2.v(center, 108000);
+        final List<GeoQueryBounds> bounds = GeoFireUtils.v(center, 108000);
         final ArrayList tasks = new ArrayList<>();
-        for (b4.b_2 b : bounds) {
+        for (GeoQueryBounds b : bounds) {
             tasks.add(fragment.firestore.a("tradeLocations")
                     .x("geohash", null)
                     .i("geohash")
@@ -390,7 +398,7 @@ public class businessManLocationSearchFragment extends Fragment implements ei.b_
                     .e(b.b)
                 .g(1));
         }
-        g7.o_2.h(tasks)
+        com.google.android.gms.tasks.Tasks.h(tasks)
                 .c(new NearbyLocationsCompleteListener(fragment, tasks, center,selectedLocation));
 
     }
@@ -533,7 +541,7 @@ public class businessManLocationSearchFragment extends Fragment implements ei.b_
 
         public LocationResultCallback callback;
 
-        public LocationRequester(Context context, w6.b_2 fusedLocationProvider) {
+        public LocationRequester(Context context, FusedLocationProviderClient fusedLocationProvider) {
 
         }
         public interface LocationUpdateListener {
@@ -541,15 +549,15 @@ public class businessManLocationSearchFragment extends Fragment implements ei.b_
         }
     }
 
-    @ei.a_2(110)
+    @AfterPermissionGranted(110)
     private void locationPermission() {
         String[] perms = {Manifest.permission.ACCESS_FINE_LOCATION};
-        if (ei.b_2.a(requireContext(), perms)) {
+        if (EasyPermissions.a(requireContext(), perms)) {
             fetchCurrentLocation();
         } else {
 
             String rationale = localizedContext.getResources().getString(R.string.location_rationale);
-            ei.b_2.c(
+            EasyPermissions.c(
                     this,
                     rationale,
                     110, perms);
@@ -579,7 +587,7 @@ public class businessManLocationSearchFragment extends Fragment implements ei.b_
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                            int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        ei.b_2.b(requestCode, permissions, grantResults, this);
+        EasyPermissions.b(requestCode, permissions, grantResults, this);
     }
 
     @Override
@@ -595,7 +603,7 @@ public class businessManLocationSearchFragment extends Fragment implements ei.b_
             currentLocationButton.setEnabled(true);
             isReady = true;
         }
-        if (ei.b_2.d(this, perms)) {
+        if (EasyPermissions.d(this, perms)) {
             new pub.devrel.easypermissions.AppSettingsDialog.Builder(this).build().show();
         }
     }

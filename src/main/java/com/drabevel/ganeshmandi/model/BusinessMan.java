@@ -8,7 +8,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
-import ma.DateFormatted;
+import com.google.firebase.firestore.ServerTimestamp;
 
 @Keep()
 public class BusinessMan implements Serializable {
@@ -40,10 +40,10 @@ public class BusinessMan implements Serializable {
     private int dailySellCnt;
     private int spotMarketDisplayPreference;
     private Map<String, String> localizedname = new HashMap<>();
-    @DateFormatted
+    @ServerTimestamp
     public Date createTimestamp;
     private String inAppToken;
-    @DateFormatted
+    @ServerTimestamp
     public Date lastUpdateTimestamp;
     private ArrayList<String> preferredGoodCds;
     private boolean blockBuyForToday;

@@ -7,13 +7,13 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
-import ma.DateFormatted;
+import com.google.firebase.firestore.ServerTimestamp;
 
 @Keep()
 public class BusinessManLocation implements Serializable {
     private double lat;
     private double lng;
-    @DateFormatted
+    @ServerTimestamp
     public Date timestamp;
     private String geoHash;
     private String addressLine;

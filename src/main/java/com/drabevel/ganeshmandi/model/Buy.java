@@ -8,7 +8,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
-import ma.DateFormatted;
+import com.google.firebase.firestore.ServerTimestamp;
 
 @Keep
 public class Buy extends Trade implements Serializable {
@@ -32,9 +32,9 @@ public class Buy extends Trade implements Serializable {
     private double lat;
     private double lng;
     private int validity;
-    @DateFormatted
+    @ServerTimestamp
     public Date timestamp;
-    @DateFormatted
+    @ServerTimestamp
     public Date lastTradeTimestamp;
     private String buyerId;
     private String businessName;

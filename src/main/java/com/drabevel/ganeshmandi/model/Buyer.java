@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import java.util.Date;
 
-import ma.DateFormatted;
+import com.google.firebase.firestore.ServerTimestamp;
 
 @Keep
 public class Buyer {
@@ -16,7 +16,7 @@ public class Buyer {
     private String buyerPhotoUrl;
     private String businessManId;
 
-    @DateFormatted
+    @ServerTimestamp
     public Date timestamp;
 
     public String getBusinessManId() {

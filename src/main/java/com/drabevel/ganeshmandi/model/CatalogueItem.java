@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import ma.DateFormatted;
+import com.google.firebase.firestore.ServerTimestamp;
 
 @Keep
 public class CatalogueItem implements Serializable {
@@ -26,7 +26,7 @@ public class CatalogueItem implements Serializable {
     private Map<String, String> catalogueItemMapDefault = new HashMap<>();
     private Map<String, Map<String, String>> catalogueItemMapTranslated = new HashMap<>();
 
-    @DateFormatted
+    @ServerTimestamp
     public Date lastUpdateTimestamp;
 
     public String getBidUnit() {

@@ -4,12 +4,12 @@ import androidx.annotation.Keep;
 
 import java.util.Date;
 
-import ma.DateFormatted;
+import com.google.firebase.firestore.ServerTimestamp;
 
 @Keep
 public class Follow {
     private String liveRateId;
-    @DateFormatted
+    @ServerTimestamp
     public Date timestamp;
 
     public String getLiveRateId() {

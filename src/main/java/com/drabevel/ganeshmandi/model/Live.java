@@ -6,7 +6,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
-import annotations.DateFormatted;
+import com.google.firebase.firestore.ServerTimestamp;
 
 @Keep
 public class Live {
@@ -16,7 +16,7 @@ public class Live {
     private CatalogueItem catalogueItem;
     private String catalogueItemId;
     private int commodityType;
-    @DateFormatted
+    @ServerTimestamp
     private Date        createdTimestamp;
     private double demand;
     private String district;
@@ -29,10 +29,10 @@ public class Live {
     private String goodsName;
     private String      goodsPhotoUrl;
     private double        historyTradePrice;
-    @DateFormatted
+    @ServerTimestamp
     private Date lastDealTimestamp;
     private double        lastTradePrice;
-    @DateFormatted
+    @ServerTimestamp
     private Date lastTradeTimestamp;
     private double        lat;
     private double liveTradePrice;

@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Queue;
 
-import json.GsonHelper;
+import com.google.gson.Gson;
 
 @Keep
 public class Location implements Serializable {
@@ -81,7 +81,7 @@ public class Location implements Serializable {
                 Iterator<String> it = goodsLocationsViewed.iterator();
                 while(it.hasNext()){
                     String i = it.next();
-                    Location existingViewedLoc = new GsonHelper().fromJson(i, Location.class);
+                    Location existingViewedLoc = new Gson().fromJson(i, Location.class);
                     if(!(existingViewedLoc == null || existingViewedLoc.getPostalCd().equals(location.getPostalCd())))
                         continue;
                     it.remove();
@@ -89,7 +89,7 @@ public class Location implements Serializable {
             } else {
                 goodsLocationsViewed = new LinkedList<>();
             }
-            goodsLocationsViewed.add(new GsonHelper().toJson(location));
+            goodsLocationsViewed.add(new Gson().toJson(location));
             // keep only the most recent entries
             while(goodsLocationsViewed.size() > 4) {
                 goodsLocationsViewed.remove();

@@ -7,7 +7,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
-import ma.DateFormatted;
+import com.google.firebase.firestore.ServerTimestamp;
 
 @Keep
 public class Order implements Serializable {
@@ -82,9 +82,9 @@ public class Order implements Serializable {
     private int sellerStatus;
     private int buyerStatus;
 
-    @DateFormatted
+    @ServerTimestamp
     public Date timestamp;
-    @DateFormatted
+    @ServerTimestamp
     public Date lastUpdateTimestamp;
 
     public String getBidUnit() {

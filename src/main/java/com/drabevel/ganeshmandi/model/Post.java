@@ -8,7 +8,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
-import annotation.DateFormatted;
+import com.google.firebase.firestore.ServerTimestamp;
 
 @Keep
 public class Post extends Trade implements Serializable {
@@ -60,10 +60,10 @@ public class Post extends Trade implements Serializable {
     private double locLng;
     private String geohash;
 
-    @DateFormatted
+    @ServerTimestamp
     public Date timestamp;
 
-    @DateFormatted
+    @ServerTimestamp
     public Date lastUpdateTimestamp;
 
     private int validity;

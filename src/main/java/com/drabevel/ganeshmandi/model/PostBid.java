@@ -7,7 +7,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
-import ma.u_2;
+import com.google.firebase.firestore.ServerTimestamp;
 
 /**
  * A bid on a post, holding the fields of both the poster and the bidder.
@@ -41,7 +41,7 @@ public class PostBid implements Serializable {
     private String goodsId;
     private String goodsName;
     private String goodsPhotoUrl;
-    @u_2
+    @ServerTimestamp
     public Date lastUpdateTimestamp;
     private double lat;
     private double lng;
@@ -76,7 +76,7 @@ public class PostBid implements Serializable {
     private String posterStateCd;
     private Map<String, Map<String, String>> posterLocMapTranslated = new HashMap<>();
     private Map<String, Map<String, String>> bidderLocMapTranslated = new HashMap<>();
-    @u_2
+    @ServerTimestamp
     public Date timestamp;
 
     public String getBidderArea() {

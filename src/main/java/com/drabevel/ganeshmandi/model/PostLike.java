@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import java.util.Date;
 
-import ma.u_2;
+import com.google.firebase.firestore.ServerTimestamp;
 
 @Keep
 public class PostLike {
@@ -14,8 +14,8 @@ public class PostLike {
     private String likerMobile;
     private String likerName;
     private String likerPhotoUrl;
-    @u_2 public Date lastUpdateTimestamp;
-    @u_2 public Date timestamp;
+    @ServerTimestamp public Date lastUpdateTimestamp;
+    @ServerTimestamp public Date timestamp;
 
     public Date getLastUpdateTimestamp() {
         return lastUpdateTimestamp;

@@ -5,13 +5,13 @@ import androidx.annotation.Keep;
 import java.io.Serializable;
 import java.util.Date;
 
-import ma.u_2;
+import com.google.firebase.firestore.ServerTimestamp;
 
 @Keep
 public class RecentViewedGood implements Serializable {
 
     private String goodsCd;
-    @u_2 public Date lastViewedTimeStamp;
+    @ServerTimestamp public Date lastViewedTimeStamp;
     public String getGoodsCd() {
         return goodsCd;
     }

@@ -8,15 +8,15 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
-import annotation.DateFormatted;
+import com.google.firebase.firestore.ServerTimestamp;
 
 @Keep
 public class Sell extends Trade implements Serializable {
 
-    @DateFormatted
+    @ServerTimestamp
     public Date lastTradeTimestamp;
 
-    @DateFormatted
+    @ServerTimestamp
     public Date timestamp;
 
     private double askPrice;

@@ -4,12 +4,12 @@ import androidx.annotation.Keep;
 
 import java.util.Date;
 
-import annotation.DateFormatted;
+import com.google.firebase.firestore.ServerTimestamp;
 
 @Keep
 public class Seller {
 
-    @DateFormatted
+    @ServerTimestamp
     public Date timestamp;
 
     private String sellerId;

@@ -5,12 +5,12 @@ import androidx.annotation.Keep;
 import java.io.Serializable;
 import java.util.Date;
 
-import annotation.DateFormatted;
+import com.google.firebase.firestore.ServerTimestamp;
 
 @Keep
 public class TrendingBid implements Serializable {
 
-    @DateFormatted
+    @ServerTimestamp
     public Date lastViewedTimeStamp;
 
     private CatalogueItem catalogueItem;

@@ -25,8 +25,8 @@ import com.drabevel.ganeshmandi.R;
 import com.drabevel.ganeshmandi.util.FirebaseProvider;
 import com.drabevel.ganeshmandi.util.LocaleUtil;
 
-import d1.a_2;
-import d1.i_2;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavController;
 
 import java.util.HashMap;
 
@@ -39,7 +39,7 @@ public class MyActivitiesFragment extends Fragment {
 
     public static final int INITIAL_VALUE = 0;
 
-    public i_2 navController;
+    public NavController navController;
     public String languageCode;
     public FragmentMyActivitiesBinding binding;
     public Context localizedContext;
@@ -51,7 +51,7 @@ public class MyActivitiesFragment extends Fragment {
     public static void navigateToMyPosts(MyActivitiesFragment fragment) {
         if (fragment.navController != null && fragment.navController.f() != null &&
                 fragment.navController.f().F == R.id.myActivitiesFragment) {
-            a_2 action = new a_2(R.id.action_myActivitiesFragment_to_myPostsFragment);
+            ActionOnlyNavDirections action = new ActionOnlyNavDirections(R.id.action_myActivitiesFragment_to_myPostsFragment);
             fragment.navController.m(action);
         }
         fragment.bottomNavigationView.setVisibility(View.GONE);
@@ -63,7 +63,7 @@ public class MyActivitiesFragment extends Fragment {
     public static void navigateToMyBids(MyActivitiesFragment fragment) {
         if (fragment.navController != null && fragment.navController.f() != null &&
                 fragment.navController.f().F == R.id.myActivitiesFragment) {
-            a_2 action = new a_2(R.id.action_myActivitiesFragment_to_myBidsFragment);
+            ActionOnlyNavDirections action = new ActionOnlyNavDirections(R.id.action_myActivitiesFragment_to_myBidsFragment);
             fragment.navController.m(action);
         }
         fragment.bottomNavigationView.setVisibility(View.GONE);
@@ -125,7 +125,7 @@ public class MyActivitiesFragment extends Fragment {
     public static void navigateToPreferredCommodity(MyActivitiesFragment fragment) {
         if (fragment.navController != null && fragment.navController.f() != null &&
                 fragment.navController.f().F == R.id.myActivitiesFragment) {
-            a_2 action = new a_2(R.id.action_myActivitiesFragment_to_prefferedCommodityFragment);
+            ActionOnlyNavDirections action = new ActionOnlyNavDirections(R.id.action_myActivitiesFragment_to_prefferedCommodityFragment);
             fragment.navController.m(action);
         }
         fragment.bottomNavigationView.setVisibility(View.GONE);

@@ -5,15 +5,15 @@ import android.graphics.Bitmap;
 
 import com.drabevel.ganeshmandi.R;
 
-import f3.r_2;
+import com.bumptech.glide.load.engine.GlideException;
 
-import h1.b_2;
+import androidx.palette.graphics.Palette;
 
-import v3.f_2;
+import com.bumptech.glide.request.RequestListener;
 
-import z.a_2;
+import androidx.core.content.ContextCompat;
 
-public final class ActualImageLoadListener implements f_2<Bitmap> {
+public final class ActualImageLoadListener implements RequestListener<Bitmap> {
   public final MarketPlacePostFragment.PostSnapshotListener callback;
 
   public ActualImageLoadListener(MarketPlacePostFragment.PostSnapshotListener callback) {
@@ -22,8 +22,8 @@ public final class ActualImageLoadListener implements f_2<Bitmap> {
 
   @Override
   public final void m(Bitmap bitmap) {
-    final b_2 palette = new b_2.b_3(bitmap).a();
-    final b_2.d_2 swatch = palette.c();
+    final Palette palette = new Palette.Builder(bitmap).a();
+    final Palette.Swatch swatch = palette.c();
     if (swatch != null) {
       // Colour the button from the swatch picked from the image
       callback.fragment.binding.actionButton.setBackgroundColor(swatch.d);
@@ -32,7 +32,7 @@ public final class ActualImageLoadListener implements f_2<Bitmap> {
       swatch.a();
       callback.fragment.binding.actionButton.setStrokeColor(ColorStateList.valueOf(swatch.g));
     } else {
-      final b_2.d_2 fallbackSwatch = MarketPlacePostFragment.highestBid(callback.fragment, palette);
+      final Palette.Swatch fallbackSwatch = MarketPlacePostFragment.highestBid(callback.fragment, palette);
       if (fallbackSwatch != null) {
         callback.fragment.binding.actionButton.setBackgroundColor(fallbackSwatch.d);
         fallbackSwatch.a();
@@ -41,12 +41,12 @@ public final class ActualImageLoadListener implements f_2<Bitmap> {
         callback.fragment.binding.actionButton.setStrokeColor(ColorStateList.valueOf(fallbackSwatch.g));
       } else {
         // No usable swatch: plain white button with grey text
-        callback.fragment.binding.actionButton.setBackgroundColor(a_2.d_2.a(callback.fragment.localizedContext, R.color.white));
-        callback.fragment.binding.actionButton.setTextColor(a_2.d_2.a(callback.fragment.localizedContext, R.color.grey));
+        callback.fragment.binding.actionButton.setBackgroundColor(ContextCompat.Api23Impl.a(callback.fragment.localizedContext, R.color.white));
+        callback.fragment.binding.actionButton.setTextColor(ContextCompat.Api23Impl.a(callback.fragment.localizedContext, R.color.grey));
       }
     }
   }
 
   @Override
-  public final void c(r_2 error) {}
+  public final void c(GlideException error) {}
 }

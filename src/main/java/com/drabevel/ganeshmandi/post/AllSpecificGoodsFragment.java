@@ -6,7 +6,7 @@ import app.bidding.BidSheetListener;
 import app.bidding.GoodsChangeListener;
 import app.bidding.GoodsPostsLoadCallback;
 import app.post.adapter.PostAdapter;
-import app.tasks.CheckBox2;
+import com.google.android.material.checkbox.MaterialCheckBox;
 
 import app.support.y_2;
 
@@ -37,17 +37,17 @@ import com.drabevel.ganeshmandi.model.Post;
 import com.drabevel.ganeshmandi.util.FirebaseProvider;
 import com.drabevel.ganeshmandi.util.LocaleUtil;
 
-import d1.i_2;
+import androidx.navigation.NavController;
 
 import databinding.FragmentAllSpecificGoodsBinding;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import ma.g_2;
-import ma.o_2;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.ListenerRegistration;
 
-import y9.p_2;
+import com.google.firebase.auth.FirebaseUser;
 
 public class AllSpecificGoodsFragment extends Fragment {
 
@@ -56,20 +56,20 @@ public class AllSpecificGoodsFragment extends Fragment {
     public EditText inputField;
     public TextInputLayout auxInputLayout;
     public EditText auxInputField;
-    public CheckBox2 colorSetOne;
-    public CheckBox2 colorSetTwo;
-    public CheckBox2 colorSetThree;
-    public CheckBox2 colorSetFour;
-    public CheckBox2 colorSetFive;
-    public CheckBox2 colorSetSix;
+    public MaterialCheckBox colorSetOne;
+    public MaterialCheckBox colorSetTwo;
+    public MaterialCheckBox colorSetThree;
+    public MaterialCheckBox colorSetFour;
+    public MaterialCheckBox colorSetFive;
+    public MaterialCheckBox colorSetSix;
     public MaterialButton actionButton;
 
     public ArrayList<Post> posts;
     public boolean isLoading = false;
 
-    public p_2 session;
+    public FirebaseUser session;
     public Context context;
-    public i_2 navController;
+    public NavController navController;
     public FirebaseFirestore firestore;
     public FragmentAllSpecificGoodsBinding binding;
 
@@ -79,8 +79,8 @@ public class AllSpecificGoodsFragment extends Fragment {
     public int navigationCount = 0;
     public boolean canNavigate = true;
 
-    public o_2 postsRegistration = null;
-    public g_2 listenerRegistration = null;
+    public ListenerRegistration postsRegistration = null;
+    public DocumentSnapshot listenerRegistration = null;
 
     public boolean pending = false;
     public int altCategoryIndex = 53;
@@ -180,7 +180,7 @@ public class AllSpecificGoodsFragment extends Fragment {
             binding.progressBar.setVisibility(View.VISIBLE);
 
             String[] genericCode = getGoodsCodes(postCategory);
-            com.google.firebase.firestore.f_2 postsQuery;
+            com.google.firebase.firestore.Query postsQuery;
             if(genericCode.length > 1) {
                 w0_2.n(context, R.string.marketplace, binding.toolbar);
                 binding.toolbar.setSubtitle(commodityName + " + ");
@@ -213,7 +213,7 @@ public class AllSpecificGoodsFragment extends Fragment {
         }
 
         String[] genericCode = fragment.getGoodsCodes(postCategory);
-        com.google.firebase.firestore.f_2 postsQuery;
+        com.google.firebase.firestore.Query postsQuery;
         if(genericCode.length > 1) postsQuery = fragment.firestore.b("posts").v("goodsCd", Arrays.asList(genericCode));
         else postsQuery = fragment.firestore.b("posts").t("goodsCd", postCategory);
 
@@ -230,7 +230,7 @@ public class AllSpecificGoodsFragment extends Fragment {
             fragment.isLoading = false;
         } else {
             if(post.getStatus() == 1){
-                com.google.firebase.firestore.f_2 sheetQuery = fragment.firestore.a("businessmen").z(post.getPosterId()).c("posts")
+                com.google.firebase.firestore.Query sheetQuery = fragment.firestore.a("businessmen").z(post.getPosterId()).c("posts")
                         .z(postId).c("postBids").t("bidderId", fragment.session.P0());
                 sheetQuery.f().c(new BidSheetListener(fragment, post, sheetQuery, postId));
 

@@ -8,13 +8,13 @@ import com.drabevel.ganeshmandi.model.PostBid;
 
 import java.util.ArrayList;
 
-import colors.ColorResources;
+import androidx.core.content.ContextCompat;
 
-import snapshots.BidQueryResult;
-import snapshots.QueryDocument;
-import snapshots.QueryListener;
+import com.google.firebase.firestore.QuerySnapshot;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.EventListener;
 
-public final class BidStateListener implements QueryListener {
+public final class BidStateListener implements EventListener {
     private final PostLoadCallback loadCallback;
 
     public BidStateListener(PostLoadCallback loadCallback) {
@@ -22,28 +22,28 @@ public final class BidStateListener implements QueryListener {
     }
 
     @Override
-    public final void onResult(Object object, com.google.firebase.firestore.c_2 fireStoreException) {
-        BidQueryResult bidQueryResult = (BidQueryResult) object;
+    public final void onResult(Object object, com.google.firebase.firestore.FirebaseFirestoreException fireStoreException) {
+        QuerySnapshot bidQueryResult = (QuerySnapshot) object;
         TextView textView;
         if (this.loadCallback.fragment.getContext() == null ||
                 bidQueryResult == null ||
                 bidQueryResult.isEmpty() ||
                 bidQueryResult.size() != 1 ||
-                !(((QueryDocument) ((ArrayList) bidQueryResult.getDocuments()).get(0)))
+                !(((QueryDocumentSnapshot) ((ArrayList) bidQueryResult.getDocuments()).get(0)))
                         .exists() ||
-                (PostBid) ((QueryDocument) ((ArrayList) bidQueryResult.getDocuments()).get(0))
+                (PostBid) ((QueryDocumentSnapshot) ((ArrayList) bidQueryResult.getDocuments()).get(0))
                         .toObject(PostBid.class) == null) {
             textView = this.loadCallback.fragment.binding.bidButton;
             Context context = this.loadCallback.fragment.getContext();
 
-            textView.setTextColor(ColorResources.ColorCompat.getColor(context, R.color.grey));
+            textView.setTextColor(ContextCompat.Api23Impl.getColor(context, R.color.grey));
             this.loadCallback.fragment.binding.bidButton.setIconTintResource(R.color.grey);
             return;
         }
         textView = this.loadCallback.fragment.binding.bidButton;
         Context context2 = this.loadCallback.fragment.getContext();
 
-        textView.setTextColor(ColorResources.ColorCompat.getColor(context2, R.color.green_dark));
+        textView.setTextColor(ContextCompat.Api23Impl.getColor(context2, R.color.green_dark));
         this.loadCallback.fragment.binding.bidButton.setIconTintResource(R.color.green_dark);
     }
 }

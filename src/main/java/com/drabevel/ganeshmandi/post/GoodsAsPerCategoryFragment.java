@@ -33,14 +33,14 @@ import com.drabevel.ganeshmandi.R;
 import com.drabevel.ganeshmandi.model.BusinessMan;
 import com.drabevel.ganeshmandi.model.Post;
 
-import navigation.NavController;
+import androidx.navigation.NavController;
 
 import java.util.ArrayList;
 
 import databinding.GoodsAsPerCategoryBinding;
 
-import data.DocumentSnapshot;
-import data.Removable;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.ListenerRegistration;
 
 import app.bidding.BidCheckListener2;
 import app.bidding.GoodsAsPerCategoryFragmentArgs;
@@ -50,11 +50,11 @@ import app.bidding.PostsLoadCallback2;
 
 import app.post.adapter.PostAdapter;
 
-import json.GsonHelper;
+import com.google.gson.Gson;
 
-import auth.UserSession;
+import com.google.firebase.auth.FirebaseUser;
 
-import app.tasks.CheckBox2;
+import com.google.android.material.checkbox.MaterialCheckBox;
 
 import com.drabevel.ganeshmandi.util.FirebaseProvider;
 import com.drabevel.ganeshmandi.util.LocaleUtil;
@@ -64,7 +64,7 @@ public class GoodsAsPerCategoryFragment extends Fragment {
     public static final int ZERO_CODE = 0;
 
     public Context localizedContext;
-    public UserSession currentUser;
+    public FirebaseUser currentUser;
     public FirebaseFirestore firestore;
     public NavController navController;
 
@@ -78,12 +78,12 @@ public class GoodsAsPerCategoryFragment extends Fragment {
 
     public TextInputLayout priceLayout;
     public EditText priceInput;
-    public CheckBox2 filterSelectorOne;
-    public CheckBox2 filterSelectorTwo;
-    public CheckBox2 filterSelectorThree;
-    public CheckBox2 filterSelectorFour;
-    public CheckBox2 filterSelectorFive;
-    public CheckBox2 filterSelectorSix;
+    public MaterialCheckBox filterSelectorOne;
+    public MaterialCheckBox filterSelectorTwo;
+    public MaterialCheckBox filterSelectorThree;
+    public MaterialCheckBox filterSelectorFour;
+    public MaterialCheckBox filterSelectorFive;
+    public MaterialCheckBox filterSelectorSix;
     public MaterialButton actionButton;
 
     public GoodsAsPerCategoryBinding binding;
@@ -93,7 +93,7 @@ public class GoodsAsPerCategoryFragment extends Fragment {
     public boolean hasMore = true;
 
     public DocumentSnapshot pendingCall = null;
-    public Removable listenerRegistration = null;
+    public ListenerRegistration listenerRegistration = null;
 
     public boolean hasLoaded = false;
     public int primaryCode = 53;
@@ -102,7 +102,7 @@ public class GoodsAsPerCategoryFragment extends Fragment {
     public static void navigateToBusinessman(GoodsAsPerCategoryFragment fragment, BusinessMan businessMan, String postId, String process) {
         if (fragment.navController != null && fragment.navController.getCurrentDestination() != null && fragment.navController.getCurrentDestination().id == R.id.goodsAsPerCategoryFragment) {
             fragment.navController.navigate(new GoodsToContactTraderAction(
-                    postId, new GsonHelper().toJson(businessMan), process));
+                    postId, new Gson().toJson(businessMan), process));
             fragment.currentPage = 0;
             fragment.hasMore = true;
         }
@@ -249,13 +249,13 @@ public class GoodsAsPerCategoryFragment extends Fragment {
             Snackbar.make(decorView, fragment.localizedContext.getResources().getString(R.string.your_post), Snackbar.LENGTH_SHORT).show();
             fragment.isLoading = false;
         } else if (post.getStatus() == 1) {
-            com.google.firebase.firestore.f_2 postBidsRef = fragment.firestore.a("businessmen")
+            com.google.firebase.firestore.Query postBidsRef = fragment.firestore.a("businessmen")
                     .z(post.getPosterId())
                     .c("posts")
                     .z(postId)
                     .c("postBids");
 
-            com.google.firebase.firestore.f_2 query = postBidsRef.t("bidderId", fragment.currentUser.getUserId());
+            com.google.firebase.firestore.Query query = postBidsRef.t("bidderId", fragment.currentUser.getUserId());
 
             query.f().c(new BidCheckListener2(fragment, post, query, postId));
         } else {

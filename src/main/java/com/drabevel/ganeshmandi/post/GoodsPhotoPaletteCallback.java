@@ -5,15 +5,15 @@ import android.graphics.Bitmap;
 
 import com.drabevel.ganeshmandi.R;
 
-import colors.ColorResources;
+import androidx.core.content.ContextCompat;
 
-import imagecallbacks.ImageResultListener;
+import com.bumptech.glide.request.RequestListener;
 
-import imageerrors.ImageLoadException;
+import com.bumptech.glide.load.engine.GlideException;
 
-import palette.ColorPalette;
+import androidx.palette.graphics.Palette;
 
-public final class GoodsPhotoPaletteCallback implements ImageResultListener<Bitmap> {
+public final class GoodsPhotoPaletteCallback implements RequestListener<Bitmap> {
 
     public GoodsPhotoPaletteCallback(PostLoadCallback loadCallback) {
         this.loadCallback = loadCallback;
@@ -23,8 +23,8 @@ public final class GoodsPhotoPaletteCallback implements ImageResultListener<Bitm
 
     @Override
     public void onResourceReady(Bitmap bitmap) {
-        ColorPalette palette = (new ColorPalette.Builder(bitmap)).build();
-        ColorPalette.Bid bid = palette.getDominant();
+        Palette palette = (new Palette.Builder(bitmap)).build();
+        Palette.Swatch bid = palette.getDominant();
         if (bid != null) {
             this.loadCallback.fragment.binding.paletteButton.setBackgroundColor(bid.color);
             bid.ensureTextColors();
@@ -32,7 +32,7 @@ public final class GoodsPhotoPaletteCallback implements ImageResultListener<Bitm
             bid.ensureTextColors();
             this.loadCallback.fragment.binding.paletteButton.setStrokeColor(ColorStateList.valueOf(bid.textColor));
         } else {
-            ColorPalette.Bid bid2 = MarketPlacePostFragment.highestBid(loadCallback.fragment, palette);
+            Palette.Swatch bid2 = MarketPlacePostFragment.highestBid(loadCallback.fragment, palette);
             if (bid2 != null) {
                 this.loadCallback.fragment.binding.paletteButton.setBackgroundColor(bid2.color);
                 bid2.ensureTextColors();
@@ -40,13 +40,13 @@ public final class GoodsPhotoPaletteCallback implements ImageResultListener<Bitm
                 bid2.ensureTextColors();
                 this.loadCallback.fragment.binding.paletteButton.setStrokeColor(ColorStateList.valueOf(bid2.textColor));
             } else {
-                this.loadCallback.fragment.binding.paletteButton.setBackgroundColor(ColorResources.ColorCompat.getColor(this.loadCallback.fragment.localizedContext, R.color.white));
-                this.loadCallback.fragment.binding.paletteButton.setTextColor(ColorResources.ColorCompat.getColor(this.loadCallback.fragment.localizedContext, R.color.grey));
+                this.loadCallback.fragment.binding.paletteButton.setBackgroundColor(ContextCompat.Api23Impl.getColor(this.loadCallback.fragment.localizedContext, R.color.white));
+                this.loadCallback.fragment.binding.paletteButton.setTextColor(ContextCompat.Api23Impl.getColor(this.loadCallback.fragment.localizedContext, R.color.grey));
             }
         }
     }
 
     @Override
-    public void onLoadFailed(ImageLoadException exception) {
+    public void onLoadFailed(GlideException exception) {
     }
 }

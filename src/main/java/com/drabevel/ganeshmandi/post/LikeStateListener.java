@@ -5,13 +5,13 @@ import com.drabevel.ganeshmandi.model.PostLike;
 
 import java.util.ArrayList;
 
-import colors.ColorResources;
+import androidx.core.content.ContextCompat;
 
-import snapshots.BidQueryResult;
-import snapshots.QueryDocument;
-import snapshots.QueryListener;
+import com.google.firebase.firestore.QuerySnapshot;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.EventListener;
 
-public final class LikeStateListener implements QueryListener {
+public final class LikeStateListener implements EventListener {
     private final PostLoadCallback loadCallback;
 
     public LikeStateListener(PostLoadCallback loadCallback) {
@@ -19,30 +19,30 @@ public final class LikeStateListener implements QueryListener {
     }
 
     @Override
-    public final void onResult(Object object, com.google.firebase.firestore.c_2 fireStoreException) {
-        BidQueryResult bidQueryResult = (BidQueryResult) object;
+    public final void onResult(Object object, com.google.firebase.firestore.FirebaseFirestoreException fireStoreException) {
+        QuerySnapshot bidQueryResult = (QuerySnapshot) object;
         if (this.loadCallback.fragment.getContext() != null &&
                 bidQueryResult != null &&
                 !bidQueryResult.isEmpty() &&
                 bidQueryResult.size() == 1 &&
-                ((QueryDocument) ((ArrayList) bidQueryResult.getDocuments())
+                ((QueryDocumentSnapshot) ((ArrayList) bidQueryResult.getDocuments())
                         .get(0))
                         .exists()) {
-            PostLike postLike = (PostLike) ((QueryDocument) ((ArrayList) bidQueryResult.getDocuments()).get(0))
+            PostLike postLike = (PostLike) ((QueryDocumentSnapshot) ((ArrayList) bidQueryResult.getDocuments()).get(0))
                     .toObject(PostLike.class);
             if (postLike == null) {
                 return;
             }
 
             if (postLike.isLiked()) {
-                this.loadCallback.fragment.binding.likeButton.setTextColor(ColorResources.ColorCompat.getColor(this.loadCallback.fragment.getContext(), R.color.green_dark));
+                this.loadCallback.fragment.binding.likeButton.setTextColor(ContextCompat.Api23Impl.getColor(this.loadCallback.fragment.getContext(), R.color.green_dark));
                 this.loadCallback.fragment.binding.likeButton.setIconResource(R.drawable.ic_baseline_thumb_up_24);
                 this.loadCallback.fragment.binding.likeButton.setIconTintResource(R.color.green_dark);
                 return;
             }
         }
 
-        this.loadCallback.fragment.binding.likeButton.setTextColor(ColorResources.ColorCompat.getColor(this.loadCallback.fragment.getContext(), R.color.grey));
+        this.loadCallback.fragment.binding.likeButton.setTextColor(ContextCompat.Api23Impl.getColor(this.loadCallback.fragment.getContext(), R.color.grey));
         this.loadCallback.fragment.binding.likeButton.setIconResource(R.drawable.ic_baseline_thumb_up_off_alt_24);
         this.loadCallback.fragment.binding.likeButton.setIconTintResource(R.color.grey);
     }

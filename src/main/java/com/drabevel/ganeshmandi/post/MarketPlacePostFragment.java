@@ -40,18 +40,18 @@ import com.drabevel.ganeshmandi.model.Post;
 import com.drabevel.ganeshmandi.util.FirebaseProvider;
 import com.drabevel.ganeshmandi.util.LocaleUtil;
 
-import navigation.ActionNavDirections;
-import navigation.NavController;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavController;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import bids.BidGroup;
+import androidx.palette.graphics.Palette;
 
 import java.util.ArrayList;
 
 import databinding.MarketPlacePostBinding;
 
-import listener.Removable;
+import com.google.firebase.firestore.ListenerRegistration;
 
 import bidding.ContactTraderDirections;
 import app.bidding.MarketPlaceCancelListener;
@@ -61,9 +61,9 @@ import bidding.PostStatusCallback;
 
 import app.post.adapter.ActualGoodsImageAdapter2;
 
-import auth.UserSession;
+import com.google.firebase.auth.FirebaseUser;
 
-import json.GsonHelper;
+import com.google.gson.Gson;
 
 public class MarketPlacePostFragment extends Fragment {
 
@@ -71,7 +71,7 @@ public class MarketPlacePostFragment extends Fragment {
 
     public NavController navController;
     public boolean processing = false;
-    public UserSession currentUser;
+    public FirebaseUser currentUser;
     public MarketPlacePostBinding binding;
     public FirebaseFirestore firestore;
     public int requestCodeFirst = 53;
@@ -80,9 +80,9 @@ public class MarketPlacePostFragment extends Fragment {
     public String language;
     public EditText bidInput;
     public EditText offerInput;
-    public Removable postListener;
-    public Removable bidsListener;
-    public Removable userListener;
+    public ListenerRegistration postListener;
+    public ListenerRegistration bidsListener;
+    public ListenerRegistration userListener;
     public TextInputLayout bidInputLayout, offerInputLayout;
 
     //required empty constructor
@@ -90,9 +90,9 @@ public class MarketPlacePostFragment extends Fragment {
     }
 
     // returns the entry of the group with the highest count
-    public static BidGroup.Entry findLargestEntry(MarketPlacePostFragment fragment, BidGroup group) {
-        BidGroup.Entry largest = null;
-        for (BidGroup.Entry entry : group.getEntries()) {
+    public static Palette.Swatch findLargestEntry(MarketPlacePostFragment fragment, Palette group) {
+        Palette.Swatch largest = null;
+        for (Palette.Swatch entry : group.getEntries()) {
             if (largest != null && entry.count <= largest.count)
                 continue;
             largest = entry;
@@ -300,7 +300,7 @@ public class MarketPlacePostFragment extends Fragment {
         if (navController != null)
             if (navController.getCurrentDestination() != null &&
                     navController.getCurrentDestination().id == R.id.marketPlacePostFragment)
-                navController.navigate(new ActionNavDirections(R.id.action_marketPlacePostFragment_to_landingFragment));
+                navController.navigate(new ActionOnlyNavDirections(R.id.action_marketPlacePostFragment_to_landingFragment));
         binding.toolbarMarketplacePost.setEnabled(true);
         processing = false;
     }
@@ -343,25 +343,25 @@ public class MarketPlacePostFragment extends Fragment {
         if (navController != null)
             if (navController.getCurrentDestination() != null &&
                     navController.getCurrentDestination().id == R.id.marketPlacePostFragment)
-                navController.navigate(new ContactTraderDirections(postId, (new GsonHelper()).toJson(businessman), imagesCSL));
+                navController.navigate(new ContactTraderDirections(postId, (new Gson()).toJson(businessman), imagesCSL));
 
         // post is to remain disabled, unless anything else happens
 
         processing = false;
     }
 
-    public static Removable assignPostListener(MarketPlacePostFragment fragment, Removable removable) {
+    public static ListenerRegistration assignPostListener(MarketPlacePostFragment fragment, ListenerRegistration removable) {
         fragment.postListener = removable;
         return removable;
     }
 
 
-    public static Removable assignBidsListener(MarketPlacePostFragment fragment, Removable removable) {
+    public static ListenerRegistration assignBidsListener(MarketPlacePostFragment fragment, ListenerRegistration removable) {
         fragment.bidsListener = removable;
         return removable;
     }
 
-    public static Removable assignUserListener(MarketPlacePostFragment fragment, Removable removable) {
+    public static ListenerRegistration assignUserListener(MarketPlacePostFragment fragment, ListenerRegistration removable) {
         fragment.userListener = removable;
         return removable;
     }

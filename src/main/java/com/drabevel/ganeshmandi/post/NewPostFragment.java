@@ -48,25 +48,25 @@ import com.drabevel.ganeshmandi.util.FirebaseProvider;
 import com.drabevel.ganeshmandi.util.LocaleUtil;
 
 import adapter.ImageAdapter;
-import auth.UserSession;
-import checkbox.AppCheckBox;
-import compat.ColorCompat;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.android.material.checkbox.MaterialCheckBox;
+import androidx.core.content.ContextCompat;
 import databinding.FragmentNewPostBinding;
-import dialog.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import formatting.AmountFormatter;
-import imagepicker.ImagePickerBuilderFactory;
-import imagepicker.ImagePickerCallbackType;
-import json.GsonHelper;
-import navigation.NavController;
-import pickerbuilder.ImagePickerBuilder;
-import pickerconfig.ImagePickerConfig;
+import album.Album;
+import album.Action;
+import com.google.gson.Gson;
+import androidx.navigation.NavController;
+import album.ImageMultipleWrapper;
+import album.Widget;
 import result.FragmentResultCallback;
-import storage.FileUpload;
-import storage.StorageProvider;
-import store.CollectionRef;
-import store.DocSnapshot;
+import com.google.firebase.storage.UploadTask;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.firestore.CollectionReference;
+import com.google.firebase.firestore.DocumentSnapshot;
 
-import tasks.OnSuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -102,7 +102,7 @@ public class NewPostFragment extends Fragment implements TextToSpeech.OnInitList
 
     public FragmentNewPostBinding binding;
 
-    public UserSession currentUser;
+    public FirebaseUser currentUser;
     public CatalogueItem catalogueItem;
     public Location location;
     public Post post;
@@ -125,7 +125,7 @@ public class NewPostFragment extends Fragment implements TextToSpeech.OnInitList
     public int priceUnit = UNIT_KG, rateUnit = UNIT_QUINTAL, minLotUnit = UNIT_QUINTAL;
     public boolean isSubmitting = false;
 
-    public static void uploadImages(NewPostFragment fragment, com.google.firebase.firestore.a_2 postDocument) {
+    public static void uploadImages(NewPostFragment fragment, com.google.firebase.firestore.DocumentReference postDocument) {
         for (int i = 0; i < fragment.imageList.size(); i++) {
             ImageModel model = fragment.imageList.get(i);
             String postId = postDocument.h();
@@ -179,7 +179,7 @@ public class NewPostFragment extends Fragment implements TextToSpeech.OnInitList
                 if (uri == null) {
                     continue;
                 }
-                FileUpload upload = StorageProvider.getInstance().getRootReference()
+                UploadTask upload = FirebaseStorage.getInstance().getRootReference()
                         .child(TextUtils2.builderOf("ganeshMandi/actualGoodsImage/")
                                 .append(fragment.currentUser.getAccountKey().substring(1))
                                 .append("/original/").append(System.currentTimeMillis()).toString())
@@ -222,8 +222,8 @@ public class NewPostFragment extends Fragment implements TextToSpeech.OnInitList
 
         // Retrieve arguments from the bundle
         sourceId = NewPostFragmentArgs.fromBundle(getArguments()).getCatalogueItemId();
-        catalogueItem = new GsonHelper().fromJson(NewPostFragmentArgs.fromBundle(getArguments()).getCatalogueItem(), CatalogueItem.class);
-        location = new GsonHelper().fromJson(NewPostFragmentArgs.fromBundle(getArguments()).getLocation(), Location.class);
+        catalogueItem = new Gson().fromJson(NewPostFragmentArgs.fromBundle(getArguments()).getCatalogueItem(), CatalogueItem.class);
+        location = new Gson().fromJson(NewPostFragmentArgs.fromBundle(getArguments()).getLocation(), Location.class);
         tradeType = NewPostFragmentArgs.fromBundle(getArguments()).getPostType();
         post = NewPostFragmentArgs.fromBundle(getArguments()).getExistingPost();
         origin = NewPostFragmentArgs.fromBundle(getArguments()).getExistingPostId();
@@ -290,7 +290,7 @@ public class NewPostFragment extends Fragment implements TextToSpeech.OnInitList
                 navController.navigateUp();
         });
 
-        binding.toolbar.setSubtitleTextColor(ColorCompat.Resolver.getColor(localizedContext, R.color.grey));
+        binding.toolbar.setSubtitleTextColor(ContextCompat.Api23Impl.getColor(localizedContext, R.color.grey));
         // ---------------setting rate unit dropdown------------
         String[] units = {ButtonTextUtils.appendString(localizedContext, R.string.kg, TextUtils2.builderOf("/")),
                 ButtonTextUtils.appendString(localizedContext, R.string.quintal, TextUtils2.builderOf("/")),
@@ -376,10 +376,10 @@ public class NewPostFragment extends Fragment implements TextToSpeech.OnInitList
                 // Check if offer value is between ₹10,000 and ₹1,00,00,000
                 if (total >= 10000 && total <= 10000000) {
                     binding.toolbar.setSubtitleTextColor(
-                            ColorCompat.Resolver.getColor(localizedContext, R.color.primary_green));
+                            ContextCompat.Api23Impl.getColor(localizedContext, R.color.primary_green));
                 } else {
                     binding.toolbar.setSubtitleTextColor(
-                            ColorCompat.Resolver.getColor(localizedContext, R.color.bright_red));
+                            ContextCompat.Api23Impl.getColor(localizedContext, R.color.bright_red));
                 }
             }
 
@@ -478,10 +478,10 @@ public class NewPostFragment extends Fragment implements TextToSpeech.OnInitList
                 // Check if offer value is between ₹10,000 and ₹1,00,00,000
                 if (total >= 10000 && total <= 10000000) {
                     binding.toolbar.setSubtitleTextColor(
-                            ColorCompat.Resolver.getColor(localizedContext, R.color.primary_green));
+                            ContextCompat.Api23Impl.getColor(localizedContext, R.color.primary_green));
                 } else {
                     binding.toolbar.setSubtitleTextColor(
-                            ColorCompat.Resolver.getColor(localizedContext, R.color.bright_red));
+                            ContextCompat.Api23Impl.getColor(localizedContext, R.color.bright_red));
                 }
             }
 
@@ -575,8 +575,8 @@ public class NewPostFragment extends Fragment implements TextToSpeech.OnInitList
             ButtonTextUtils.setButtonText(localizedContext,
                     R.string.post_supply,
                     binding.postButton);
-            binding.postButton.setBackgroundColor(ColorCompat.Resolver.getColor(localizedContext, R.color.red));
-            binding.postButton.setTextColor(ColorCompat.Resolver.getColor(localizedContext, R.color.white));
+            binding.postButton.setBackgroundColor(ContextCompat.Api23Impl.getColor(localizedContext, R.color.red));
+            binding.postButton.setTextColor(ContextCompat.Api23Impl.getColor(localizedContext, R.color.white));
 
         } else if (tradeType == TYPE_DEMAND) {
 
@@ -607,8 +607,8 @@ public class NewPostFragment extends Fragment implements TextToSpeech.OnInitList
             ButtonTextUtils.setButtonText(localizedContext,
                     R.string.post_demand,
                     binding.postButton);
-            binding.postButton.setBackgroundColor(ColorCompat.Resolver.getColor(localizedContext, R.color.green_dark));
-            binding.postButton.setTextColor(ColorCompat.Resolver.getColor(localizedContext, R.color.white));
+            binding.postButton.setBackgroundColor(ContextCompat.Api23Impl.getColor(localizedContext, R.color.green_dark));
+            binding.postButton.setTextColor(ContextCompat.Api23Impl.getColor(localizedContext, R.color.white));
         }
 
         androidx.recyclerview.widget.m_2.j(localizedContext,
@@ -654,7 +654,7 @@ public class NewPostFragment extends Fragment implements TextToSpeech.OnInitList
                 if (s == null || z_2.k(s) || androidx.recyclerview.widget.f_2.j(s, ".")) {
                     binding.toolbar.setSubtitle(area + ", " + district);
                     binding.toolbar.setSubtitleTextColor(
-                            ColorCompat.Resolver.getColor(localizedContext, R.color.grey));
+                            ContextCompat.Api23Impl.getColor(localizedContext, R.color.grey));
                     binding.basePriceLayout.setHelperTextEnabled(false);
                     binding.basePriceLayout.setHelperText("");
                     return;
@@ -716,10 +716,10 @@ public class NewPostFragment extends Fragment implements TextToSpeech.OnInitList
                         // Check if offer value is between ₹10,000 and ₹1,00,00,000
                         if (total >= 10000 && total <= 10000000) {
                             binding.toolbar.setSubtitleTextColor(
-                                    ColorCompat.Resolver.getColor(localizedContext, R.color.primary_green));
+                                    ContextCompat.Api23Impl.getColor(localizedContext, R.color.primary_green));
                         } else {
                             binding.toolbar.setSubtitleTextColor(
-                                    ColorCompat.Resolver.getColor(localizedContext, R.color.bright_red));
+                                    ContextCompat.Api23Impl.getColor(localizedContext, R.color.bright_red));
                         }
                     }
                 }
@@ -743,7 +743,7 @@ public class NewPostFragment extends Fragment implements TextToSpeech.OnInitList
                 if (s == null || z_2.k(s) || androidx.recyclerview.widget.f_2.j(s, ".")) {
                     binding.toolbar.setSubtitle(area + ", " + district);
                     binding.toolbar.setSubtitleTextColor(
-                            ColorCompat.Resolver.getColor(localizedContext, R.color.grey));
+                            ContextCompat.Api23Impl.getColor(localizedContext, R.color.grey));
 
                     binding.quantityLayout.setHelperTextEnabled(false);
                     binding.quantityLayout.setHelperText("");
@@ -809,10 +809,10 @@ public class NewPostFragment extends Fragment implements TextToSpeech.OnInitList
                             // Check if offer value is between ₹10,000 and ₹1,00,00,000
                             if (total >= 10000 && total <= 10000000) {
                                 binding.toolbar.setSubtitleTextColor(
-                                        ColorCompat.Resolver.getColor(localizedContext, R.color.primary_green));
+                                        ContextCompat.Api23Impl.getColor(localizedContext, R.color.primary_green));
                             } else {
                                 binding.toolbar.setSubtitleTextColor(
-                                        ColorCompat.Resolver.getColor(localizedContext, R.color.bright_red));
+                                        ContextCompat.Api23Impl.getColor(localizedContext, R.color.bright_red));
                             }
                         }
                     }
@@ -944,7 +944,7 @@ public class NewPostFragment extends Fragment implements TextToSpeech.OnInitList
                 binding.actualGoodImageButton.setEnabled(true);
                 return;
             }
-            ImagePickerBuilder builderFactory = (ImagePickerBuilder) ImagePickerBuilderFactory.with(NewPostFragment.this)
+            ImageMultipleWrapper builderFactory = (ImageMultipleWrapper) Album.with(NewPostFragment.this)
                     .newBuilder();
             builderFactory.allowMultiple = true;
             builderFactory.sourceMode = 3;
@@ -953,16 +953,16 @@ public class NewPostFragment extends Fragment implements TextToSpeech.OnInitList
             builderFactory.listener = null;
 
             Context context = requireContext();
-            ImagePickerConfig.Builder configurationBuilder =
-                    new ImagePickerConfig.Builder(context);
+            Widget.Builder configurationBuilder =
+                    new Widget.Builder(context);
             // Set the image picker title
             configurationBuilder.title = localizedContext.getResources().getString(R.string.capture_or_select_your_commodity_photographs);
-            configurationBuilder.accentColor = ColorCompat.Resolver.getColor(localizedContext, R.color.bright_red);
-            configurationBuilder.primaryColor = ColorCompat.Resolver.getColor(localizedContext, R.color.bright_red);
+            configurationBuilder.accentColor = ContextCompat.Api23Impl.getColor(localizedContext, R.color.bright_red);
+            configurationBuilder.primaryColor = ContextCompat.Api23Impl.getColor(localizedContext, R.color.bright_red);
             // Finalize picker configuration
-            builderFactory.config = new ImagePickerConfig(configurationBuilder);
+            builderFactory.config = new Widget(configurationBuilder);
             builderFactory.resultCallback = new FragmentResultCallback(NewPostFragment.this);
-            builderFactory.imageCallback = (ImagePickerCallbackType<Object>) (ImagePickerCallbackType)
+            builderFactory.imageCallback = (Action<Object>) (Action)
                     new NewPostSuccessCallback(NewPostFragment.this);
             builderFactory.start();
         });
@@ -1085,8 +1085,8 @@ public class NewPostFragment extends Fragment implements TextToSpeech.OnInitList
             dialog.setContentView(R.layout.bottom_sheet_demand_supply_post_confirmation);
 
             MaterialTextView textViewOfferTitle = dialog.findViewById(R.id.textView_offer_summary_title);
-            AppCheckBox checkBoxConfirmBidValue = dialog.findViewById(R.id.checkBox_bidValueConfirmation);
-            AppCheckBox checkBoxCallButtonValue = dialog.findViewById(R.id.checkBox_call_button_Confirmation);
+            MaterialCheckBox checkBoxConfirmBidValue = dialog.findViewById(R.id.checkBox_bidValueConfirmation);
+            MaterialCheckBox checkBoxCallButtonValue = dialog.findViewById(R.id.checkBox_call_button_Confirmation);
             MaterialTextView textViewAddInfo = dialog.findViewById(R.id.textView_additional_message);
             Button bidConfirmationButton = dialog.findViewById(R.id.materialButton_bid_confirmation);
 
@@ -1214,12 +1214,12 @@ public class NewPostFragment extends Fragment implements TextToSpeech.OnInitList
                 dialog.dismiss();
                 binding.progressBar.setVisibility(View.VISIBLE);
 
-                CollectionRef usersRef = firestore.a("businessmen");
+                CollectionReference usersRef = firestore.a("businessmen");
 
                 z_2.d(currentUser, usersRef, 2).addOnSuccessListener(new OnSuccessListener() {
                     @Override
                     public final void onSuccess(Object result) {
-                        DocSnapshot documentSnapshot = (DocSnapshot) result;
+                        DocumentSnapshot documentSnapshot = (DocumentSnapshot) result;
                         if (documentSnapshot.exists()) {
                             BusinessMan businessMan = documentSnapshot.toObject(BusinessMan.class);
                             if (businessMan != null && businessMan.isActive() && !businessMan.isBlocked()
@@ -1233,8 +1233,8 @@ public class NewPostFragment extends Fragment implements TextToSpeech.OnInitList
                             }
                             if (businessMan != null && businessMan.isPostBlockForToday()) {
                                 // Create and configure an AlertDialog
-                                AlertDialogBuilder dialogBuilder =
-                                        new AlertDialogBuilder(requireContext(), 0);
+                                MaterialAlertDialogBuilder dialogBuilder =
+                                        new MaterialAlertDialogBuilder(requireContext(), 0);
                                 dialogBuilder.params.d = localizedContext.getResources().getString(R.string.alert);
                                 dialogBuilder.params.f = localizedContext.getResources().
                                         getString(R.string.daily_post_limit_reached);
@@ -1250,7 +1250,7 @@ public class NewPostFragment extends Fragment implements TextToSpeech.OnInitList
                                         dialogBuilder.show()
                                                 .getButton(DialogInterface.BUTTON_POSITIVE);
                                 positiveButton.setTextColor(
-                                        ColorCompat.Resolver.getColor(getContext(),
+                                        ContextCompat.Api23Impl.getColor(getContext(),
                                                 R.color.black)
                                 );
                             } else {
@@ -1526,9 +1526,9 @@ public class NewPostFragment extends Fragment implements TextToSpeech.OnInitList
                     } else if (tradeType == TYPE_SUPPLY) {
                         message = localizedContext.getResources().getString(R.string.cancel_supply_posting);
                     }
-                    AlertDialogBuilder dialogBuilder =
-                            new AlertDialogBuilder(getContext(), 0);
-                    AlertController.b_2 params = dialogBuilder.params;
+                    MaterialAlertDialogBuilder dialogBuilder =
+                            new MaterialAlertDialogBuilder(getContext(), 0);
+                    AlertController.AlertParams params = dialogBuilder.params;
                     params.d = title;
                     params.f = message;
                     dialogBuilder.setPositiveButton(localizedContext.getResources()
@@ -1544,7 +1544,7 @@ public class NewPostFragment extends Fragment implements TextToSpeech.OnInitList
                             dialogBuilder.show()
                                     .getButton(DialogInterface.BUTTON_POSITIVE);
                     positiveButton.setTextColor(
-                            ColorCompat.Resolver.getColor(getContext(),
+                            ContextCompat.Api23Impl.getColor(getContext(),
                                     R.color.black)
                     );
                 } else {

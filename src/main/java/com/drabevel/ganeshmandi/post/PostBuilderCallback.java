@@ -10,20 +10,20 @@ import com.drabevel.ganeshmandi.model.Business;
 import com.drabevel.ganeshmandi.model.BusinessMan;
 import com.drabevel.ganeshmandi.model.Post;
 
-import g7.h_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Map;
 
-import ma.g_2;
-import ma.t_2;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import app.bidding.NewPostFailureListener;
 import app.bidding.PostSaveListener;
 import app.bidding.PostUpdateCompleteListener;
 
-public final class PostBuilderCallback implements h_2 {
+public final class PostBuilderCallback implements OnSuccessListener {
 
     public final BusinessMan businessMna;
     public final NewPostFragment.FormSetup.SubmitClickListener.BusinessManLoadedListener outerListener;
@@ -35,10 +35,10 @@ public final class PostBuilderCallback implements h_2 {
 
     @Override
     public final void c(Object o) {
-        t_2 businessTaskSnapshots = (t_2) o;
+        QuerySnapshot businessTaskSnapshots = (QuerySnapshot) o;
         Business business = null;
         if (null != businessTaskSnapshots && !businessTaskSnapshots.isEmpty()) {
-            business = ((g_2) ((ArrayList) businessTaskSnapshots.f()).get(0)).f(Business.class);
+            business = ((DocumentSnapshot) ((ArrayList) businessTaskSnapshots.f()).get(0)).f(Business.class);
         }
 
         double offeredPrice = outerListener.owner.offerPrice;

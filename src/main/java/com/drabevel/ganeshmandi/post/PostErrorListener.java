@@ -2,12 +2,12 @@ package com.drabevel.ganeshmandi.post;
 
 import android.view.View;
 
-import app.callbacks.FailureCallback;
+import com.google.android.gms.tasks.OnFailureListener;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.drabevel.ganeshmandi.R;
 
-public final class PostErrorListener implements FailureCallback {
+public final class PostErrorListener implements OnFailureListener {
     public final NewPostFragmentHolder owner;
 
     @Override

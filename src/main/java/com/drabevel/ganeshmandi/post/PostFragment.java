@@ -43,18 +43,18 @@ import com.drabevel.ganeshmandi.util.LocaleUtil;
 import com.drabevel.ganeshmandi.util.MapSorter;
 import com.drabevel.ganeshmandi.util.SharedPrefsUtils;
 
-import d1.i_2;
+import androidx.navigation.NavController;
 
-import g7.f_2;
-import g7.l_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Set;
 
-import ma.b_2;
-import ma.g_2;
-import ma.o_2;
+import com.google.firebase.firestore.CollectionReference;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.ListenerRegistration;
 
 import app.menu.MenuItemClickListener;
 
@@ -67,11 +67,11 @@ import app.bidding.PostsLoadCallback;
 
 import app.post.adapter.PostAdapterV2;
 
-import app.tasks.CheckBox2;
+import com.google.android.material.checkbox.MaterialCheckBox;
 
-import app.json.GsonHelper;
+import com.google.gson.Gson;
 
-import app.auth.UserSession;
+import com.google.firebase.auth.FirebaseUser;
 
 import app.databinding.FragmentPostBinding;
 
@@ -82,13 +82,13 @@ public class PostFragment extends Fragment {
     // Firestore.
     public FirebaseFirestore firestore;
 
-    public i_2 navController;
+    public NavController navController;
 
     public int demandRequestCode = 53;
     public int supplyRequestCode = 52;
 
     // User
-    public UserSession currentUser;
+    public FirebaseUser currentUser;
     public String languageCode;
     public Context localizedContext;
 
@@ -107,8 +107,8 @@ public class PostFragment extends Fragment {
     // State.
     public boolean initialized = false;
     public boolean busy = false;
-    public g_2 lastDocument = null;
-    public o_2 postsRegistration = null;
+    public DocumentSnapshot lastDocument = null;
+    public ListenerRegistration postsRegistration = null;
     public int loadCounter = 0;
 
     // UI
@@ -122,12 +122,12 @@ public class PostFragment extends Fragment {
     public TextInputLayout searchInputLayout;
     public EditText searchEditText;
 
-    public CheckBox2 spinnerType;
-    public CheckBox2 spinnerStatus;
-    public CheckBox2 spinnerCommodity;
-    public CheckBox2 spinnerSort;
-    public CheckBox2 spinnerRange;
-    public CheckBox2 spinnerPeriod;
+    public MaterialCheckBox spinnerType;
+    public MaterialCheckBox spinnerStatus;
+    public MaterialCheckBox spinnerCommodity;
+    public MaterialCheckBox spinnerSort;
+    public MaterialCheckBox spinnerRange;
+    public MaterialCheckBox spinnerPeriod;
 
     public ArrayList<String> pendingIds;
 
@@ -223,11 +223,11 @@ public class PostFragment extends Fragment {
 
         busy = true;
 
-        b_2 businessmenCollection = FirebaseProvider.getFirestore().a("businessmen");
+        CollectionReference businessmenCollection = FirebaseProvider.getFirestore().a("businessmen");
 
-        z_2.d(currentUser, businessmenCollection, 3).c(new f_2<g_2>() {
+        z_2.d(currentUser, businessmenCollection, 3).c(new OnCompleteListener<DocumentSnapshot>() {
             @Override
-            public void onComplete(l_2<g_2> task) {
+            public void onComplete(Task<DocumentSnapshot> task) {
                 if (task.r()) {
                     BusinessMan businessMan = task.n().f(BusinessMan.class);
                     if (businessMan != null) {
@@ -413,7 +413,7 @@ public class PostFragment extends Fragment {
     public static void navigateToBusinessMan(PostFragment fragment, BusinessMan businessMan, String contactNo, String commodity) {
         if (fragment.navController != null && fragment.navController.f() != null && fragment.navController.f().F == R.id.postFragment) {
 
-            fragment.navController.m(new ActionPostFragmentToContactTraderFragment(contactNo, new GsonHelper().toJson(businessMan), commodity));
+            fragment.navController.m(new ActionPostFragmentToContactTraderFragment(contactNo, new Gson().toJson(businessMan), commodity));
             fragment.loadCounter = 0;
             fragment.needsRefresh = true;
         }

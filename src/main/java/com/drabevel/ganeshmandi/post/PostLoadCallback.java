@@ -15,8 +15,8 @@ import com.drabevel.ganeshmandi.model.Post;
 import com.drabevel.ganeshmandi.util.DateUtils;
 import com.drabevel.ganeshmandi.util.FirebaseProvider;
 
-import g7.f_2;
-import g7.l_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
@@ -25,17 +25,17 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Objects;
 
-import ma.g_2;
+import com.google.firebase.firestore.DocumentSnapshot;
 
-import pc.i_2;
+import com.google.firebase.storage.StorageReference;
 
-import q6.GlideImageLoader;
+import com.drabevel.ganeshmandi.util.GlideApp;
 
 import vh.TextFormatter;
 
-public final class PostLoadCallback implements f_2<g_2> {
+public final class PostLoadCallback implements OnCompleteListener<DocumentSnapshot> {
     @Override
-    public final void onComplete(l_2<g_2> task) {
+    public final void onComplete(Task<DocumentSnapshot> task) {
         if (task.r() && task.n().f(Post.class) != null) {
             Post post = task.n().f(Post.class);
             if (post != null && post.getStatus() != 40) {
@@ -82,14 +82,14 @@ public final class PostLoadCallback implements f_2<g_2> {
                 owner.binding.businessNameText.setText("");
                 if (!post.getPosterName().isEmpty()) {
                     if (owner.getContext() != null && post.getPosterPhotoUrl() != null && !post.getPosterPhotoUrl().trim().isEmpty()) {
-                        i_2 imageRequest = pc.c_2.a().e(post.getPosterPhotoUrl());
-                        com.bumptech.glide.c_2.e(owner.getContext()).p(imageRequest)
+                        StorageReference imageRequest = com.google.firebase.storage.FirebaseStorage.a().e(post.getPosterPhotoUrl());
+                        com.bumptech.glide.Glide.e(owner.getContext()).p(imageRequest)
                                 .c().M(owner.binding.posterPhoto);
                         owner.binding.posterPhoto.setVisibility(View.VISIBLE);
                         owner.binding.posterInitialAvatar.setVisibility(View.GONE);
                     } else {
-                        y2.a_2 colorGenerator = y2.a_2.b;
-                        x2.a_2 avatarDrawable = new x2.a_2.a_3()
+                        com.amulyakhare.textdrawable.util.ColorGenerator colorGenerator = com.amulyakhare.textdrawable.util.ColorGenerator.b;
+                        com.amulyakhare.textdrawable.TextDrawable avatarDrawable = new com.amulyakhare.textdrawable.TextDrawable.Builder()
                                 .a(String.valueOf(post.getPosterName().charAt(0)).toUpperCase(),
                                         colorGenerator.a(post.getPosterName()));
                         owner.binding.posterInitialAvatar.setImageDrawable(avatarDrawable);
@@ -114,8 +114,8 @@ public final class PostLoadCallback implements f_2<g_2> {
 
                     try {
                         if (post.getPostType() == 11 && null != post.getPostGoodsImages() && post.getPostGoodsImages().size() > 0) {
-                            i_2 imageRequest = pc.c_2.a().e(post.getPostGoodsImages().get(0));
-                            GlideImageLoader.with(owner.getContext())
+                            StorageReference imageRequest = com.google.firebase.storage.FirebaseStorage.a().e(post.getPostGoodsImages().get(0));
+                            GlideApp.with(owner.getContext())
                                     .j()
                                     .P(imageRequest)
                                     .N(new GoodsPhotoPaletteCallback(this))
@@ -129,8 +129,8 @@ public final class PostLoadCallback implements f_2<g_2> {
                             MarketPlacePostFragment.getBinding(owner).imageCountText.setText("" + post.getPostGoodsImages().size());
                             MarketPlacePostFragment.getBinding(owner).imageCountText.setVisibility(View.VISIBLE);
                         } else if (post.getPostType() == 11 && post.getNoOfActualImages() > 0 && actualImage0Uri != null && !actualImage0Uri.trim().isEmpty()) {
-                            i_2 imageRequest = pc.c_2.a().e(actualImage0Uri.trim());
-                            GlideImageLoader.with(owner.getContext())
+                            StorageReference imageRequest = com.google.firebase.storage.FirebaseStorage.a().e(actualImage0Uri.trim());
+                            GlideApp.with(owner.getContext())
                                     .j()
                                     .P(imageRequest)
                                     .N(new ActualImageLoadListener(this))
@@ -163,9 +163,9 @@ public final class PostLoadCallback implements f_2<g_2> {
                             owner.binding.imageCountText.setVisibility(View.GONE);
                             MarketPlacePostFragment.getBinding(owner).imageCountText.setText("");
                             if (post.getGoodsPhotoUrl() != null && !post.getGoodsPhotoUrl().isEmpty()) {
-                                i_2 imageRequest = pc.c_2.a().e(post.getGoodsPhotoUrl());
-                                GlideImageLoader.with(owner.getContext()).p(imageRequest)
-                                        .c().U(o3.c_2.b())
+                                StorageReference imageRequest = com.google.firebase.storage.FirebaseStorage.a().e(post.getGoodsPhotoUrl());
+                                GlideApp.with(owner.getContext()).p(imageRequest)
+                                        .c().U(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.b())
                                         .M(MarketPlacePostFragment.getBinding(owner).goodsImage);
                                 MarketPlacePostFragment.getBinding(owner).goodsImage.setVisibility(View.VISIBLE);
                             }
@@ -230,7 +230,7 @@ public final class PostLoadCallback implements f_2<g_2> {
                                                 owner.localizedContext.getResources().getString(R.string.kg))
                                 );
                             }
-                            knobDrawable.setTint(z.a_2.b(owner.getContext(), R.color.red));
+                            knobDrawable.setTint(androidx.core.content.ContextCompat.b(owner.getContext(), R.color.red));
                         } else if (post.getPostType() == 12) {
                             if (owner.language.equals("en")) {
                                 MarketPlacePostFragment.getBinding(owner).offerText.setText(MarketPlacePostFragment.getLocalizedContext(owner)
@@ -259,7 +259,7 @@ public final class PostLoadCallback implements f_2<g_2> {
                                                 MarketPlacePostFragment.getLocalizedContext(owner).getResources().getString(R.string.kg))
                                 );
                             }
-                            knobDrawable.setTint(z.a_2.b(owner.getContext(), R.color.green));
+                            knobDrawable.setTint(androidx.core.content.ContextCompat.b(owner.getContext(), R.color.green));
                         } else {
                             return;
                         }
@@ -320,13 +320,13 @@ public final class PostLoadCallback implements f_2<g_2> {
                                     MarketPlacePostFragment.getBinding(owner).bidStatusText.setText(MarketPlacePostFragment.getLocalizedContext(owner).getResources().getString(R.string.no_bid) + " !");
                                 }
                             }
-                            MarketPlacePostFragment.getBinding(owner).bidStatusText.setTextColor(z.a_2.b(MarketPlacePostFragment.getLocalizedContext(owner), R.color.grey));
+                            MarketPlacePostFragment.getBinding(owner).bidStatusText.setTextColor(androidx.core.content.ContextCompat.b(MarketPlacePostFragment.getLocalizedContext(owner), R.color.grey));
                         } else if (post.getStatus() == 41) {
                             MarketPlacePostFragment.getBinding(owner).bidStatusText.setText(MarketPlacePostFragment.getLocalizedContext(owner).getResources().getString(R.string.post_validity_expired));
-                            MarketPlacePostFragment.getBinding(owner).bidStatusText.setTextColor(z.a_2.b(MarketPlacePostFragment.getLocalizedContext(owner), R.color.grey));
-                            Drawable buyDrawable = z.a_2.d(MarketPlacePostFragment.getLocalizedContext(owner));
+                            MarketPlacePostFragment.getBinding(owner).bidStatusText.setTextColor(androidx.core.content.ContextCompat.b(MarketPlacePostFragment.getLocalizedContext(owner), R.color.grey));
+                            Drawable buyDrawable = androidx.core.content.ContextCompat.d(MarketPlacePostFragment.getLocalizedContext(owner), R.drawable.ic_baseline_warning_24);
                             if (buyDrawable != null) {
-                                buyDrawable.setColorFilter(z.a_2.b(MarketPlacePostFragment.getLocalizedContext(owner), R.color.red), PorterDuff.Mode.SRC_IN);
+                                buyDrawable.setColorFilter(androidx.core.content.ContextCompat.b(MarketPlacePostFragment.getLocalizedContext(owner), R.color.red), PorterDuff.Mode.SRC_IN);
                                 MarketPlacePostFragment.getBinding(owner).bidStatusText.setCompoundDrawablesWithIntrinsicBounds(buyDrawable, null, null, null);
                             }
                         } else if (post.getStatus() == 40) {
@@ -335,10 +335,10 @@ public final class PostLoadCallback implements f_2<g_2> {
                             } else if (post.getPostType() == 11) {
                                 MarketPlacePostFragment.getBinding(owner).bidStatusText.setText(MarketPlacePostFragment.getLocalizedContext(owner).getResources().getString(R.string.offer_withdrawn_by_seller));
                             }
-                            MarketPlacePostFragment.getBinding(owner).bidStatusText.setTextColor(z.a_2.b(MarketPlacePostFragment.getLocalizedContext(owner), R.color.grey));
-                            Drawable buyDrawable = z.a_2.d(MarketPlacePostFragment.getLocalizedContext(owner));
+                            MarketPlacePostFragment.getBinding(owner).bidStatusText.setTextColor(androidx.core.content.ContextCompat.b(MarketPlacePostFragment.getLocalizedContext(owner), R.color.grey));
+                            Drawable buyDrawable = androidx.core.content.ContextCompat.d(MarketPlacePostFragment.getLocalizedContext(owner), R.drawable.ic_baseline_stop_24);
                             if (buyDrawable != null) {
-                                buyDrawable.setColorFilter(z.a_2.b(MarketPlacePostFragment.getLocalizedContext(owner), R.color.red), PorterDuff.Mode.SRC_IN);
+                                buyDrawable.setColorFilter(androidx.core.content.ContextCompat.b(MarketPlacePostFragment.getLocalizedContext(owner), R.color.red), PorterDuff.Mode.SRC_IN);
                                 MarketPlacePostFragment.getBinding(owner).bidStatusText.setCompoundDrawablesWithIntrinsicBounds(buyDrawable, null, null, null);
                             }
                         }
@@ -354,7 +354,7 @@ public final class PostLoadCallback implements f_2<g_2> {
                         }
                         MarketPlacePostFragment.getBinding(owner).shareCountText.setOnClickListener(new SharePostClickListener(PostLoadCallback.this, post));
 
-                        com.google.firebase.firestore.a_2 postDocumentRef =
+                        com.google.firebase.firestore.DocumentReference postDocumentRef =
                                 (ButtonTextUtils.getPostDocument(post, FirebaseProvider.getFirestore()
                                         .a("businessmen"), "posts")).z(postId);
                         MarketPlacePostFragment.setPostListener(owner, postDocumentRef.c("postLikes").t("likerId", FirebaseProvider.getAuth().d().P0()).a(new LikeStateListener(PostLoadCallback.this)));

@@ -10,8 +10,8 @@ import com.drabevel.ganeshmandi.model.Post;
 
 import app.bidding.WhatsAppShareListener;
 
-import links.LinkService;
-import links.ShareLink;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
+import com.google.firebase.dynamiclinks.DynamicLink;
 
 public final class SharePostClickListener implements View.OnClickListener {
     private final PostLoadCallback loadCallback;
@@ -41,11 +41,11 @@ public final class SharePostClickListener implements View.OnClickListener {
                     postId +
                     "&posterId=" +
                     post.getPosterId();
-            ShareLink.Builder linkBuilder = LinkService.getInstance().createLink();
+            DynamicLink.Builder linkBuilder = FirebaseDynamicLinks.getInstance().createLink();
             linkBuilder.setLink(Uri.parse(link));
             linkBuilder.applyDefaults();
-            ShareLink shareLink = linkBuilder.build();
-            ShareLink.Builder shortLinkBuilder = LinkService.getInstance().createLink();
+            DynamicLink shareLink = linkBuilder.build();
+            DynamicLink.Builder shortLinkBuilder = FirebaseDynamicLinks.getInstance().createLink();
             shortLinkBuilder.setLongLink(shareLink.getUri());
             shortLinkBuilder.buildShortLink().addListener(new WhatsAppShareListener(marketPlacePostFragment, post, postId));
         }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.activity.result.d_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.j_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.button.MaterialButton;
@@ -23,20 +23,20 @@ import com.drabevel.ganeshmandi.model.PostBid;
 import com.drabevel.ganeshmandi.post.adapter.PostBidAdapter;
 import com.drabevel.ganeshmandi.util.DateUtils;
 
-import parsing.ClassParser;
+import com.firebase.ui.firestore.ClassSnapshotParser;
 
 import app.bidding.BidSheetCallback;
 import app.bidding.MarketPlaceDismissListener2;
 import app.bidding.PostActionClickListener;
 import app.bidding.PostCancelListener;
 
-import adapteroptions.FirestoreOptions;
-import adapteroptions.FirestoreOptionsBuilder;
+import com.firebase.ui.firestore.FirestoreRecyclerOptions;
+import com.firebase.ui.firestore.FirestoreArray;
 
-import images.ImageLoader;
-import images.ImageRequest;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
 
-import imageloading.GlideImageLoader;
+import com.drabevel.ganeshmandi.util.GlideApp;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -83,9 +83,9 @@ public final class ShowAllBidsClickListener implements View.OnClickListener {
                     .isEmpty() && imageView
                     != null) {
                 String str;
-                ImageRequest imageRequest = ImageLoader.getInstance().fromUrl(post
+                StorageReference imageRequest = FirebaseStorage.getInstance().fromUrl(post
                         .getGoodsPhotoUrl());
-                GlideImageLoader.with(bottomSheetDialog
+                GlideApp.with(bottomSheetDialog
                         .getContext()).load(imageRequest).crop().into(imageView);
                 if (post
                         .getCatalogueItemMapTranslated() != null &&
@@ -230,16 +230,16 @@ public final class ShowAllBidsClickListener implements View.OnClickListener {
                                     Query recyclerQuery =
                                             query.j("bidderBidPrice", direction).h(54L);
                                     progressBar.setVisibility(View.VISIBLE);
-                                    ClassParser classSnapshotParser = new ClassParser(PostBid.class);
-                                    FirestoreOptionsBuilder builder = new FirestoreOptionsBuilder<>(recyclerQuery, classSnapshotParser);
-                                    FirestoreOptions firestoreRecyclerOptions = new FirestoreOptions<>(builder);
+                                    ClassSnapshotParser classSnapshotParser = new ClassSnapshotParser(PostBid.class);
+                                    FirestoreArray builder = new FirestoreArray<>(recyclerQuery, classSnapshotParser);
+                                    FirestoreRecyclerOptions firestoreRecyclerOptions = new FirestoreRecyclerOptions<>(builder);
                                     PostBidAdapter postBidAdapter = new PostBidAdapter(firestoreRecyclerOptions, marketPlacePostFragment.language);
                                     recyclerView.setAdapter(postBidAdapter);
                                     recyclerView.setItemAnimator(null);
                                     Context context1 = marketPlacePostFragment.getContext();
                                     recyclerView.setLayoutManager(new LinearLayoutManager(1));
                                     Context context2 = marketPlacePostFragment.getContext();
-                                    recyclerView.g(new j_2(context2));
+                                    recyclerView.g(new DividerItemDecoration(context2));
                                     postBidAdapter.listener = new BidSheetCallback(
                                             marketPlacePostFragment, recyclerView, materialTextView3, post,
                                             materialButton, progressBar, bottomSheetDialog);
@@ -322,16 +322,16 @@ public final class ShowAllBidsClickListener implements View.OnClickListener {
                                     Query recyclerQuery =
                                             query.j("bidderBidPrice", direction).h(54L);
                                     progressBar.setVisibility(View.VISIBLE);
-                                    ClassParser classSnapshotParser = new ClassParser(PostBid.class);
-                                    FirestoreOptionsBuilder builder = new FirestoreOptionsBuilder<>(recyclerQuery, classSnapshotParser);
-                                    FirestoreOptions firestoreRecyclerOptions = new FirestoreOptions<>(builder);
+                                    ClassSnapshotParser classSnapshotParser = new ClassSnapshotParser(PostBid.class);
+                                    FirestoreArray builder = new FirestoreArray<>(recyclerQuery, classSnapshotParser);
+                                    FirestoreRecyclerOptions firestoreRecyclerOptions = new FirestoreRecyclerOptions<>(builder);
                                     PostBidAdapter postBidAdapter = new PostBidAdapter(firestoreRecyclerOptions, marketPlacePostFragment.language);
                                     recyclerView.setAdapter(postBidAdapter);
                                     recyclerView.setItemAnimator(null);
                                     Context context1 = marketPlacePostFragment.getContext();
                                     recyclerView.setLayoutManager(new LinearLayoutManager(1));
                                     Context context2 = marketPlacePostFragment.getContext();
-                                    recyclerView.g(new j_2(context2));
+                                    recyclerView.g(new DividerItemDecoration(context2));
                                     PostBidAdapter postBidAdapter1 = postBidAdapter;
                                     BidSheetCallback callback = new BidSheetCallback(marketPlacePostFragment, recyclerView, materialTextView3, post, materialButton, progressBar, bottomSheetDialog);
                                     postBidAdapter1.listener = callback;

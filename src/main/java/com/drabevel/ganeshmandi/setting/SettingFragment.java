@@ -58,16 +58,16 @@ import com.drabevel.ganeshmandi.util.LocaleUtil;
 import com.drabevel.ganeshmandi.util.MapSorter;
 import com.drabevel.ganeshmandi.util.SharedPrefsUtils;
 
-import navigation.NavController;
+import androidx.navigation.NavController;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import tasks.FailureCallback;
-import tasks.OnCompleteListener;
-import tasks.OnSuccessListener;
-import tasks.Task;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 
-import logging.PlayCoreLogger;
+import playcore.Logger;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -81,19 +81,18 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 
-import firestore.CollectionReference;
-import firestore.DocumentSnapshot;
-import firestore.QuerySnapshot;
+import com.google.firebase.firestore.CollectionReference;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
-import glide.GlideImageLoader;
-import glide.RequestOptions;
+import com.drabevel.ganeshmandi.util.GlideApp;
+import com.bumptech.glide.request.RequestOptions;
 
 import review.DefaultSettings;
 import review.service.RequestReviewFlowRunnable;
 import review.service.ReviewException;
 import review.service.ReviewService;
-import review.tasks.ReviewTask;
-import review.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import callbacks.ReviewCompleteListener;
 
@@ -122,30 +121,30 @@ import adsinit.InitializationStatus;
 import adsinit.MobileAdsInitializer;
 import adsinit.OnInitializationCompleteListener;
 
-import auth.UserSession;
+import com.google.firebase.auth.FirebaseUser;
 
-import imageloader.PickerImageLoader;
+import media.MediaLoader;
 
-import imagepicker.ImagePickerBuilderFactory;
-import imagepicker.ImagePickerSettings;
-import imagepicker.builder.ImagePickerBuilder;
-import imagepicker.config.ImagePickerConfig;
+import album.Album;
+import album.AlbumConfig;
+import album.ImageMultipleWrapper;
+import album.Widget;
 
-import permissions.AfterPermissionGranted;
-import permissions.EasyPermissions;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import highlight.TextHighlighter;
 
-import avatar.AvatarDrawable;
-import avatar.color.AvatarColorGenerator;
+import com.amulyakhare.textdrawable.TextDrawable;
+import com.amulyakhare.textdrawable.util.ColorGenerator;
 
-import storage.ImageLoader;
-import storage.ImageRequest;
-import storage.UploadTask;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
+import com.google.firebase.storage.UploadTask;
 
 public class SettingFragment extends Fragment implements EasyPermissions.PermissionCallbacks {
     public NavController navController;
@@ -177,7 +176,7 @@ public class SettingFragment extends Fragment implements EasyPermissions.Permiss
 
     public FirebaseFirestore firestore;
 
-    public UserSession userSession;
+    public FirebaseUser userSession;
 
     public final HashMap<String, Langauge> languageMap = new HashMap<>();
 
@@ -187,7 +186,7 @@ public class SettingFragment extends Fragment implements EasyPermissions.Permiss
     public int professionType = -1;
 
     public static void showPhotoPickerDialog(SettingFragment fragment) {
-        ImagePickerBuilder imagePickerBuilder = (ImagePickerBuilder) ImagePickerBuilderFactory
+        ImageMultipleWrapper imagePickerBuilder = (ImageMultipleWrapper) Album
                 .with(fragment)
                 .image();
         imagePickerBuilder.camera = true;
@@ -196,12 +195,12 @@ public class SettingFragment extends Fragment implements EasyPermissions.Permiss
         imagePickerBuilder.filter = null;
 
         Context context = fragment.getContext();
-        ImagePickerConfig.Builder configBuilder = new ImagePickerConfig.Builder(context);
+        Widget.Builder configBuilder = new Widget.Builder(context);
         configBuilder.message = fragment.localizedContext.getResources()
                 .getString(R.string.CAPTURE_OR_SELECT_YOUR_PROFILE_PICTURE);
-        configBuilder.cameraColor = ContextCompat.ColorCompat.getColor(fragment.localizedContext, R.color.bright_red);
-        configBuilder.galleryColor = ContextCompat.ColorCompat.getColor(fragment.localizedContext, R.color.bright_red);
-        imagePickerBuilder.uiConfig = new ImagePickerConfig(configBuilder);
+        configBuilder.cameraColor = ContextCompat.Api23Impl.getColor(fragment.localizedContext, R.color.bright_red);
+        configBuilder.galleryColor = ContextCompat.Api23Impl.getColor(fragment.localizedContext, R.color.bright_red);
+        imagePickerBuilder.uiConfig = new Widget(configBuilder);
 
         imagePickerBuilder.resultListener = new ImagePathsCallback(fragment);
         imagePickerBuilder.cancelListener = new CancelActionLogger();
@@ -295,7 +294,7 @@ public class SettingFragment extends Fragment implements EasyPermissions.Permiss
         }
 
 
-        ImageRequest request = ImageLoader
+        StorageReference request = FirebaseStorage
                 .getInstance()
                 .getReference()
                 .child("ganeshMandi/profileImage/"
@@ -495,12 +494,12 @@ public class SettingFragment extends Fragment implements EasyPermissions.Permiss
 
         getContext();
         // The image picker may only be configured once
-        ImagePickerSettings.Builder settingsBuilder = new ImagePickerSettings.Builder();
-        settingsBuilder.loader = new PickerImageLoader(16);
+        AlbumConfig.Builder settingsBuilder = new AlbumConfig.Builder();
+        settingsBuilder.loader = new MediaLoader(16);
         settingsBuilder.locale = Locale.getDefault();
-        ImagePickerSettings config = new ImagePickerSettings(settingsBuilder);
-        if (ImagePickerBuilderFactory.settings == null) {
-            ImagePickerBuilderFactory.settings = config;
+        AlbumConfig config = new AlbumConfig(settingsBuilder);
+        if (Album.settings == null) {
+            Album.settings = config;
         } else {
             Log.w("Album", new IllegalStateException("Illegal operation, only allowed to configure once."));
         }
@@ -753,8 +752,8 @@ public class SettingFragment extends Fragment implements EasyPermissions.Permiss
                         BusinessMan businessMan = task.getResult().toObject(BusinessMan.class);
                         if (businessMan != null) {
                             if (businessMan.getPhotoUrl() != null && !businessMan.getPhotoUrl().isEmpty()) {
-                                ImageRequest imageRequest = ImageLoader.getInstance().getReferenceFromUrl(businessMan.getPhotoUrl());
-                                GlideImageLoader
+                                StorageReference imageRequest = FirebaseStorage.getInstance().getReferenceFromUrl(businessMan.getPhotoUrl());
+                                GlideApp
                                         .with(requireContext())
                                         .load(imageRequest)
                                         .apply(new RequestOptions()
@@ -770,13 +769,13 @@ public class SettingFragment extends Fragment implements EasyPermissions.Permiss
                                 editProfilePhotoIcon.setVisibility(View.VISIBLE);
 
                             } else {
-                                AvatarDrawable avatar = new AvatarDrawable.AvatarDrawableBuilder()
+                                TextDrawable avatar = new TextDrawable.Builder()
                                         .build(String.valueOf(
                                                 businessMan
                                                         .getName()
                                                         .charAt(0))
                                                 .toUpperCase(),
-                                                AvatarColorGenerator.DEFAULT.getColor(businessMan.getName()));
+                                                ColorGenerator.DEFAULT.getColor(businessMan.getName()));
                                 profileInitialsView.setImageDrawable(avatar);
 
                                 profilePhotoView.setVisibility(View.GONE);
@@ -838,8 +837,8 @@ public class SettingFragment extends Fragment implements EasyPermissions.Permiss
                                             BusinessMan businessMan = task.getResult().toObject(BusinessMan.class);
                                             if (businessMan != null) {
                                                 if (businessMan.getPhotoUrl() != null && !businessMan.getPhotoUrl().isEmpty()) {
-                                                    ImageRequest imageRequest = ImageLoader.getInstance().getReferenceFromUrl(businessMan.getPhotoUrl());
-                                                    GlideImageLoader
+                                                    StorageReference imageRequest = FirebaseStorage.getInstance().getReferenceFromUrl(businessMan.getPhotoUrl());
+                                                    GlideApp
                                                             .with(requireContext())
                                                             .load(imageRequest)
                                                             .apply(new RequestOptions()
@@ -856,11 +855,11 @@ public class SettingFragment extends Fragment implements EasyPermissions.Permiss
 
                                                 } else {
 
-                                                    AvatarDrawable avatar = new AvatarDrawable.AvatarDrawableBuilder()
+                                                    TextDrawable avatar = new TextDrawable.Builder()
                                                             .build(String
                                                                     .valueOf(businessMan.getName().charAt(0))
                                                                     .toUpperCase(),
-                                                                    AvatarColorGenerator.DEFAULT.getColor(businessMan.getName()));
+                                                                    ColorGenerator.DEFAULT.getColor(businessMan.getName()));
                                                     profileInitialsView.setImageDrawable(avatar);
 
                                                     profilePhotoView.setVisibility(View.GONE);
@@ -997,7 +996,7 @@ public class SettingFragment extends Fragment implements EasyPermissions.Permiss
                     isBusy = true;
 
                     TextHighlighter validatorBuilder = new TextHighlighter();
-                    validatorBuilder.setColor(ContextCompat.ColorCompat.getColor(localizedContext, R.color.primary_light));
+                    validatorBuilder.setColor(ContextCompat.Api23Impl.getColor(localizedContext, R.color.primary_light));
                     validatorBuilder.setTarget(businessNameView);
                     validatorBuilder.highlight(personalProfileName.getText().toString());
 
@@ -1067,7 +1066,7 @@ public class SettingFragment extends Fragment implements EasyPermissions.Permiss
                                             button.setEnabled(true);
                                         }
                                     })
-                                    .addOnFailureListener(new FailureCallback() {
+                                    .addOnFailureListener(new OnFailureListener() {
                                         @Override
                                         public void onFailure(Exception e) {
                                             // Unblock UI
@@ -1163,7 +1162,7 @@ public class SettingFragment extends Fragment implements EasyPermissions.Permiss
                         etBiography.setText(bioCure.trim());
 
                         TextHighlighter validatorBuilder = new TextHighlighter();
-                        validatorBuilder.setColor(ContextCompat.ColorCompat.getColor(localizedContext, R.color.primary));
+                        validatorBuilder.setColor(ContextCompat.Api23Impl.getColor(localizedContext, R.color.primary));
                         validatorBuilder.setTarget(etBiography);
                         validatorBuilder.highlight(etBiography.getText().toString());
                     } else {
@@ -1268,7 +1267,7 @@ public class SettingFragment extends Fragment implements EasyPermissions.Permiss
                     businessNameView.setText(businessProfileName.getText());
 
                     TextHighlighter validatorBuilder = new TextHighlighter();
-                    validatorBuilder.setColor(ContextCompat.ColorCompat.getColor(localizedContext, R.color.primary_light));
+                    validatorBuilder.setColor(ContextCompat.Api23Impl.getColor(localizedContext, R.color.primary_light));
                     validatorBuilder.setTarget(businessNameView);
                     validatorBuilder.highlight(businessProfileName.getText().toString());
 
@@ -1333,7 +1332,7 @@ public class SettingFragment extends Fragment implements EasyPermissions.Permiss
                                                                 button.setEnabled(true);
                                                             }
                                                         })
-                                                        .addOnFailureListener(new FailureCallback() {
+                                                        .addOnFailureListener(new OnFailureListener() {
                                                             @Override
                                                             public void onFailure(Exception e) {
                                                                 // Unblock UI
@@ -1358,7 +1357,7 @@ public class SettingFragment extends Fragment implements EasyPermissions.Permiss
                                                                 button.setEnabled(true);
                                                             }
                                                         })
-                                                        .addOnFailureListener(new FailureCallback() {
+                                                        .addOnFailureListener(new OnFailureListener() {
                                                             @Override
                                                             public void onFailure(Exception e) {
                                                                 // Unblock UI
@@ -1369,7 +1368,7 @@ public class SettingFragment extends Fragment implements EasyPermissions.Permiss
                                             }
                                         }
                                     })
-                                    .addOnFailureListener(new FailureCallback() {
+                                    .addOnFailureListener(new OnFailureListener() {
                                         @Override
                                         public void onFailure(Exception e) {
                                             // Unblock UI
@@ -1483,13 +1482,13 @@ public class SettingFragment extends Fragment implements EasyPermissions.Permiss
 
                     // Request the in-app review flow
                     ReviewService reviewService = (ReviewService) reviewManager.service;
-                    PlayCoreLogger logger = ReviewService.LOGGER;
+                    Logger logger = ReviewService.LOGGER;
                     logger.info("requestInAppReview (%s)", reviewService.packageName);
-                    ReviewTask reviewInfoTask;
+                    Task reviewInfoTask;
                     if (reviewService.connection == null) {
                         logger.error("Play Store app is either not installed or not the official version");
                         ReviewException exception = new ReviewException();
-                        reviewInfoTask = new ReviewTask<>();
+                        reviewInfoTask = new Task<>();
                         reviewInfoTask.setException(exception);
                     } else {
                         TaskCompletionSource completionSource = new TaskCompletionSource();

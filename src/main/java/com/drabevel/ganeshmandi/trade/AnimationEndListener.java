@@ -5,16 +5,16 @@ import android.os.Bundle;
 
 import com.drabevel.ganeshmandi.R;
 
-import d1.i_2;
+import androidx.navigation.NavController;
 
 import java.util.HashMap;
 
 public final class AnimationEndListener implements Animator.AnimatorListener {
 
-    public final i_2 navController;
+    public final NavController navController;
     public final int[] tradeType;
 
-    public AnimationEndListener(i_2 navController, int[] tradeType) {
+    public AnimationEndListener(NavController navController, int[] tradeType) {
         this.navController = navController;
         this.tradeType = tradeType;
     }

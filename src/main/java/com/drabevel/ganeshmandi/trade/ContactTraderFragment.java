@@ -1,5 +1,7 @@
 package com.drabevel.ganeshmandi.trade;
 
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 import app.support.y_2;
 
 import viewutil.ButtonTextUtils;
@@ -52,7 +54,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.UUID;
 
-import q6.g8_2;
+import com.drabevel.ganeshmandi.util.GlideApp;
 
 import text.TextFormatter;
 
@@ -60,10 +62,10 @@ import databinding.FragmentContactTraderBinding;
 
 import app.trade.ui.ContactTraderFragmentArgs;
 
-public class ContactTraderFragment extends Fragment implements ei.b_2.a_2 {
+public class ContactTraderFragment extends Fragment implements EasyPermissions.PermissionCallbacks {
 
     public FragmentContactTraderBinding binding;
-    public d1.i_2 navController;
+    public androidx.navigation.NavController navController;
     public Context context;
 
     public FirebaseFirestore firestore;
@@ -173,18 +175,18 @@ public class ContactTraderFragment extends Fragment implements ei.b_2.a_2 {
 
             if (buy != null) {
                 if (buy.getBuyerPhotoUrl() != null && !buy.getBuyerPhotoUrl().trim().isEmpty()) {
-                    pc.i_2 imageRequest = pc.c_2.a().e(buy.getBuyerPhotoUrl());
-                    g8_2.v(getContext()).p(imageRequest)
-                            .a(new v3.g_2().u(R.drawable.ic_baseline_person_24).
+                    com.google.firebase.storage.StorageReference imageRequest = com.google.firebase.storage.FirebaseStorage.a().e(buy.getBuyerPhotoUrl());
+                    GlideApp.v(getContext()).p(imageRequest)
+                            .a(new com.bumptech.glide.request.RequestOptions().u(R.drawable.ic_baseline_person_24).
                                     i(R.drawable.ic_baseline_person_24)).Y().c().M(binding.circleImageViewTraderCircularImage);
 
                     binding.imageviewTraderTextImage.setVisibility(View.GONE);
                     binding.circleImageViewTraderCircularImage.setVisibility(View.VISIBLE);
                 } else {
-                    x2.a_2.b_2 imageDrawableBuilder = x2.a_2.a();
+                    com.amulyakhare.textdrawable.TextDrawable.IShapeBuilder imageDrawableBuilder = com.amulyakhare.textdrawable.TextDrawable.a();
                     String initial = String.valueOf(buy.getBuyerName().charAt(0)).toUpperCase();
-                    int color = y2.a_2.b.a(buy.getBuyerName());
-                    x2.a_2 imageDrawable = ((x2.a_2.a_3) imageDrawableBuilder).a(initial, color);
+                    int color = com.amulyakhare.textdrawable.util.ColorGenerator.b.a(buy.getBuyerName());
+                    com.amulyakhare.textdrawable.TextDrawable imageDrawable = ((com.amulyakhare.textdrawable.TextDrawable.Builder) imageDrawableBuilder).a(initial, color);
                     binding.imageviewTraderTextImage.setImageDrawable(imageDrawable);
 
                     binding.circleImageViewTraderCircularImage.setVisibility(View.GONE);
@@ -204,18 +206,18 @@ public class ContactTraderFragment extends Fragment implements ei.b_2.a_2 {
                 binding.buttonCall.setVisibility(View.VISIBLE);
             } else if (sell != null) {
                 if (sell.getSellerPhotoUrl() != null && !sell.getSellerPhotoUrl().trim().isEmpty()) {
-                    pc.i_2 imageRequest = pc.c_2.a().e(sell.getSellerPhotoUrl());
-                    g8_2.v(getContext()).p(imageRequest)
-                            .a(new v3.g_2().u(R.drawable.ic_baseline_person_24).
+                    com.google.firebase.storage.StorageReference imageRequest = com.google.firebase.storage.FirebaseStorage.a().e(sell.getSellerPhotoUrl());
+                    GlideApp.v(getContext()).p(imageRequest)
+                            .a(new com.bumptech.glide.request.RequestOptions().u(R.drawable.ic_baseline_person_24).
                                     i(R.drawable.ic_baseline_person_24)).Y().c().M(binding.circleImageViewTraderCircularImage);
 
                     binding.imageviewTraderTextImage.setVisibility(View.GONE);
                     binding.circleImageViewTraderCircularImage.setVisibility(View.VISIBLE);
                 } else {
-                    x2.a_2.b_2 imageDrawableBuilder = x2.a_2.a();
+                    com.amulyakhare.textdrawable.TextDrawable.IShapeBuilder imageDrawableBuilder = com.amulyakhare.textdrawable.TextDrawable.a();
                     String initial = String.valueOf(sell.getSellerName().charAt(0)).toUpperCase();
-                    int color = y2.a_2.b.a(sell.getSellerName());
-                    x2.a_2 imageDrawable = ((x2.a_2.a_3) imageDrawableBuilder).a(initial, color);
+                    int color = com.amulyakhare.textdrawable.util.ColorGenerator.b.a(sell.getSellerName());
+                    com.amulyakhare.textdrawable.TextDrawable imageDrawable = ((com.amulyakhare.textdrawable.TextDrawable.Builder) imageDrawableBuilder).a(initial, color);
                     binding.imageviewTraderTextImage.setImageDrawable(imageDrawable);
 
                     binding.circleImageViewTraderCircularImage.setVisibility(View.GONE);
@@ -235,18 +237,18 @@ public class ContactTraderFragment extends Fragment implements ei.b_2.a_2 {
                 binding.buttonCall.setVisibility(View.VISIBLE);
             } else if (businessMan != null) {
                 if (businessMan.getPhotoUrl() != null && !businessMan.getPhotoUrl().trim().isEmpty()) {
-                    pc.i_2 imageRequest = pc.c_2.a().e(businessMan.getPhotoUrl());
-                    g8_2.v(getContext()).p(imageRequest)
-                            .a(new v3.g_2().u(R.drawable.ic_baseline_person_24).
+                    com.google.firebase.storage.StorageReference imageRequest = com.google.firebase.storage.FirebaseStorage.a().e(businessMan.getPhotoUrl());
+                    GlideApp.v(getContext()).p(imageRequest)
+                            .a(new com.bumptech.glide.request.RequestOptions().u(R.drawable.ic_baseline_person_24).
                                     i(R.drawable.ic_baseline_person_24)).Y().c().M(binding.circleImageViewTraderCircularImage);
 
                     binding.imageviewTraderTextImage.setVisibility(View.GONE);
                     binding.circleImageViewTraderCircularImage.setVisibility(View.VISIBLE);
                 } else {
-                    x2.a_2.b_2 imageDrawableBuilder = x2.a_2.a();
+                    com.amulyakhare.textdrawable.TextDrawable.IShapeBuilder imageDrawableBuilder = com.amulyakhare.textdrawable.TextDrawable.a();
                     String initial = String.valueOf(businessMan.getName().charAt(0)).toUpperCase();
-                    int color = y2.a_2.b.a(businessMan.getName());
-                    x2.a_2 imageDrawable = ((x2.a_2.a_3) imageDrawableBuilder).a(initial, color);
+                    int color = com.amulyakhare.textdrawable.util.ColorGenerator.b.a(businessMan.getName());
+                    com.amulyakhare.textdrawable.TextDrawable imageDrawable = ((com.amulyakhare.textdrawable.TextDrawable.Builder) imageDrawableBuilder).a(initial, color);
                     binding.imageviewTraderTextImage.setImageDrawable(imageDrawable);
 
                     binding.circleImageViewTraderCircularImage.setVisibility(View.GONE);
@@ -272,7 +274,7 @@ public class ContactTraderFragment extends Fragment implements ei.b_2.a_2 {
                 // below condition ensures that user can't call to self
                 if (!Objects.equals(phone, FirebaseProvider.getAuth().f.P0())) {
 
-                    if (z.a_2.a(requireContext(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED)
+                    if (androidx.core.content.ContextCompat.a(requireContext(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED)
                         callTrader(phone);
                     else
                         requestCallPermission(this);
@@ -298,15 +300,15 @@ public class ContactTraderFragment extends Fragment implements ei.b_2.a_2 {
                 DocumentReference postRef =
                         firestore.a("businessmen").z(businessMan.getPhone()).c("posts").z(postId);
 
-                ma.b_2 businessmenRef = firestore.a("businessmen");
+                com.google.firebase.firestore.CollectionReference businessmenRef = firestore.a("businessmen");
                 z_2.d(FirebaseProvider.getAuth().f, businessmenRef, 3).c(task -> {
                     if (task.r()) {
                         BusinessMan businessMan = task.n().f(BusinessMan.class);
                         if (businessMan != null) {
                             postRef.c("callers").t("phone", businessMan.getPhone()).f().c(task1 -> {
                                 if (task1.r() && task1.n() != null) {
-                                    g7.l_2<?> t1;
-                                    g7.f_2<?> onCompleteListener;
+                                    com.google.android.gms.tasks.Task<?> t1;
+                                    com.google.android.gms.tasks.OnCompleteListener<?> onCompleteListener;
                                     if (task1.n().isEmpty()) {
                                         Caller caller = new Caller();
                                         caller.setName(businessMan.getName());
@@ -315,7 +317,7 @@ public class ContactTraderFragment extends Fragment implements ei.b_2.a_2 {
                                         caller.setSrivalliBusinessName(businessMan.getSrivalliBusinessName());
 
                                         t1 = postRef.c("callers").y(caller);
-                                        onCompleteListener = (g7.f_2<DocumentReference>) task2 -> {
+                                        onCompleteListener = (com.google.android.gms.tasks.OnCompleteListener<DocumentReference>) task2 -> {
                                             if (task2.r()) {
                                                 shardCountPref(postRef, "callerCnt", 1.0);
                                             }
@@ -324,14 +326,14 @@ public class ContactTraderFragment extends Fragment implements ei.b_2.a_2 {
                                     } else {
                                         // the user has already called this trader about the post
                                         if (task1.n().size() != 1) return;
-                                        ma.g_2 caller = (ma.g_2) task1.n().f().get(0);
-                                        t1 = caller.e().l("updateTimestamp", ma.k_2.a);
+                                        com.google.firebase.firestore.DocumentSnapshot caller = (com.google.firebase.firestore.DocumentSnapshot) task1.n().f().get(0);
+                                        t1 = caller.e().l("updateTimestamp", com.google.firebase.firestore.FieldValue.a);
 
-                                        onCompleteListener = (g7.f_2<Void>) task2 -> {
+                                        onCompleteListener = (com.google.android.gms.tasks.OnCompleteListener<Void>) task2 -> {
                                             callInProgress = false;
                                         };
                                     }
-                                    t1.c((g7.f_2) onCompleteListener);
+                                    t1.c((com.google.android.gms.tasks.OnCompleteListener) onCompleteListener);
                                 } else callInProgress = false;
                             });
                         } else callInProgress = false;
@@ -341,13 +343,13 @@ public class ContactTraderFragment extends Fragment implements ei.b_2.a_2 {
         }
     }
 
-    @ei.a_2(111)
+    @AfterPermissionGranted(111)
     private void getCallPhonePermissions() {
         String[] perms = {Manifest.permission.CALL_PHONE};
-        if (ei.b_2.a(requireContext(), perms)) {
+        if (EasyPermissions.a(requireContext(), perms)) {
             callTrader(phone);
         } else
-            ei.b_2.c(this, context.getResources().getString(R.string.call_rationale), 111, perms);
+            EasyPermissions.c(this, context.getResources().getString(R.string.call_rationale), 111, perms);
     }
 
     public static void requestCallPermission(ContactTraderFragment frag) {
@@ -360,7 +362,7 @@ public class ContactTraderFragment extends Fragment implements ei.b_2.a_2 {
         Map<String, Object> map = new HashMap<>();
         FirebaseFirestore db_pref = docRef.b;
         String uuid = UUID.randomUUID().toString();
-        ma.b_2 shardsCollection =
+        com.google.firebase.firestore.CollectionReference shardsCollection =
                 docRef.c("_counter_shards_");
         map.put(docRef.i(), 0.0);
         map.put(shardsCollection.z(uuid).i(), 0.0);
@@ -373,7 +375,7 @@ public class ContactTraderFragment extends Fragment implements ei.b_2.a_2 {
         map.put(androidx.recyclerview.widget.m_2.c(uuid, 0, 1,
                 new StringBuilder().append("\t\t\t\t"), shardsCollection), 0.0);
 
-        ma.k_2.d_2 inc_value = new ma.k_2.d_2(value);
+        com.google.firebase.firestore.FieldValue.NumericIncrementFieldValue inc_value = new com.google.firebase.firestore.FieldValue.NumericIncrementFieldValue(value);
         Map<String, Object> temp = null;
         ArrayList<String> splits = new ArrayList<>(Arrays.asList(countField.split("\\.")));
 
@@ -383,7 +385,7 @@ public class ContactTraderFragment extends Fragment implements ei.b_2.a_2 {
             else m.put(splits.get(i), temp);
             temp = m;
         }
-        docRef.c("_counter_shards_").z(uuid).k(temp, ma.v_2.d);
+        docRef.c("_counter_shards_").z(uuid).k(temp, com.google.firebase.firestore.SetOptions.d);
     }
 
     @Override
@@ -393,7 +395,7 @@ public class ContactTraderFragment extends Fragment implements ei.b_2.a_2 {
 
     @Override
     public void f(int requestCode, @NonNull List<String> perms) {
-        if (ei.b_2.d(this, perms))
+        if (EasyPermissions.d(this, perms))
             new pub.devrel.easypermissions.AppSettingsDialog.Builder(this).build().b();
     }
 
@@ -429,7 +431,7 @@ public class ContactTraderFragment extends Fragment implements ei.b_2.a_2 {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        ei.b_2.b(requestCode, permissions, grantResults, this);
+        EasyPermissions.b(requestCode, permissions, grantResults, this);
     }
 
 }

@@ -5,9 +5,9 @@ import android.view.View;
 import com.google.android.material.snackbar.Snackbar;
 import com.drabevel.ganeshmandi.R;
 
-import tasks.FailureCallback;
+import com.google.android.gms.tasks.OnFailureListener;
 
-public final class ErrorSnackbarListener implements FailureCallback {
+public final class ErrorSnackbarListener implements OnFailureListener {
     public final NewTradeFragment fragment;
 
     public ErrorSnackbarListener(NewTradeFragment fragment) {

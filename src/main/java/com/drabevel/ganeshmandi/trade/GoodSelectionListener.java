@@ -5,8 +5,8 @@ import android.util.Log;
 import com.drabevel.ganeshmandi.catalogue.adapter.GoodAdapter;
 import com.drabevel.ganeshmandi.model.CatalogueItem;
 
-import ma.b_2;
-import ma.g_2;
+import com.google.firebase.firestore.CollectionReference;
+import com.google.firebase.firestore.DocumentSnapshot;
 
 public final class GoodSelectionListener implements GoodAdapter.GoodActionListener {
     public final PreferredCommodityFragment fragment;
@@ -17,7 +17,7 @@ public final class GoodSelectionListener implements GoodAdapter.GoodActionListen
     }
 
     @Override
-    public void onItemClick(g_2 snapshot) {
+    public void onItemClick(DocumentSnapshot snapshot) {
         CatalogueItem good = snapshot.f(CatalogueItem.class);
         if(good != null) {
             if(fragment.selectionInProgress) {
@@ -27,8 +27,8 @@ public final class GoodSelectionListener implements GoodAdapter.GoodActionListen
             fragment.selectionInProgress = true;
             fragment.canNavigateBack = false;
 
-            b_2 businessmenRef = fragment.firestore.a("businessmen");
-            b_2 preferredRef = androidx.activity.k_2.j(fragment.user, businessmenRef, "preferredGoods");
+            CollectionReference businessmenRef = fragment.firestore.a("businessmen");
+            CollectionReference preferredRef = androidx.activity.k_2.j(fragment.user, businessmenRef, "preferredGoods");
             preferredRef.t("goodsCd", good.getGoodsCd())
                     .g(1)
                     .c(new PreferredCommodityCompleteListener(this, preferredRef, good));
@@ -36,7 +36,7 @@ public final class GoodSelectionListener implements GoodAdapter.GoodActionListen
     }
 
     @Override
-    public void onItemLongClick(g_2 snapshot, String imageUrl) {
+    public void onItemLongClick(DocumentSnapshot snapshot, String imageUrl) {
     }
 
     @Override

@@ -37,19 +37,19 @@ import com.drabevel.ganeshmandi.trade.adapter.ActualGoodsImageAdapter;
 import com.drabevel.ganeshmandi.util.FirebaseProvider;
 import com.drabevel.ganeshmandi.util.LocaleUtil;
 
-import firestoreui.FirestoreOptions;
-import firestoreui.FirestoreSnapshotArray;
+import com.firebase.ui.firestore.FirestoreRecyclerOptions;
+import com.firebase.ui.firestore.FirestoreArray;
 
-import imagepick.ImagePickerBuilder;
+import album.ImageMultipleWrapper;
 
-import navigation.AppNavController;
+import androidx.navigation.NavController;
 
-import parsing.ModelSnapshotParser;
+import com.firebase.ui.firestore.ClassSnapshotParser;
 
-import picker.ImagePickerBuilderFactory;
-import picker.ImagePickerCallback;
+import album.Album;
+import album.Action;
 
-import pickerconfig.ImagePickerConfig;
+import album.Widget;
 
 import app.trade.ui.ActualGoodsImageClickListener;
 import app.trade.ui.GoodsActualImagesFragmentArgs;
@@ -58,10 +58,10 @@ import app.trade.ui.GoodsImagesPickListener;
 import app.trade.ui.TradeImageUploadCallback;
 import app.trade.ui.UploadFailureListener;
 
-import storage.ImageLoader;
-import storage.ImageUploadTask;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.UploadTask;
 
-import store.DataCollection;
+import com.google.firebase.firestore.CollectionReference;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -69,14 +69,14 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Random;
 
-import account.UserSession;
+import com.google.firebase.auth.FirebaseUser;
 
 public class GoodsActualImagesFragment extends Fragment {
 
     public RecyclerView recyclerView;
     public MaterialToolbar toolbar;
-    public AppNavController navController;
-    public UserSession session;
+    public NavController navController;
+    public FirebaseUser session;
     public FirebaseFirestore firestore;
     public ProgressBar progressBar;
     public String buyId;
@@ -128,22 +128,22 @@ public class GoodsActualImagesFragment extends Fragment {
 
                 if (item.getItemId() == R.id.app_bar_goods_actual_image_attach){
                     navigationEnabled = false;
-                    ImagePickerBuilder pickerBuilder = (ImagePickerBuilder) ImagePickerBuilderFactory.from(this).createBuilder();
+                    ImageMultipleWrapper pickerBuilder = (ImageMultipleWrapper) Album.from(this).createBuilder();
                     pickerBuilder.allImages = true;
                     pickerBuilder.mode = 3;
                     pickerBuilder.limitNumberOfSelection = 7 - selectedImageCount;
                     pickerBuilder.defaultSelectedImages = null;
-                    ImagePickerConfig.ImagePickerConfigBuilder configBuilder =
-                            new ImagePickerConfig.ImagePickerConfigBuilder(getContext());
+                    Widget.Builder configBuilder =
+                            new Widget.Builder(getContext());
                     configBuilder.title = "Select or capture your commodity images";
                     configBuilder.statusBarColor = getResources().getColor(R.color.green_dark);
                     configBuilder.toolbarColor = getResources().getColor(R.color.green_dark);
-                    pickerBuilder.config = new ImagePickerConfig(configBuilder);
+                    pickerBuilder.config = new Widget(configBuilder);
                     // Raw casts: the builder holds callbacks typed for Object
                     pickerBuilder.imagePickerCallback =
-                            (ImagePickerCallback) new GoodsImagesPickListener(GoodsActualImagesFragment.this);
+                            (Action) new GoodsImagesPickListener(GoodsActualImagesFragment.this);
                     pickerBuilder.imagePickCancelCallback =
-                            (ImagePickerCallback) new GoodsImagesCancelListener(GoodsActualImagesFragment.this);
+                            (Action) new GoodsImagesCancelListener(GoodsActualImagesFragment.this);
                     pickerBuilder.launch();
 
                     return true;
@@ -156,7 +156,7 @@ public class GoodsActualImagesFragment extends Fragment {
                 toolbar.getMenu().findItem(R.id.app_bar_goods_actual_image_attach).setVisible(false);
             progressBar.setVisibility(View.VISIBLE);
 
-            DataCollection query = null;
+            CollectionReference query = null;
             if (buyId != null)
                 query = androidx.activity.k_2.j(session, this.firestore.a("businessmen"), "buy").document(buyId)
                     .collection("actualGoodImages");
@@ -169,8 +169,8 @@ public class GoodsActualImagesFragment extends Fragment {
                 canAttached = (buy != null && buy.getStatus() == 1 && buy.getTradedQuantity() == 0.0)
                         || (sell != null && sell.getStatus() == 1 && sell.getTradedQuantity() == 0.0);
 
-                FirestoreOptions<ImageModel> options = new FirestoreOptions<>(
-                        new FirestoreSnapshotArray<>(query, new ModelSnapshotParser(ImageModel.class)));
+                FirestoreRecyclerOptions<ImageModel> options = new FirestoreRecyclerOptions<>(
+                        new FirestoreArray<>(query, new ClassSnapshotParser(ImageModel.class)));
                 imageAdapter = new ActualGoodsImageAdapter(options,canAttached);
                 recyclerView.setAdapter(imageAdapter);
                 recyclerView.setItemAnimator(null);
@@ -309,7 +309,7 @@ public class GoodsActualImagesFragment extends Fragment {
         if (uri == null) {
             return;
         }
-        ImageUploadTask task = ImageLoader.getInstance().getReference()
+        UploadTask task = FirebaseStorage.getInstance().getReference()
                 .child("ganeshMandi/actualGoodsImage/" + fragment.session.getIdentifier().substring(1)
                         + "/original/" + System.currentTimeMillis()).upload(uri);
         task.successListeners.add(null, new TradeImageUploadCallback(fragment, buyId, sellId,

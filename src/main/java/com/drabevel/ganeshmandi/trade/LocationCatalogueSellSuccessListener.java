@@ -4,12 +4,12 @@ import com.drabevel.ganeshmandi.R;
 import com.drabevel.ganeshmandi.model.CatalogueItem;
 import com.drabevel.ganeshmandi.model.Location;
 
-import ma.g_2;
-import ma.t_2;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import app.trade.ui.TradeSellLocationListener;
 
-public final class LocationCatalogueSellSuccessListener implements g7.h_2 {
+public final class LocationCatalogueSellSuccessListener implements com.google.android.gms.tasks.OnSuccessListener {
     public final TradeSellLocationListener callback;
     public final Location location;
 
@@ -20,11 +20,11 @@ public final class LocationCatalogueSellSuccessListener implements g7.h_2 {
 
     @Override
     public final void c(Object result) {
-        t_2 sellQuerySnapshot = (t_2) result;
+        QuerySnapshot sellQuerySnapshot = (QuerySnapshot) result;
         this.callback.fragment.progressBar.setVisibility(8);
         if (!sellQuerySnapshot.isEmpty()) {
-            String assigningId = ((g_2) sellQuerySnapshot.f().get(0)).d();
-            CatalogueItem catalogueItem = ((g_2) sellQuerySnapshot.f().get(0)).f(CatalogueItem.class);
+            String assigningId = ((DocumentSnapshot) sellQuerySnapshot.f().get(0)).d();
+            CatalogueItem catalogueItem = ((DocumentSnapshot) sellQuerySnapshot.f().get(0)).f(CatalogueItem.class);
             if (this.callback.fragment.navController == null || this.callback.fragment.navController.f() == null || this.callback.fragment.navController.f().F != R.id.tradeFragment) {
                 return;
             }

@@ -4,12 +4,12 @@ import com.drabevel.ganeshmandi.R;
 import com.drabevel.ganeshmandi.model.CatalogueItem;
 import com.drabevel.ganeshmandi.model.Location;
 
-import ma.g_2;
-import ma.t_2;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import app.trade.ui.TradeGoodsLoadCallback;
 
-public final class LocationCatalogueSuccessListener implements g7.h_2 {
+public final class LocationCatalogueSuccessListener implements com.google.android.gms.tasks.OnSuccessListener {
     public final TradeGoodsLoadCallback callback;
     public final Location location;
 
@@ -20,10 +20,10 @@ public final class LocationCatalogueSuccessListener implements g7.h_2 {
 
     @Override
     public final void c(Object result) {
-        t_2 queryResultSnapshot = (t_2) result;
+        QuerySnapshot queryResultSnapshot = (QuerySnapshot) result;
         this.callback.fragment.progressBar.setVisibility(8);
-        String assigningId = ((g_2) queryResultSnapshot.f().get(0)).d();
-        CatalogueItem catalogueItem = ((g_2) queryResultSnapshot.f().get(0)).f(CatalogueItem.class);
+        String assigningId = ((DocumentSnapshot) queryResultSnapshot.f().get(0)).d();
+        CatalogueItem catalogueItem = ((DocumentSnapshot) queryResultSnapshot.f().get(0)).f(CatalogueItem.class);
         if (catalogueItem != null && this.location != null) {
             if (this.callback.fragment.navController == null || this.callback.fragment.navController.f() == null || this.callback.fragment.navController.f().F != R.id.tradeFragment) {
                 return;

@@ -37,26 +37,26 @@ import com.drabevel.ganeshmandi.util.SharedPrefsUtils;
 
 import ads.AdRequest;
 
-import auth.UserSession;
+import com.google.firebase.auth.FirebaseUser;
 
 import callback.FragmentActionListener;
 
-import ads.component.ClassSnapshotParser;
+import com.firebase.ui.firestore.ClassSnapshotParser;
 
 import databinding.FragmentMarketsLiveBinding;
 
-import firestore.CollectionReference;
-import firestore.DocumentSnapshot;
+import com.google.firebase.firestore.CollectionReference;
+import com.google.firebase.firestore.DocumentSnapshot;
 
 import mobileads.AdsInitializer;
 
-import navigation.NavController;
+import androidx.navigation.NavController;
 
-import options.FirestoreOptions;
-import options.FirestoreOptionsBuilder;
+import com.firebase.ui.firestore.FirestoreRecyclerOptions;
+import com.firebase.ui.firestore.FirestoreArray;
 
-import tasks.OnCompleteListener;
-import tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import app.trade.ui.LiveGoodsLookupListener;
 import app.trade.ui.LiveMarketsClickListener;
@@ -77,9 +77,9 @@ public class MarketsLiveFragment extends Fragment {
     
     private static final String TAG = "MarketsLiveFragment";
     public FragmentMarketsLiveBinding binding;
-    public UserSession auth;
+    public FirebaseUser auth;
     public FirebaseFirestore firestore;
-    public com.google.android.material.bottomsheet.a_2 bottomSheet;
+    public com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet;
 
     public NavController navController;
 
@@ -227,9 +227,9 @@ public class MarketsLiveFragment extends Fragment {
         }
 
 
-        FirestoreOptionsBuilder<Live> optionsBuilder =
-                new FirestoreOptionsBuilder<>(query, new ClassSnapshotParser<>(Live.class));
-        FirestoreOptions<Live> options = new FirestoreOptions<>(optionsBuilder);
+        FirestoreArray<Live> optionsBuilder =
+                new FirestoreArray<>(query, new ClassSnapshotParser<>(Live.class));
+        FirestoreRecyclerOptions<Live> options = new FirestoreRecyclerOptions<>(optionsBuilder);
 
         if (marketsLiveFragment.priceAdapter != null) {
             marketsLiveFragment.priceAdapter.stopListening();

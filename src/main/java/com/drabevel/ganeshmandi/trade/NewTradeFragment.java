@@ -82,7 +82,7 @@ public class NewTradeFragment extends Fragment implements TextToSpeech.OnInitLis
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
     public final ArrayList<Integer> validityOptions = new ArrayList<>();
-    public d1.i_2 navController;
+    public androidx.navigation.NavController navController;
 
     public FragmentTradeNewBinding binding;
     public ProgressBar progressBar;
@@ -99,10 +99,10 @@ public class NewTradeFragment extends Fragment implements TextToSpeech.OnInitLis
     public RecyclerView goodsImageList;
     public MaterialButton addImageButton;
 
-    public p7.b_2 sellerQualityCheck;
-    public p7.b_2 sellerSupplyCheck;
-    public p7.b_2 buyerPickUpCheck;
-    public p7.b_2 buyerPaymentCheck;
+    public com.google.android.material.checkbox.MaterialCheckBox sellerQualityCheck;
+    public com.google.android.material.checkbox.MaterialCheckBox sellerSupplyCheck;
+    public com.google.android.material.checkbox.MaterialCheckBox buyerPickUpCheck;
+    public com.google.android.material.checkbox.MaterialCheckBox buyerPaymentCheck;
     public MaterialButton tradeButton;
     public ImageAdapter goodsImageAdapter;
 
@@ -112,7 +112,7 @@ public class NewTradeFragment extends Fragment implements TextToSpeech.OnInitLis
     public TextToSpeech tts;
 
     public FirebaseFirestore firestore;
-    public y9.p_2 currentUser;
+    public com.google.firebase.auth.FirebaseUser currentUser;
     public boolean canNavigateBack = true;
 
     public Buy existingBuy;
@@ -120,7 +120,7 @@ public class NewTradeFragment extends Fragment implements TextToSpeech.OnInitLis
     public String argumentKey;
     // 2 = buy, 3 = sell
     public int tradeType;
-    public com.google.firebase.firestore.a_2 tradesQuery;
+    public com.google.firebase.firestore.DocumentReference tradesQuery;
 
     public String goodsId;
     public String tradeId;
@@ -309,9 +309,9 @@ public class NewTradeFragment extends Fragment implements TextToSpeech.OnInitLis
     }
 
     public static void navigateToTickAnimation(NewTradeFragment fragment, int tradeType) {
-        d1.i_2 controller = fragment.navController;
+        androidx.navigation.NavController controller = fragment.navController;
         if (controller != null && controller.f() != null && fragment.navController.f().F == R.id.newTradeFragment) {
-            d1.i_2 currentController = fragment.navController;
+            androidx.navigation.NavController currentController = fragment.navController;
             HashMap<String, Object> arguments = new HashMap<>();
             arguments.put("tradeType", tradeType);
             Bundle bundle = new Bundle();
@@ -322,10 +322,10 @@ public class NewTradeFragment extends Fragment implements TextToSpeech.OnInitLis
         }
     }
 
-    public static void navigateToTradeFragment(NewTradeFragment fragment, int tradeType, ma.g_2 documentSnapshot) {
-        d1.i_2 controller = fragment.navController;
+    public static void navigateToTradeFragment(NewTradeFragment fragment, int tradeType, com.google.firebase.firestore.DocumentSnapshot documentSnapshot) {
+        androidx.navigation.NavController controller = fragment.navController;
         if (controller != null && controller.f() != null && fragment.navController.f().F == R.id.newTradeFragment) {
-            d1.i_2 currentController;
+            androidx.navigation.NavController currentController;
             ActionNewTradeFragmentToTradeFragment action;
             if (tradeType == 2) {
                 String buyId = documentSnapshot.d();
@@ -400,7 +400,7 @@ public class NewTradeFragment extends Fragment implements TextToSpeech.OnInitLis
             if (compressedUri == null) {
                 return;
             }
-            pc.p_2 uploadTask = pc.c_2.a().c()
+            com.google.firebase.storage.StorageTask uploadTask = com.google.firebase.storage.FirebaseStorage.a().c()
                     .b("ganeshMandi/actualGoodsImage/" + fragment.currentUser.P0().substring(1)
                             + "/original/" + System.currentTimeMillis()).e(compressedUri);
             uploadTask.b.a(null, new GoodsImageUploadListener(fragment, imageTag, compressedFile));
@@ -424,7 +424,7 @@ public class NewTradeFragment extends Fragment implements TextToSpeech.OnInitLis
         }
 
         fragment.binding.toolbar.setSubtitle(fragment.areaName + ", " + fragment.districtName);
-        fragment.binding.toolbar.setSubtitleTextColor(z.a_2.d_2.a(fragment.context, R.color.grey));
+        fragment.binding.toolbar.setSubtitleTextColor(androidx.core.content.ContextCompat.Api23Impl.a(fragment.context, R.color.grey));
 
         fragment.binding.priceEdit.setText("");
         fragment.binding.priceLayout.setHelperTextEnabled(false);
@@ -537,7 +537,7 @@ public class NewTradeFragment extends Fragment implements TextToSpeech.OnInitLis
             }
 
         }
-        toolbar.setSubtitleTextColor(z.a_2.d_2.a(context, R.color.grey));
+        toolbar.setSubtitleTextColor(androidx.core.content.ContextCompat.Api23Impl.a(context, R.color.grey));
         toolbar.setNavigationOnClickListener(view13 -> {
             if (navController != null && navController.f() != null && navController.f().F == R.id.newTradeFragment) {
                 if (canNavigateBack) {
@@ -653,8 +653,8 @@ public class NewTradeFragment extends Fragment implements TextToSpeech.OnInitLis
 
         if (tradeType == 2) {
             tradeButton.setText(context.getResources().getString(R.string.buy));
-            tradeButton.setBackgroundColor(z.a_2.d_2.a(context, R.color.green_dark));
-            tradeButton.setTextColor(z.a_2.d_2.a(context, R.color.white));
+            tradeButton.setBackgroundColor(androidx.core.content.ContextCompat.Api23Impl.a(context, R.color.green_dark));
+            tradeButton.setTextColor(androidx.core.content.ContextCompat.Api23Impl.a(context, R.color.white));
             priceLayout.setHint(context.getResources().getString(R.string.buy_bid_price));
             quantityLayout.setHint(context.getResources().getString(R.string.buy_bid_quantity));
 
@@ -740,8 +740,8 @@ public class NewTradeFragment extends Fragment implements TextToSpeech.OnInitLis
 
         } else if (tradeType == 3) {
             tradeButton.setText(context.getResources().getString(R.string.sell));
-            tradeButton.setBackgroundColor(z.a_2.d_2.a(context, R.color.red));
-            tradeButton.setTextColor(z.a_2.d_2.a(context, R.color.white));
+            tradeButton.setBackgroundColor(androidx.core.content.ContextCompat.Api23Impl.a(context, R.color.red));
+            tradeButton.setTextColor(androidx.core.content.ContextCompat.Api23Impl.a(context, R.color.white));
             priceLayout.setHint(context.getResources().getString(R.string.sell_bid_price));
             quantityLayout.setHint(context.getResources().getString(R.string.sell_bid_quantity));
 
@@ -829,10 +829,10 @@ public class NewTradeFragment extends Fragment implements TextToSpeech.OnInitLis
         if (currentUser != null) {
             tradesQuery = firestore.a("trades")
                     .z(catalogueItem.getGoodsCd() + "_" + location.getPostalCd());
-            tradesQuery.g(1).g(new g7.h_2() {
+            tradesQuery.g(1).g(new com.google.android.gms.tasks.OnSuccessListener() {
                 @Override
                 public void c(Object result) {
-                    ma.g_2 documentSnapshot = (ma.g_2) result;
+                    com.google.firebase.firestore.DocumentSnapshot documentSnapshot = (com.google.firebase.firestore.DocumentSnapshot) result;
                     if (documentSnapshot != null && !documentSnapshot.a() && goodsId != null && catalogueItem != null && catalogueItem.getCatalogueItemMapTranslated() != null && location != null && location.getLocMapTranslated() != null && tradesQuery != null) {
                         Live live = new Live();
                         live.setCatalogueItemId(goodsId);
@@ -887,9 +887,9 @@ public class NewTradeFragment extends Fragment implements TextToSpeech.OnInitLis
                             df.setMaximumFractionDigits(2);
                             toolbar.setSubtitle(context.getResources().getString(R.string.bid_value) + " " + "\u20B9" + df.format(totalAmount));
                             if (totalAmount >= 10000 && totalAmount <= 10000000) {
-                                toolbar.setSubtitleTextColor(z.a_2.d_2.a(context, R.color.primary_green));
+                                toolbar.setSubtitleTextColor(androidx.core.content.ContextCompat.Api23Impl.a(context, R.color.primary_green));
                             } else {
-                                toolbar.setSubtitleTextColor(z.a_2.d_2.a(context, R.color.bright_red));
+                                toolbar.setSubtitleTextColor(androidx.core.content.ContextCompat.Api23Impl.a(context, R.color.bright_red));
                             }
                         }
 
@@ -915,7 +915,7 @@ public class NewTradeFragment extends Fragment implements TextToSpeech.OnInitLis
                         priceLayout.setHelperTextEnabled(true);
                     } else {
                         toolbar.setSubtitle(areaName + ", " + districtName);
-                        toolbar.setSubtitleTextColor(z.a_2.d_2.a(context, R.color.grey));
+                        toolbar.setSubtitleTextColor(androidx.core.content.ContextCompat.Api23Impl.a(context, R.color.grey));
 
                         priceLayout.setHelperTextEnabled(false);
                         priceLayout.setHelperText("");
@@ -949,9 +949,9 @@ public class NewTradeFragment extends Fragment implements TextToSpeech.OnInitLis
                             df.setMaximumFractionDigits(2);
                             toolbar.setSubtitle(context.getResources().getString(R.string.bid_value) + " " + "\u20B9" + df.format(totalAmount));
                             if (totalAmount >= 10000 && totalAmount <= 10000000) {
-                                toolbar.setSubtitleTextColor(z.a_2.d_2.a(context, R.color.primary_green));
+                                toolbar.setSubtitleTextColor(androidx.core.content.ContextCompat.Api23Impl.a(context, R.color.primary_green));
                             } else {
-                                toolbar.setSubtitleTextColor(z.a_2.d_2.a(context, R.color.bright_red));
+                                toolbar.setSubtitleTextColor(androidx.core.content.ContextCompat.Api23Impl.a(context, R.color.bright_red));
                             }
                         }
 
@@ -975,7 +975,7 @@ public class NewTradeFragment extends Fragment implements TextToSpeech.OnInitLis
                         quantityLayout.setHelperTextEnabled(true);
                     } else {
                         toolbar.setSubtitle(areaName + ", " + districtName);
-                        toolbar.setSubtitleTextColor(z.a_2.d_2.a(context, R.color.grey));
+                        toolbar.setSubtitleTextColor(androidx.core.content.ContextCompat.Api23Impl.a(context, R.color.grey));
 
                         quantityLayout.setHelperTextEnabled(false);
                         quantityLayout.setHelperText("");
@@ -1224,7 +1224,7 @@ public class NewTradeFragment extends Fragment implements TextToSpeech.OnInitLis
 
                 MaterialTextView confirmationTitle = bottomSheetDialog.findViewById(R.id.materialTextView_trade_confirmation);
                 Button bidConfirmation = bottomSheetDialog.findViewById(R.id.materialButton_bid_confirmation);
-                p7.b_2 bidValueConfirmation = bottomSheetDialog.findViewById(R.id.checkBox_bidValueConfirmation);
+                com.google.android.material.checkbox.MaterialCheckBox bidValueConfirmation = bottomSheetDialog.findViewById(R.id.checkBox_bidValueConfirmation);
                 MaterialTextView bestWishes = bottomSheetDialog.findViewById(R.id.textView_trade_best_wishes);
 
                 bidConfirmation.setEnabled(false);
@@ -1271,12 +1271,12 @@ public class NewTradeFragment extends Fragment implements TextToSpeech.OnInitLis
                         bottomSheetDialog.dismiss();
                         tradeButton.setEnabled(false);
                         progressBar.setVisibility(View.VISIBLE);
-                        ma.b_2 businessmen = firestore.a("businessmen");
+                        com.google.firebase.firestore.CollectionReference businessmen = firestore.a("businessmen");
                         businessmen.z(currentUser.P0()).g(2)
-                                .g(new g7.h_2() {
+                                .g(new com.google.android.gms.tasks.OnSuccessListener() {
                                     @Override
                                     public void c(Object result) {
-                                        ma.g_2 documentSnapshot = (ma.g_2) result;
+                                        com.google.firebase.firestore.DocumentSnapshot documentSnapshot = (com.google.firebase.firestore.DocumentSnapshot) result;
                                         if (documentSnapshot.a()) {
                                             BusinessMan businessMan = documentSnapshot.f(BusinessMan.class);
                                             if (businessMan != null && businessMan.isActive() && !businessMan.isBlocked() && !businessMan.isSuspended() && !businessMan.isBlockBuyForToday()) {
@@ -1285,7 +1285,7 @@ public class NewTradeFragment extends Fragment implements TextToSpeech.OnInitLis
                                                         .e(new ErrorSnackbarListener(this));
                                                 return;
                                             } else if (businessMan != null && businessMan.isBlockBuyForToday()) {
-                                                u7.b_2 alertDialogBuilder = new u7.b_2(requireContext(), 0);
+                                                com.google.android.material.dialog.MaterialAlertDialogBuilder alertDialogBuilder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext(), 0);
                                                 alertDialogBuilder.a.d = context.getResources().getString(R.string.alert);
                                                 alertDialogBuilder.a.f = context.getResources().getString(R.string.daily_buy_limit_reached);
                                                 alertDialogBuilder.l(context.getResources().getString(R.string.ok), new BuyLimitDialogClickListener());
@@ -1344,12 +1344,12 @@ public class NewTradeFragment extends Fragment implements TextToSpeech.OnInitLis
                         bottomSheetDialog.dismiss();
                         progressBar.setVisibility(View.VISIBLE);
 
-                        ma.b_2 businessmen = firestore.a("businessmen");
+                        com.google.firebase.firestore.CollectionReference businessmen = firestore.a("businessmen");
                         businessmen.z(currentUser.P0()).g(2)
-                                .g(new g7.h_2() {
+                                .g(new com.google.android.gms.tasks.OnSuccessListener() {
                                     @Override
                                     public void c(Object result) {
-                                        ma.g_2 documentSnapshot = (ma.g_2) result;
+                                        com.google.firebase.firestore.DocumentSnapshot documentSnapshot = (com.google.firebase.firestore.DocumentSnapshot) result;
                                         if (documentSnapshot.a()) {
                                             BusinessMan businessMan = documentSnapshot.f(BusinessMan.class);
                                             if (businessMan != null && businessMan.isActive() && !businessMan.isBlocked() && !businessMan.isSuspended() && !businessMan.isBlockSellForToday()) {
@@ -1358,7 +1358,7 @@ public class NewTradeFragment extends Fragment implements TextToSpeech.OnInitLis
                                                         .e(new TradeFailureListener(this));
                                                 return;
                                             } else if (businessMan != null && businessMan.isBlockSellForToday()) {
-                                                u7.b_2 alertDialogBuilder = new u7.b_2(requireContext(), 0);
+                                                com.google.android.material.dialog.MaterialAlertDialogBuilder alertDialogBuilder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext(), 0);
                                                 alertDialogBuilder.a.d = context.getResources().getString(R.string.alert);
                                                 alertDialogBuilder.a.f = context.getResources().getString(R.string.daily_sell_limit_reached);
                                                 alertDialogBuilder.l(context.getResources().getString(R.string.ok), new DismissDialogClickListener());
@@ -1438,21 +1438,21 @@ public class NewTradeFragment extends Fragment implements TextToSpeech.OnInitLis
         Log.d(TAG, "selectImages: 1");
 
         if (getContext() != null) {
-            ie.b_2 imagePickerBuilder = (ie.b_2) he.b_2.b(this).g();
+            album.ImageMultipleWrapper imagePickerBuilder = (album.ImageMultipleWrapper) album.Album.b(this).g();
             imagePickerBuilder.f = true;
             imagePickerBuilder.g = 3;
             imagePickerBuilder.i = 7 - selectedImages.size();
             imagePickerBuilder.e = null;
-            je.a_2.b_2 configBuilder = new je.a_2.b_2(requireContext());
+            album.Widget.Builder configBuilder = new album.Widget.Builder(requireContext());
             configBuilder.e = context.getResources().getString(R.string.capture_or_select_your_commodity_photographs);
 
-            configBuilder.c = z.a_2.d_2.a(context, R.color.bright_red);
-            configBuilder.b = z.a_2.d_2.a(context, R.color.bright_red);
+            configBuilder.c = androidx.core.content.ContextCompat.Api23Impl.a(context, R.color.bright_red);
+            configBuilder.b = androidx.core.content.ContextCompat.Api23Impl.a(context, R.color.bright_red);
 
-            imagePickerBuilder.d = new je.a_2(configBuilder);
+            imagePickerBuilder.d = new album.Widget(configBuilder);
 
-            imagePickerBuilder.b = (he.a_2<Object>) (he.a_2) new NewTradeImagesListener(NewTradeFragment.this);
-            imagePickerBuilder.c = (he.a_2<Object>) (he.a_2) new NewTradeCancelListener(NewTradeFragment.this);
+            imagePickerBuilder.b = (album.Action<Object>) (album.Action) new NewTradeImagesListener(NewTradeFragment.this);
+            imagePickerBuilder.c = (album.Action<Object>) (album.Action) new NewTradeCancelListener(NewTradeFragment.this);
 
             imagePickerBuilder.a();
         } else {

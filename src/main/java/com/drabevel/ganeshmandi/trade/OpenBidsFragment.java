@@ -1,6 +1,6 @@
 package com.drabevel.ganeshmandi.trade;
 
-import support.NavigationHelper;
+import androidx.navigation.Navigation;
 
 import uitext.ButtonTextUtils;
 import uitext.ChipTextUtils;
@@ -42,9 +42,9 @@ import com.drabevel.ganeshmandi.util.LocaleUtil;
 import com.drabevel.ganeshmandi.util.ShardedCounter;
 import com.drabevel.ganeshmandi.util.ShardedCounter.RegistrationGroup;
 
-import ads.component.ue0;
+import com.firebase.ui.firestore.ClassSnapshotParser;
 
-import y9.p_2;
+import com.google.firebase.auth.FirebaseUser;
 
 public class OpenBidsFragment extends Fragment {
 
@@ -69,7 +69,7 @@ public class OpenBidsFragment extends Fragment {
     public Chip sellChip;
     public Chip buyChip;
 
-    public d1.i_2 navController;
+    public androidx.navigation.NavController navController;
 
     public String goodsCode;
     public String postalCode;
@@ -77,9 +77,9 @@ public class OpenBidsFragment extends Fragment {
     public String title;
     // 2 lists buy bids, 3 lists sell bids.
     public int tradeMode;
-    public p_2 userSession;
+    public FirebaseUser userSession;
 
-    public com.google.firebase.firestore.a_2 tradeDocument;
+    public com.google.firebase.firestore.DocumentReference tradeDocument;
 
     public ShardedCounter buyersSource;
     public ShardedCounter sellersSource;
@@ -134,7 +134,7 @@ public class OpenBidsFragment extends Fragment {
         tradeMode = OpenBidsFragmentArgs.fromBundle(getArguments()).getTradeMode();
         userSession = FirebaseProvider.getAuth().f;
         firestore = FirebaseProvider.getFirestore();
-        navController = NavigationHelper.findNavController(view);
+        navController = Navigation.findNavController(view);
         progressBar = view.findViewById(R.id.progressBar_open_bids);
         Toolbar toolbar = (MaterialToolbar) view.findViewById(R.id.toolbar_open_bid);
         openBidLabel = view.findViewById(R.id.textView_open_bid_label);
@@ -209,7 +209,7 @@ public class OpenBidsFragment extends Fragment {
             });
         } else {
             if (navController != null && navController.f() != null && navController.f().F == R.id.openBidsFragment) {
-                navController.m(new d1.a_2(R.id.action_openBidsFragment_to_landingFragment));
+                navController.m(new androidx.navigation.ActionOnlyNavDirections(R.id.action_openBidsFragment_to_landingFragment));
             }
         }
     }
@@ -280,7 +280,7 @@ public class OpenBidsFragment extends Fragment {
         }
 
         if (tradeMode == 2) {
-            com.google.firebase.firestore.f_2 query = FirebaseProvider.getFirestore()
+            com.google.firebase.firestore.Query query = FirebaseProvider.getFirestore()
                     .b("buy")
                     .t("goodsCd", goodsCode)
                     .t("buyPostalCd", postalCode)
@@ -288,9 +288,9 @@ public class OpenBidsFragment extends Fragment {
                     .j("timestamp", 2)
                     .h(21L);
 
-            ue0 parser = new ue0(Buy.class);
-            f4.b_2 snapshots = new f4.b_2<>(query, parser);
-            f4.c_2<Buy> options = new f4.c_2<>(snapshots);
+            ClassSnapshotParser parser = new ClassSnapshotParser(Buy.class);
+            com.firebase.ui.firestore.FirestoreArray snapshots = new com.firebase.ui.firestore.FirestoreArray<>(query, parser);
+            com.firebase.ui.firestore.FirestoreRecyclerOptions<Buy> options = new com.firebase.ui.firestore.FirestoreRecyclerOptions<>(snapshots);
             if (sellBidsAdapter != null) {
                 sellBidsAdapter.stopListening();
                 sellBidsAdapter = null;
@@ -323,7 +323,7 @@ public class OpenBidsFragment extends Fragment {
             buyBidsAdapter.startListening();
 
         } else if (tradeMode == 3) {
-            com.google.firebase.firestore.f_2 query = FirebaseProvider.getFirestore()
+            com.google.firebase.firestore.Query query = FirebaseProvider.getFirestore()
                     .b("sell")
                     .t("goodsCd", goodsCode)
                     .t("sellPostalCd", postalCode)
@@ -331,9 +331,9 @@ public class OpenBidsFragment extends Fragment {
                     .j("timestamp", 2)
                     .h(21L);
 
-            ue0 parser = new ue0(Sell.class);
-            f4.b_2 snapshots = new f4.b_2<>(query, parser);
-            f4.c_2<Sell> options = new f4.c_2<>(snapshots);
+            ClassSnapshotParser parser = new ClassSnapshotParser(Sell.class);
+            com.firebase.ui.firestore.FirestoreArray snapshots = new com.firebase.ui.firestore.FirestoreArray<>(query, parser);
+            com.firebase.ui.firestore.FirestoreRecyclerOptions<Sell> options = new com.firebase.ui.firestore.FirestoreRecyclerOptions<>(snapshots);
             if (buyBidsAdapter != null) {
                 buyBidsAdapter.stopListening();
                 buyBidsAdapter = null;

@@ -4,43 +4,43 @@ import com.google.android.material.snackbar.Snackbar;
 import com.drabevel.ganeshmandi.R;
 import com.drabevel.ganeshmandi.model.BusinessMan;
 import com.drabevel.ganeshmandi.model.CatalogueItem;
-import com.drabevel.ganeshmandi.util.AuthHelper;
+import com.drabevel.ganeshmandi.util.FirebaseProvider;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
-import ma.b_2;
-import ma.g_2;
-import ma.t_2;
+import com.google.firebase.firestore.CollectionReference;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
-import y9.p_2;
+import com.google.firebase.auth.FirebaseUser;
 
-public final class PreferredCommodityCompleteListener implements g7.f_2<t_2> {
-    public final b_2 businessmenRef;
+public final class PreferredCommodityCompleteListener implements com.google.android.gms.tasks.OnCompleteListener<QuerySnapshot> {
+    public final CollectionReference businessmenRef;
     public final CatalogueItem catalogueItem;
     public final PreferredCommodityFragment.AddCommodityListener preferredFragment;
 
-    public PreferredCommodityCompleteListener(PreferredCommodityFragment.AddCommodityListener preferredFragment, b_2 businessmenRef, CatalogueItem catalogueItem) {
+    public PreferredCommodityCompleteListener(PreferredCommodityFragment.AddCommodityListener preferredFragment, CollectionReference businessmenRef, CatalogueItem catalogueItem) {
         this.preferredFragment = preferredFragment;
         this.businessmenRef = businessmenRef;
         this.catalogueItem = catalogueItem;
     }
 
     @Override
-    public final void onComplete(g7.l_2<t_2> task) {
+    public final void onComplete(com.google.android.gms.tasks.Task<QuerySnapshot> task) {
         if (task.r()) {
             // The item is only added when the lookup found nothing
             if (task.n().isEmpty()) {
-                this.businessmenRef.y(this.catalogueItem).c(new g7.f_2<com.google.firebase.firestore.a_2>() {
+                this.businessmenRef.y(this.catalogueItem).c(new com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.firestore.DocumentReference>() {
                     @Override
-                    public final void onComplete(g7.l_2<com.google.firebase.firestore.a_2> addTask) {
+                    public final void onComplete(com.google.android.gms.tasks.Task<com.google.firebase.firestore.DocumentReference> addTask) {
                         if (addTask.r()) {
-                            b_2 businessmenRef = PreferredCommodityCompleteListener.this.preferredFragment.this$0.firestore.a("businessmen");
-                            p_2 currentUser = AuthHelper.getAuth().f;
+                            CollectionReference businessmenRef = PreferredCommodityCompleteListener.this.preferredFragment.this$0.firestore.a("businessmen");
+                            FirebaseUser currentUser = FirebaseProvider.getAuth().f;
                             Objects.requireNonNull(currentUser);
-                            businessmenRef.z(currentUser.P0()).f().c(new g7.f_2<g_2>() {
+                            businessmenRef.z(currentUser.P0()).f().c(new com.google.android.gms.tasks.OnCompleteListener<DocumentSnapshot>() {
                                 @Override
-                                public final void onComplete(g7.l_2<g_2> businessManTask) {
+                                public final void onComplete(com.google.android.gms.tasks.Task<DocumentSnapshot> businessManTask) {
                                     if (businessManTask.r()) {
                                         BusinessMan businessMan = businessManTask.n().f(BusinessMan.class);
                                         if (businessMan != null) {

@@ -36,19 +36,19 @@ import com.drabevel.ganeshmandi.model.CatalogueItem;
 import com.drabevel.ganeshmandi.util.FirebaseProvider;
 import com.drabevel.ganeshmandi.util.LocaleUtil;
 
-import ads.component.ue0;
+import com.firebase.ui.firestore.ClassSnapshotParser;
 
 import actions.PreferredGoodListener;
 
-import auth.UserSession;
+import com.google.firebase.auth.FirebaseUser;
 
-import d1.i_2;
+import androidx.navigation.NavController;
 
 import databinding.FragmentPreferredBinding;
 
-import firestoreui.FirestoreOptionsBuilder;
+import com.firebase.ui.firestore.FirestoreArray;
 
-import firestoreui.FirestoreOptions;
+import com.firebase.ui.firestore.FirestoreRecyclerOptions;
 
 public class PreferredCommodityFragment extends Fragment {
 
@@ -61,12 +61,12 @@ public class PreferredCommodityFragment extends Fragment {
     public RecyclerView categoryGoodsList;
     public BottomSheetDialog bottomSheet;
     public Context context;
-    public i_2 navController;
+    public NavController navController;
     public boolean canNavigateBack = true;
     public boolean selectionInProgress = false;
     public boolean sheetReady = true;
     public String language;
-    public UserSession user;
+    public FirebaseUser user;
     public FirebaseFirestore firestore;
     public FragmentPreferredBinding binding;
 
@@ -288,13 +288,13 @@ public class PreferredCommodityFragment extends Fragment {
 
             binding.progressBar.setVisibility(View.VISIBLE);
 
-            com.google.firebase.firestore.f_2 query = firestore.a("businessmen").z(user.getUid()).c("preferredGoods")
+            com.google.firebase.firestore.Query query = firestore.a("businessmen").z(user.getUid()).c("preferredGoods")
                     .j("lastUpdateTimestamp", 2)
                     .h(36L);
 
-            ue0 parser = new ue0(CatalogueItem.class);
-            FirestoreOptionsBuilder builder = new FirestoreOptionsBuilder<>(query, parser);
-            FirestoreOptions<CatalogueItem> options = new FirestoreOptions<>(builder);
+            ClassSnapshotParser parser = new ClassSnapshotParser(CatalogueItem.class);
+            FirestoreArray builder = new FirestoreArray<>(query, parser);
+            FirestoreRecyclerOptions<CatalogueItem> options = new FirestoreRecyclerOptions<>(builder);
 
             if (preferredAdapter != null) {
                 preferredAdapter.i(options);
@@ -358,14 +358,14 @@ public class PreferredCommodityFragment extends Fragment {
         }
 
         // Create a query to fetch from firebase based on commodityType
-        com.google.firebase.firestore.f_2 query = firestore.a("goods")
+        com.google.firebase.firestore.Query query = firestore.a("goods")
                 .t("commodityType", commodityType)
                 .t("enable", true)
                 .i("goodsCd");
 
-        ue0 parser = new ue0(CatalogueItem.class);
-        FirestoreOptionsBuilder builder = new FirestoreOptionsBuilder<>(query, parser);
-        FirestoreOptions<CatalogueItem> options = new FirestoreOptions<>(builder);
+        ClassSnapshotParser parser = new ClassSnapshotParser(CatalogueItem.class);
+        FirestoreArray builder = new FirestoreArray<>(query, parser);
+        FirestoreRecyclerOptions<CatalogueItem> options = new FirestoreRecyclerOptions<>(builder);
 
         if (goodAdapter != null) {
             goodAdapter.i(options);

@@ -4,16 +4,16 @@ import com.drabevel.ganeshmandi.model.Business;
 import com.drabevel.ganeshmandi.model.BusinessMan;
 import com.drabevel.ganeshmandi.model.Sell;
 
-import ma.b_2;
-import ma.g_2;
-import ma.t_2;
+import com.google.firebase.firestore.CollectionReference;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import app.trade.ui.NewTradeLogFailureListener;
 import app.trade.ui.SellPlaceResultListener;
 import app.trade.ui.NewTradeFailureHandler;
 import app.trade.ui.NewTradeSellCallback;
 
-public final class SellConfirmSuccessListener implements g7.h_2 {
+public final class SellConfirmSuccessListener implements com.google.android.gms.tasks.OnSuccessListener {
     public final BusinessMan businessMan;
     public final NewTradeFragment.TradeClickListener.SellConfirmClickListener.SellerLoadListener parentListener;
 
@@ -24,8 +24,8 @@ public final class SellConfirmSuccessListener implements g7.h_2 {
 
     @Override
     public final void c(Object result) {
-        t_2 businessQuerySnapshot = (t_2) result;
-        Business sellBusiness = (businessQuerySnapshot == null || businessQuerySnapshot.isEmpty()) ? null : ((g_2) businessQuerySnapshot.f().get(0)).f(Business.class);
+        QuerySnapshot businessQuerySnapshot = (QuerySnapshot) result;
+        Business sellBusiness = (businessQuerySnapshot == null || businessQuerySnapshot.isEmpty()) ? null : ((DocumentSnapshot) businessQuerySnapshot.f().get(0)).f(Business.class);
         NewTradeFragment fragment = this.parentListener.this$2.this$1.this$0;
         double priceValue = this.parentListener.this$2.val$priceValue;
         double quantityValue = this.parentListener.this$2.val$quantityValue;
@@ -35,7 +35,7 @@ public final class SellConfirmSuccessListener implements g7.h_2 {
             fragment.priceInput.clearFocus();
             fragment.quantityInput.clearFocus();
             fragment.amountInput.clearFocus();
-            b_2 businessmenRef = fragment.firestore.a("businessmen");
+            CollectionReference businessmenRef = fragment.firestore.a("businessmen");
             // Loads the sell that is being edited
             androidx.activity.k_2.j(fragment.currentUser, businessmenRef, "sell").z(fragment.existingSellId).f()
                     .g(new NewTradeSellCallback(fragment, sell)).e(new NewTradeFailureHandler(fragment));
@@ -44,7 +44,7 @@ public final class SellConfirmSuccessListener implements g7.h_2 {
             fragment.priceInput.clearFocus();
             fragment.quantityInput.clearFocus();
             fragment.amountInput.clearFocus();
-            b_2 businessmenRef = fragment.firestore.a("businessmen");
+            CollectionReference businessmenRef = fragment.firestore.a("businessmen");
             // Looks up sells with the same goods, postal code and status 1
             androidx.activity.k_2.j(fragment.currentUser, businessmenRef, "sell").t("goodsCd", sell.getGoodsCd())
                     .t("sellPostalCd", sell.getSellPostalCd()).t("status", 1).f()

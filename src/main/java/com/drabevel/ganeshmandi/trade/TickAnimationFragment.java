@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import com.airbnb.lottie.LottieAnimationView;
 import com.drabevel.ganeshmandi.R;
 
-import d1.i_2;
+import androidx.navigation.NavController;
 
 public class TickAnimationFragment extends Fragment {
 
@@ -25,7 +25,7 @@ public class TickAnimationFragment extends Fragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         final int[] tradeType = new int[] {TickAnimationFragmentArgs.fromBundle(getArguments()).getTradeType()};
-        i_2 navController = y_2.f(view);
+        NavController navController = y_2.f(view);
         LottieAnimationView animationView = view.findViewById(R.id.animationView_checkmark);
         AnimationEndListener listener = new AnimationEndListener(navController, tradeType);
         // The listener is attached to the drawable's animator directly

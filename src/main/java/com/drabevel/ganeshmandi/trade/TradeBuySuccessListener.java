@@ -3,9 +3,9 @@ package com.drabevel.ganeshmandi.trade;
 import com.drabevel.ganeshmandi.R;
 import com.drabevel.ganeshmandi.model.Buy;
 
-import ma.g_2;
+import com.google.firebase.firestore.DocumentSnapshot;
 
-public final class TradeBuySuccessListener implements g7.h_2 {
+public final class TradeBuySuccessListener implements com.google.android.gms.tasks.OnSuccessListener {
     public final TradeFragment fragment;
 
     public TradeBuySuccessListener(TradeFragment fragment) {
@@ -14,7 +14,7 @@ public final class TradeBuySuccessListener implements g7.h_2 {
 
     @Override
     public final void c(Object result) {
-        Buy buy = ((g_2) result).f(Buy.class);
+        Buy buy = ((DocumentSnapshot) result).f(Buy.class);
         if (this.fragment.navController != null && this.fragment.navController.f() != null && this.fragment.navController.f().F == R.id.tradeFragment) {
             this.fragment.navController.m(new TradeFragmentDirections.ActionTradeFragmentToGoodsActualImagesFragment(this.fragment.buyId, null, buy, null));
         }

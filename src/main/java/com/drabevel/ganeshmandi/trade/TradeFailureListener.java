@@ -3,7 +3,7 @@ package com.drabevel.ganeshmandi.trade;
 import com.google.android.material.snackbar.Snackbar;
 import com.drabevel.ganeshmandi.R;
 
-public final class TradeFailureListener implements g7.g_2 {
+public final class TradeFailureListener implements com.google.android.gms.tasks.OnFailureListener {
     public final NewTradeFragment.TradeClickListener.SellConfirmClickListener.SellerLoadListener parentListener;
 
     public TradeFailureListener(NewTradeFragment.TradeClickListener.SellConfirmClickListener.SellerLoadListener parentListener) {

@@ -43,9 +43,9 @@ import java.util.Calendar;
 import java.util.Map;
 import java.util.Objects;
 
-import oa.w_2;
+import com.google.firebase.firestore.ListenerRegistration;
 
-import q6.g8_2;
+import com.drabevel.ganeshmandi.util.GlideApp;
 
 import strings.TextUtils2;
 
@@ -68,7 +68,7 @@ import app.trade.ui.TradeLocationResultListener;
 import app.trade.ui.TradeSellLocationListener;
 import app.trade.ui.TradeSubmitFailureHandler;
 
-import y9.p_2;
+import com.google.firebase.auth.FirebaseUser;
 
 /**
  * fragment to load trade details and related actions
@@ -113,14 +113,14 @@ public class TradeFragment extends Fragment {
     public Calendar calendar;
 
     // firebase
-    public p_2 user;
-    public d1.i_2 navController;
+    public FirebaseUser user;
+    public androidx.navigation.NavController navController;
 
     public String buyId, sellId;
     public Buy buy;
     public Sell sell;
 
-    public w_2 buyListener, buyBidPriceListener, sellAskPriceListener,
+    public ListenerRegistration buyListener, buyBidPriceListener, sellAskPriceListener,
             buyBusinessmanListener, sellBusinessmanListener;
     public ShardedCounter.RegistrationGroup demandListener, supplyListener;
     public DocumentReference tradeDocRef;
@@ -377,15 +377,15 @@ public class TradeFragment extends Fragment {
                 if (view.getContext() != null) {
                     goodsPhotoUrl = buy.getGoodsPhotoUrl();
 
-                    pc.i_2 imageRequest = pc.c_2.a().e(goodsPhotoUrl);
+                    com.google.firebase.storage.StorageReference imageRequest = com.google.firebase.storage.FirebaseStorage.a().e(goodsPhotoUrl);
 
-                    g8_2
+                    GlideApp
                             .v(view.getContext())
                             .p(imageRequest)
                             .c()
                             .M(goodsPhoto);
 
-                    g8_2
+                    GlideApp
                             .v(view.getContext())
                             .p(imageRequest)
                             .c()
@@ -448,15 +448,15 @@ public class TradeFragment extends Fragment {
                 if (view.getContext() != null) {
                     goodsPhotoUrl = sell.getGoodsPhotoUrl();
 
-                    pc.i_2 imageRequest = pc.c_2.a().e(goodsPhotoUrl);
+                    com.google.firebase.storage.StorageReference imageRequest = com.google.firebase.storage.FirebaseStorage.a().e(goodsPhotoUrl);
 
-                    g8_2
+                    GlideApp
                             .v(view.getContext())
                             .p(imageRequest)
                             .c()
                             .M(goodsPhoto);
 
-                    g8_2
+                    GlideApp
                             .v(view.getContext())
                             .p(imageRequest)
                             .c()
@@ -483,7 +483,7 @@ public class TradeFragment extends Fragment {
         }
 
 
-        buyListener = (w_2) tradeDocRef
+        buyListener = (ListenerRegistration) tradeDocRef
                 .a(new LiveTradeListener(this));
 
 
@@ -520,7 +520,7 @@ public class TradeFragment extends Fragment {
 
         BidPriceListener bidPriceListener = new BidPriceListener(TradeFragment.this);
 
-        buyBidPriceListener = (w_2) bestBuyBidPriceQuery
+        buyBidPriceListener = (ListenerRegistration) bestBuyBidPriceQuery
                 .b(1, bidPriceListener);
 
         /**
@@ -537,7 +537,7 @@ public class TradeFragment extends Fragment {
         SellListPriceListener sellPriceSuccessListener = new SellListPriceListener
                 (TradeFragment.this);
 
-        sellAskPriceListener = (w_2) bestSellBidPriceQuery.b(1,
+        sellAskPriceListener = (ListenerRegistration) bestSellBidPriceQuery.b(1,
                 sellPriceSuccessListener);
 
         // set status listener on business man doc
@@ -548,7 +548,7 @@ public class TradeFragment extends Fragment {
             DocumentReference buyDocRef = androidx.activity.k_2.j(user, dbFirestore.a("businessmen"),
                     "buy").z(buyId);
 
-            buyBusinessmanListener = (w_2) buyDocRef
+            buyBusinessmanListener = (ListenerRegistration) buyDocRef
                     .a(new BuyStatusListener(TradeFragment.this));
         }
         // listening to status change on active sell bid
@@ -557,7 +557,7 @@ public class TradeFragment extends Fragment {
             DocumentReference sellDocRef = androidx.activity.k_2.j(user, dbFirestore.a("businessmen"),
                     "sell").z(sellId);
 
-            sellBusinessmanListener = (w_2) sellDocRef
+            sellBusinessmanListener = (ListenerRegistration) sellDocRef
                     .a(new SellStatusListener(TradeFragment.this));
         }
 
@@ -621,8 +621,8 @@ public class TradeFragment extends Fragment {
                             String message2 = context.getResources().getString(R.string.confirm);
                             String message3 = context.getResources().getString(
                                     R.string.cancel_buy_bid_message, goodsName, area);
-                            u7.b_2 builder2 = new u7.b_2(getContext(), 0);
-                            AlertController.b_2 params = builder2.a;
+                            com.google.android.material.dialog.MaterialAlertDialogBuilder builder2 = new com.google.android.material.dialog.MaterialAlertDialogBuilder(getContext(), 0);
+                            AlertController.AlertParams params = builder2.a;
                             params.d = message2;
                             params.f = message3;
                             builder2.l(context.getResources().getString(R.string.ok),
@@ -791,8 +791,8 @@ public class TradeFragment extends Fragment {
                             String message2 = context.getResources().getString(R.string.confirm);
                             String message3 = context.getResources().getString(
                                     R.string.cancel_sell_bid_message, goodsName, area);
-                            u7.b_2 builder2 = new u7.b_2(getContext(), 0);
-                            AlertController.b_2 params = builder2.a;
+                            com.google.android.material.dialog.MaterialAlertDialogBuilder builder2 = new com.google.android.material.dialog.MaterialAlertDialogBuilder(getContext(), 0);
+                            AlertController.AlertParams params = builder2.a;
                             params.d = message2;
                             params.f = message3;
                             builder2.l(context.getResources().getString(R.string.ok),
@@ -1050,7 +1050,7 @@ public class TradeFragment extends Fragment {
     public void goToLanding() {
         if (navController != null && navController.f() != null &&
                 navController.f().F == R.id.tradeFragment) {
-            navController.m(new d1.a_2(R.id.action_tradeFragment_to_landingFragment));
+            navController.m(new androidx.navigation.ActionOnlyNavDirections(R.id.action_tradeFragment_to_landingFragment));
         }
     }
 }

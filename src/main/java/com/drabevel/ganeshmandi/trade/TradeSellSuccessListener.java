@@ -3,9 +3,9 @@ package com.drabevel.ganeshmandi.trade;
 import com.drabevel.ganeshmandi.R;
 import com.drabevel.ganeshmandi.model.Sell;
 
-import ma.g_2;
+import com.google.firebase.firestore.DocumentSnapshot;
 
-public final class TradeSellSuccessListener implements g7.h_2 {
+public final class TradeSellSuccessListener implements com.google.android.gms.tasks.OnSuccessListener {
     public final TradeFragment fragment;
 
     public TradeSellSuccessListener(TradeFragment fragment) {
@@ -14,7 +14,7 @@ public final class TradeSellSuccessListener implements g7.h_2 {
 
     @Override
     public final void c(Object result) {
-        Sell sell = ((g_2) result).f(Sell.class);
+        Sell sell = ((DocumentSnapshot) result).f(Sell.class);
         if (this.fragment.navController != null && this.fragment.navController.f() != null && this.fragment.navController.f().F == R.id.tradeFragment) {
             this.fragment.navController.m(new TradeFragmentDirections.ActionTradeFragmentToGoodsActualImagesFragment(null, this.fragment.sellId, null, sell));
         }

@@ -4,11 +4,11 @@ import app.support.y_2;
 import app.trade.ui.TradersFragmentArgs;
 import app.trade.ui.TradersToDealsDirections;
 
-import ads.component.ue0;
+import com.firebase.ui.firestore.ClassSnapshotParser;
 
-import y9.p_2;
+import com.google.firebase.auth.FirebaseUser;
 
-import d1.i_2;
+import androidx.navigation.NavController;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -28,7 +28,7 @@ import com.firebase.ui.firestore.FirestoreRecyclerAdapter;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textview.MaterialTextView;
-import com.google.firebase.firestore.f_2;
+import com.google.firebase.firestore.Query;
 import com.drabevel.ganeshmandi.R;
 import com.drabevel.ganeshmandi.model.Buyer;
 import com.drabevel.ganeshmandi.model.Seller;
@@ -42,11 +42,11 @@ public class TradersFragment extends Fragment {
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
 
-    public p_2 session;
+    public FirebaseUser session;
 
     public int tradeType = 0;
 
-    public i_2 navController;
+    public NavController navController;
 
     public ProgressBar progressBar;
     public MaterialToolbar toolbar;
@@ -141,14 +141,14 @@ public class TradersFragment extends Fragment {
         FirestoreRecyclerAdapter adapter;
 
         if(tradeType == 2){
-            f_2 query = FirebaseProvider.getFirestore()
+            Query query = FirebaseProvider.getFirestore()
                     .a("businessmen")
                     .z(session.P0())
                     .c("buyers")
                     .j("timestamp", 2)
                     .h(108L);
 
-            f4.c_2<Buyer> options = new f4.c_2<>(new f4.b_2<>(query, new ue0(Buyer.class)));
+            com.firebase.ui.firestore.FirestoreRecyclerOptions<Buyer> options = new com.firebase.ui.firestore.FirestoreRecyclerOptions<>(new com.firebase.ui.firestore.FirestoreArray<>(query, new ClassSnapshotParser(Buyer.class)));
 
             if(buyerAdapter != null){
                 buyerAdapter.stopListening();
@@ -179,14 +179,14 @@ public class TradersFragment extends Fragment {
             };
         }
         else if(tradeType == 3){
-            f_2 query = FirebaseProvider.getFirestore()
+            Query query = FirebaseProvider.getFirestore()
                     .a("businessmen")
                     .z(session.P0())
                     .c("sellers")
                     .j("timestamp", 2)
                     .h(108L);
 
-            f4.c_2<Seller> options = new f4.c_2<>(new f4.b_2<>(query, new ue0(Seller.class)));
+            com.firebase.ui.firestore.FirestoreRecyclerOptions<Seller> options = new com.firebase.ui.firestore.FirestoreRecyclerOptions<>(new com.firebase.ui.firestore.FirestoreArray<>(query, new ClassSnapshotParser(Seller.class)));
 
             if(sellerAdapter != null){
                 sellerAdapter.stopListening();

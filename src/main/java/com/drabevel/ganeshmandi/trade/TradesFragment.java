@@ -21,9 +21,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.chip.Chip;
-import com.google.android.material.datepicker.h0_2;
-import com.google.android.material.datepicker.l0_2;
-import com.google.android.material.datepicker.v_2;
+import com.google.android.material.datepicker.SingleDateSelector;
+import com.google.android.material.datepicker.UtcDates;
+import com.google.android.material.datepicker.MaterialDatePicker;
 import com.google.android.material.textview.MaterialTextView;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.drabevel.ganeshmandi.R;
@@ -34,17 +34,17 @@ import com.drabevel.ganeshmandi.trade.adapter.SellTradeAdapter;
 import com.drabevel.ganeshmandi.util.FirebaseProvider;
 import com.drabevel.ganeshmandi.util.LocaleUtil;
 
-import ads.component.ue0;
+import com.firebase.ui.firestore.ClassSnapshotParser;
 
 import app.trade.ui.ActionTradesFragmentToTradeFragment;
 import app.trade.ui.TradesFragmentArgs;
 
 import ads.AdsInitializer;
 
-import options.FirestoreOptions;
-import options.FirestoreOptionsBuilder;
+import com.firebase.ui.firestore.FirestoreRecyclerOptions;
+import com.firebase.ui.firestore.FirestoreArray;
 
-import json.GsonHelper;
+import com.google.gson.Gson;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -52,7 +52,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.TimeZone;
 
-import session.UserSession;
+import com.google.firebase.auth.FirebaseUser;
 
 public class TradesFragment extends Fragment {
 
@@ -61,7 +61,7 @@ public class TradesFragment extends Fragment {
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
 
-    public UserSession userSession;
+    public FirebaseUser userSession;
 
     public String languageCode;
     public Context context;
@@ -70,8 +70,8 @@ public class TradesFragment extends Fragment {
     public BuyTradeAdapter buyAdapter = null;
     public SellTradeAdapter sellAdapter = null;
     public AdView adView;
-    public d1.i_2 navController;
-    public v_2 datePicker;
+    public androidx.navigation.NavController navController;
+    public MaterialDatePicker datePicker;
     public RecyclerView tradesRecyclerView;
     public FirebaseFirestore firestore;
 
@@ -139,19 +139,19 @@ public class TradesFragment extends Fragment {
         calendarStart.set(Calendar.MONTH, Calendar.APRIL);
         long startMillis = calendarStart.getTimeInMillis();
 
-        v_2.d_2 pickerBuilder = new v_2.d_2<>(new h0_2());
-        pickerBuilder.d = l0_2.f().getTimeInMillis();
+        MaterialDatePicker.Builder pickerBuilder = new MaterialDatePicker.Builder<>(new SingleDateSelector());
+        pickerBuilder.d = UtcDates.f().getTimeInMillis();
 
-        com.google.android.material.datepicker.a_2.b_2 constraintsBuilder =
-                new com.google.android.material.datepicker.a_2.b_2();
+        com.google.android.material.datepicker.CalendarConstraints.Builder constraintsBuilder =
+                new com.google.android.material.datepicker.CalendarConstraints.Builder();
         constraintsBuilder.a = startMillis;
-        long todayMillis = l0_2.f().getTimeInMillis();
-        constraintsBuilder.e = new com.google.android.material.datepicker.i_2(todayMillis);
+        long todayMillis = UtcDates.f().getTimeInMillis();
+        constraintsBuilder.e = new com.google.android.material.datepicker.DateValidatorPointBackward(todayMillis);
         pickerBuilder.b = constraintsBuilder.a();
 
         datePicker = pickerBuilder.a();
 
-        datePicker.O.add(new com.google.android.material.datepicker.y_2() {
+        datePicker.O.add(new com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener() {
             @Override
             public void a(Object selection) {
 
@@ -462,8 +462,8 @@ public class TradesFragment extends Fragment {
         Log.d(TAG, "processFilters: tradeType " + tradeType);
 
         if(tradeType == 2) {
-            com.google.firebase.firestore.f_2 query;
-            com.google.firebase.firestore.f_2 buyQuery;
+            com.google.firebase.firestore.Query query;
+            com.google.firebase.firestore.Query buyQuery;
 
             if(bidStatus == 0 && startDate != null && endDate != null) {
                 buyQuery = firestore.a("businessmen")
@@ -506,8 +506,8 @@ public class TradesFragment extends Fragment {
                         .h(21);
             }
 
-            FirestoreOptionsBuilder optionsBuilder = new FirestoreOptionsBuilder<>(query, new ue0(Buy.class));
-            FirestoreOptions<Buy> options = new FirestoreOptions<>(optionsBuilder);
+            FirestoreArray optionsBuilder = new FirestoreArray<>(query, new ClassSnapshotParser(Buy.class));
+            FirestoreRecyclerOptions<Buy> options = new FirestoreRecyclerOptions<>(optionsBuilder);
 
             buyAdapter = new BuyTradeAdapter(
                     options,
@@ -522,8 +522,8 @@ public class TradesFragment extends Fragment {
             buyAdapter.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY);
             buyAdapter.startListening();
         } else if(tradeType == 3) {
-            com.google.firebase.firestore.f_2 sellQuery = null;
-            com.google.firebase.firestore.f_2 query = null;
+            com.google.firebase.firestore.Query sellQuery = null;
+            com.google.firebase.firestore.Query query = null;
 
             if(bidStatus != 0 && startDate != null && endDate != null) {
                 sellQuery = firestore.a("businessmen")
@@ -563,8 +563,8 @@ public class TradesFragment extends Fragment {
                         .h(21);
             }
 
-            FirestoreOptionsBuilder optionsBuilder = new FirestoreOptionsBuilder<>(query, new ue0(Sell.class));
-            FirestoreOptions<Sell> options = new FirestoreOptions<>(optionsBuilder);
+            FirestoreArray optionsBuilder = new FirestoreArray<>(query, new ClassSnapshotParser(Sell.class));
+            FirestoreRecyclerOptions<Sell> options = new FirestoreRecyclerOptions<>(optionsBuilder);
 
             sellAdapter = new SellTradeAdapter(
                     options,
@@ -581,7 +581,7 @@ public class TradesFragment extends Fragment {
         }
     }
 
-    public static void navigateWithTrade(TradesFragment outer, int bidType, ma.g_2 snapshot) {
+    public static void navigateWithTrade(TradesFragment outer, int bidType, com.google.firebase.firestore.DocumentSnapshot snapshot) {
         if (outer.navController != null &&
                 outer.navController.f() != null &&
                 outer.navController.f().F
@@ -590,7 +590,7 @@ public class TradesFragment extends Fragment {
             if (bidType == 2) {
                 String documentId = snapshot.d();
                 Buy buy = snapshot.f(Buy.class);
-                String buyString = new GsonHelper().toJson(buy);
+                String buyString = new Gson().toJson(buy);
 
                 outer.navController.m(
                         new ActionTradesFragmentToTradeFragment(bidType, documentId, buyString, null, null)
@@ -598,7 +598,7 @@ public class TradesFragment extends Fragment {
             } else if (bidType == 3){
                 String documentId = snapshot.d();
                 Sell sell = snapshot.f(Sell.class);
-                String sellString = new GsonHelper().toJson(sell);
+                String sellString = new Gson().toJson(sell);
 
                 outer.navController.m(
                         new ActionTradesFragmentToTradeFragment(bidType, null, null, documentId, sellString)

@@ -18,7 +18,7 @@ public final class CatalogueUtil {
                                          final String goodCd,
                                          final CatalogueItem catalogueItem,
                                          final String currentUserId) {
-        final Type goodsViewedType = new TypeToken<Queue<StringPair>>() {}.b;
+        final Type goodsViewedType = new TypeToken<Queue<StringPair>>() {}.getType();
         Queue<StringPair> goodsViewed = (Queue<StringPair>) SharedPrefsUtils.getPrefObject(
                 context,
                 "goodsViewed",
@@ -28,7 +28,7 @@ public final class CatalogueUtil {
             for (final Iterator<StringPair> iterator = goodsViewed.iterator(); iterator.hasNext();) {
                 final StringPair goodsViewed_ = iterator.next();
                 final String goodsViewedCd = new vc.i_2().d(
-                        goodsViewed_.b,
+                        goodsViewed_.second,
                         CatalogueItem.class
                 ).getGoodsCd();
                 if (goodsViewedCd.equals(catalogueItem.getGoodsCd())) {
@@ -39,8 +39,8 @@ public final class CatalogueUtil {
             goodsViewed = new LinkedList<>();
         }
         final StringPair currentGoodsViewed = new StringPair();
-        currentGoodsViewed.a = goodCd;
-        currentGoodsViewed.b = new vc.i_2().j(catalogueItem);
+        currentGoodsViewed.first = goodCd;
+        currentGoodsViewed.second = new vc.i_2().j(catalogueItem);
         goodsViewed.add(currentGoodsViewed);
         while (goodsViewed.size() > 8) {
             goodsViewed.remove();

@@ -1,6 +1,6 @@
 package com.drabevel.ganeshmandi.util;
 
-import app.support.x_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -18,10 +18,10 @@ public final class FirebaseProvider {
      */
     public static FirebaseFirestore getFirestore() {
         if (firestore == null) {
-            final com.google.firebase.firestore.e_2 firestoreComponent = j9.f_2
+            final com.google.firebase.firestore.FirestoreMultiDbComponent firestoreComponent = com.google.firebase.FirebaseApp
                     .d()
-                    .b(com.google.firebase.firestore.e_2.class);
-            x_2.j(firestoreComponent, "Firestore component is not present.");
+                    .b(com.google.firebase.firestore.FirestoreMultiDbComponent.class);
+            Preconditions.j(firestoreComponent, "Firestore component is not present.");
             FirebaseFirestore defaultFirestore;
             synchronized (firestoreComponent) {
                 defaultFirestore = (FirebaseFirestore) firestoreComponent.a.get("(default)");
@@ -68,7 +68,7 @@ public final class FirebaseProvider {
     /**
      * @return the businessmen collection reference
      */
-    public static ma.b_2 getBusinessmen() {
+    public static com.google.firebase.firestore.CollectionReference getBusinessmen() {
         return FirebaseProvider
                 .getFirestore()
                 .a("businessmen");

@@ -7,11 +7,11 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.TransitionOptions;
 
-import m3.k_2;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
-public final class GlideRequest<TranscodeType> extends RequestBuilder {
+public final class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
     @Override
-    public final v3.a_2 B(d3.l_2 transformation) {
+    public final com.bumptech.glide.request.BaseRequestOptions B(com.bumptech.glide.load.Transformation transformation) {
         return (GlideRequest) C(transformation, true);
     }
 
@@ -21,7 +21,7 @@ public final class GlideRequest<TranscodeType> extends RequestBuilder {
     }
 
     public final GlideRequest<TranscodeType> dontAnimate() {
-        return (GlideRequest) x(q3.h_2.b, Boolean.TRUE);
+        return (GlideRequest) x(com.bumptech.glide.load.resource.gif.GifOptions.b, Boolean.TRUE);
     }
 
     @Override
@@ -30,9 +30,9 @@ public final class GlideRequest<TranscodeType> extends RequestBuilder {
     }
 
     @Override
-    public final v3.a_2 j() {
-        d3.b_2 format = d3.b_2.PREFER_ARGB_8888;
-        return (GlideRequest) x(m3.l_2.f, format).x(q3.h_2.a, format);
+    public final com.bumptech.glide.request.BaseRequestOptions j() {
+        com.bumptech.glide.load.DecodeFormat format = com.bumptech.glide.load.DecodeFormat.PREFER_ARGB_8888;
+        return (GlideRequest) x(com.bumptech.glide.load.resource.bitmap.Downsampler.f, format).x(com.bumptech.glide.load.resource.gif.GifOptions.a, format);
     }
 
     public GlideRequest(Glide glide, RequestManager requestManager, Class transcodeClass, Context context) {
@@ -40,17 +40,17 @@ public final class GlideRequest<TranscodeType> extends RequestBuilder {
     }
 
     @Override
-    public final v3.a_2 A() {
+    public final com.bumptech.glide.request.BaseRequestOptions A() {
         return (GlideRequest) super.A();
     }
 
     @Override
-    public final v3.a_2 F() {
+    public final com.bumptech.glide.request.BaseRequestOptions F() {
         return (GlideRequest) super.F();
     }
 
     @Override
-    public final RequestBuilder G(v3.f_2 listener) {
+    public final RequestBuilder G(com.bumptech.glide.request.RequestListener listener) {
         return (GlideRequest) super.G(listener);
     }
 
@@ -59,7 +59,7 @@ public final class GlideRequest<TranscodeType> extends RequestBuilder {
         return (GlideRequest) super.load(resourceId);
     }
 
-    public final GlideRequest<TranscodeType> a(v3.a_2<?> options) {
+    public final GlideRequest<TranscodeType> a(com.bumptech.glide.request.BaseRequestOptions<?> options) {
         return (GlideRequest) super.a(options);
     }
 
@@ -73,7 +73,7 @@ public final class GlideRequest<TranscodeType> extends RequestBuilder {
         return (GlideRequest) super.clone();
     }
 
-    public final GlideRequest<TranscodeType> N(v3.f_2<TranscodeType> listener) {
+    public final GlideRequest<TranscodeType> N(com.bumptech.glide.request.RequestListener<TranscodeType> listener) {
         return (GlideRequest) super.N(listener);
     }
 
@@ -86,73 +86,73 @@ public final class GlideRequest<TranscodeType> extends RequestBuilder {
     }
 
     @Override
-    public final v3.a_2 d_4() {
+    public final com.bumptech.glide.request.BaseRequestOptions d_4() {
         return clone();
     }
 
     @Override
-    public final v3.a_2 e(Class resourceClass) {
+    public final com.bumptech.glide.request.BaseRequestOptions e(Class resourceClass) {
         return (GlideRequest) super.e(resourceClass);
     }
 
     @Override
-    public final v3.a_2 f(f3.l_2 strategy) {
+    public final com.bumptech.glide.request.BaseRequestOptions f(com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
         return (GlideRequest) super.f(strategy);
     }
 
     @Override
-    public final v3.a_2 h(k_2 option) {
+    public final com.bumptech.glide.request.BaseRequestOptions h(DownsampleStrategy option) {
         return (GlideRequest) super.h(option);
     }
 
     @Override
-    public final v3.a_2 i(int resourceId) {
+    public final com.bumptech.glide.request.BaseRequestOptions i(int resourceId) {
         return (GlideRequest) super.i(resourceId);
     }
 
     @Override
-    public final v3.a_2 n() {
+    public final com.bumptech.glide.request.BaseRequestOptions n() {
         R = true;
         return this;
     }
 
     @Override
-    public final v3.a_2 o() {
+    public final com.bumptech.glide.request.BaseRequestOptions o() {
         return (GlideRequest) super.o();
     }
 
     @Override
-    public final v3.a_2 p() {
+    public final com.bumptech.glide.request.BaseRequestOptions p() {
         return (GlideRequest) super.p();
     }
 
     @Override
-    public final v3.a_2 r() {
+    public final com.bumptech.glide.request.BaseRequestOptions r() {
         return (GlideRequest) super.r();
     }
 
     @Override
-    public final v3.a_2 t(int width, int height) {
+    public final com.bumptech.glide.request.BaseRequestOptions t(int width, int height) {
         return (GlideRequest) super.t(width, height);
     }
 
     @Override
-    public final v3.a_2 u(int resourceId) {
+    public final com.bumptech.glide.request.BaseRequestOptions u(int resourceId) {
         return (GlideRequest) super.u(resourceId);
     }
 
     @Override
-    public final v3.a_2 v() {
+    public final com.bumptech.glide.request.BaseRequestOptions v() {
         return (GlideRequest) super.v();
     }
 
     @Override
-    public final v3.a_2 x(d3.g_2 option, Object value) {
+    public final com.bumptech.glide.request.BaseRequestOptions x(com.bumptech.glide.load.Option option, Object value) {
         return (GlideRequest) super.x(option, value);
     }
 
     @Override
-    public final v3.a_2 z(d3.f_2 key) {
+    public final com.bumptech.glide.request.BaseRequestOptions z(com.bumptech.glide.load.Key key) {
         return (GlideRequest) super.z(key);
     }
 }

@@ -1,37 +1,37 @@
 package com.drabevel.ganeshmandi.util;
 
-import d3.l_2;
+import com.bumptech.glide.load.Transformation;
 
-import m3.k_2;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 // Request options whose chained calls keep returning this type
-public final class GlideRequestOptions extends v3.g_2 {
+public final class GlideRequestOptions extends com.bumptech.glide.request.RequestOptions {
     @Override
-    public final v3.a_2 B(l_2 transformation) {
+    public final com.bumptech.glide.request.BaseRequestOptions B(Transformation transformation) {
         return (GlideRequestOptions) C(transformation, true);
     }
 
     @Override
-    public final v3.a_2 A() {
+    public final com.bumptech.glide.request.BaseRequestOptions A() {
         return (GlideRequestOptions) super.A();
     }
 
     @Override
-    public final v3.a_2 F() {
+    public final com.bumptech.glide.request.BaseRequestOptions F() {
         return (GlideRequestOptions) super.F();
     }
 
-    public final GlideRequestOptions applyOptions(v3.a_2<?> options) {
+    public final GlideRequestOptions applyOptions(com.bumptech.glide.request.BaseRequestOptions<?> options) {
         return (GlideRequestOptions) super.a(options);
     }
 
     @Override
-    public final v3.a_2 a(v3.a_2 options) {
+    public final com.bumptech.glide.request.BaseRequestOptions a(com.bumptech.glide.request.BaseRequestOptions options) {
         return (GlideRequestOptions) super.a(options);
     }
 
     @Override
-    public final v3.a_2 b() {
+    public final com.bumptech.glide.request.BaseRequestOptions b() {
         return (GlideRequestOptions) super.b();
     }
 
@@ -41,73 +41,73 @@ public final class GlideRequestOptions extends v3.g_2 {
     }
 
     @Override
-    public final v3.a_2 d_4() {
+    public final com.bumptech.glide.request.BaseRequestOptions d_4() {
         return (GlideRequestOptions) super.d_4();
     }
 
     @Override
-    public final v3.a_2 e(Class type) {
+    public final com.bumptech.glide.request.BaseRequestOptions e(Class type) {
         return (GlideRequestOptions) super.e(type);
     }
 
     @Override
-    public final v3.a_2 f(f3.l_2 value) {
+    public final com.bumptech.glide.request.BaseRequestOptions f(com.bumptech.glide.load.engine.DiskCacheStrategy value) {
         return (GlideRequestOptions) super.f(value);
     }
 
     @Override
-    public final v3.a_2 h(k_2 value) {
+    public final com.bumptech.glide.request.BaseRequestOptions h(DownsampleStrategy value) {
         return (GlideRequestOptions) super.h(value);
     }
 
     @Override
-    public final v3.a_2 i(int value) {
+    public final com.bumptech.glide.request.BaseRequestOptions i(int value) {
         return (GlideRequestOptions) super.i(value);
     }
 
     @Override
-    public final v3.a_2 n() {
+    public final com.bumptech.glide.request.BaseRequestOptions n() {
         R = true;
         return this;
     }
 
     @Override
-    public final v3.a_2 o() {
+    public final com.bumptech.glide.request.BaseRequestOptions o() {
         return (GlideRequestOptions) super.o();
     }
 
     @Override
-    public final v3.a_2 p() {
+    public final com.bumptech.glide.request.BaseRequestOptions p() {
         return (GlideRequestOptions) super.p();
     }
 
     @Override
-    public final v3.a_2 r() {
+    public final com.bumptech.glide.request.BaseRequestOptions r() {
         return (GlideRequestOptions) super.r();
     }
 
     @Override
-    public final v3.a_2 t(int width, int height) {
+    public final com.bumptech.glide.request.BaseRequestOptions t(int width, int height) {
         return (GlideRequestOptions) super.t(width, height);
     }
 
     @Override
-    public final v3.a_2 u(int value) {
+    public final com.bumptech.glide.request.BaseRequestOptions u(int value) {
         return (GlideRequestOptions) super.u(value);
     }
 
     @Override
-    public final v3.a_2 v() {
+    public final com.bumptech.glide.request.BaseRequestOptions v() {
         return (GlideRequestOptions) super.v();
     }
 
     @Override
-    public final v3.a_2 x(d3.g_2 option, Object value) {
+    public final com.bumptech.glide.request.BaseRequestOptions x(com.bumptech.glide.load.Option option, Object value) {
         return (GlideRequestOptions) super.x(option, value);
     }
 
     @Override
-    public final v3.a_2 z(d3.f_2 value) {
+    public final com.bumptech.glide.request.BaseRequestOptions z(com.bumptech.glide.load.Key value) {
         return (GlideRequestOptions) super.z(value);
     }
 }

@@ -14,12 +14,12 @@ public final class GlideRequests extends RequestManager {
         return (GlideRequest) asDrawable().load(string);
     }
 
-    public GlideRequests(Glide glide, s3.h_2 lifecycle, s3.m_2 treeNode, Context context) {
+    public GlideRequests(Glide glide, com.bumptech.glide.manager.Lifecycle lifecycle, com.bumptech.glide.manager.RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     @Override
-    public final RequestManager b(v3.f_2 listener) {
+    public final RequestManager b(com.bumptech.glide.request.RequestListener listener) {
         G.add(listener);
         return this;
     }
@@ -35,7 +35,7 @@ public final class GlideRequests extends RequestManager {
     }
 
     @Override
-    public final void s(v3.g_2 options) {
+    public final void s(com.bumptech.glide.request.RequestOptions options) {
         super.s(!(options instanceof GlideOptions) ? new GlideOptions().G(options) : options);
     }
 

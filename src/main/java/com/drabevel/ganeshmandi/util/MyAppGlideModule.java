@@ -7,14 +7,14 @@ import com.bumptech.glide.Registry;
 
 import java.io.InputStream;
 
-public final class MyAppGlideModule extends t3.a_2 {
+public final class MyAppGlideModule extends com.bumptech.glide.module.AppGlideModule {
     // Lets image references be loaded as input streams
     @Override
     public final void b(Context context, Glide glide, Registry registry) {
         registry.c(
-                pc.i_2.class,
+                com.google.firebase.storage.StorageReference.class,
                 InputStream.class,
-                new g4.a_2.a_3()
+                new com.firebase.ui.storage.images.FirebaseImageLoader.Factory()
         );
     }
 }

@@ -22,35 +22,35 @@ import com.drabevel.ganeshmandi.model.Buy;
 import com.drabevel.ganeshmandi.model.Post;
 import com.drabevel.ganeshmandi.model.Sell;
 
-import d1.o_2;
+import androidx.navigation.NavDeepLinkBuilder;
 
 import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.ExecutionException;
 
-import ma.k_2;
+import com.google.firebase.firestore.FieldValue;
 
-import xb.t_2;
-import xb.w_2;
+import com.google.firebase.messaging.NotificationParams;
+import com.google.firebase.messaging.RemoteMessage;
 
 import y.r_2;
 import y.s_2;
 
-import y9.p_2;
+import com.google.firebase.auth.FirebaseUser;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     // Saves a new messaging token for the signed-in user
     @Override
     public final void f(final String token) {
-        final p_2 loggedInUser = FirebaseProvider.getAuth().f;
+        final FirebaseUser loggedInUser = FirebaseProvider.getAuth().f;
 
         if (loggedInUser != null) {
             FirebaseProvider.getFirestore().a("businessmen")
                     .z(loggedInUser.P0())
                     .l(
                             "inAppToken", token,
-                            "lastUpdateTimestamp", k_2.a);
+                            "lastUpdateTimestamp", FieldValue.a);
 
             SharedPrefsUtils.putPrefObject(
                     getApplicationContext(),
@@ -65,12 +65,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public final void onMessageReceived(final w_2 message) {
+    public final void onMessageReceived(final RemoteMessage message) {
         try {
             Log.d("MyFirebaseMsgService", "onMessageReceived: " + new vc.i_2().j(message.M0()));
             final Map<String, String> data = message.M0();
-            if (!(message.A != null || !t_2.l(message.y))) {
-                message.A = new w_2.a_2(new t_2(message.y));
+            if (!(message.A != null || !NotificationParams.l(message.y))) {
+                message.A = new RemoteMessage.Notification(new NotificationParams(message.y));
             }
             routeNotification(
                     message.A,
@@ -82,7 +82,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     // Builds the deep link for the notification type and shows the notification
     public final void routeNotification(
-            final w_2.a_2 notice,
+            final RemoteMessage.Notification notice,
             final Map<String, String> data) {
         if (data == null) return;
         final PendingIntent pendingIntent;
@@ -126,9 +126,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     default:
                         return;
                 }
-                final o_2 tradeLinkBuilder = new o_2(this);
+                final NavDeepLinkBuilder tradeLinkBuilder = new NavDeepLinkBuilder(this);
                 tradeLinkBuilder.f();
-                o_2.e(tradeLinkBuilder, R.id.tradeFragment);
+                NavDeepLinkBuilder.e(tradeLinkBuilder, R.id.tradeFragment);
                 tradeLinkBuilder.d(tradeBundle);
                 pi[0] = tradeLinkBuilder.a();
                 pendingIntent = pi[0];
@@ -144,9 +144,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 dealBundle.putString(
                         "order",
                         data.get("order"));
-                final o_2 dealLinkBuilder = new o_2(this);
+                final NavDeepLinkBuilder dealLinkBuilder = new NavDeepLinkBuilder(this);
                 dealLinkBuilder.f();
-                o_2.e(dealLinkBuilder, R.id.dealFragment);
+                NavDeepLinkBuilder.e(dealLinkBuilder, R.id.dealFragment);
                 dealLinkBuilder.d(dealBundle);
                 pi[0] = dealLinkBuilder.a();
                 pendingIntent = pi[0];
@@ -182,9 +182,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             openBidsBundle.putString(
                                     "catalogueItemId",
                                     buy.getGoodsId());
-                            final o_2 buyLinkBuilder = new o_2(this);
+                            final NavDeepLinkBuilder buyLinkBuilder = new NavDeepLinkBuilder(this);
                             buyLinkBuilder.f();
-                            o_2.e(buyLinkBuilder, R.id.openBidsFragment);
+                            NavDeepLinkBuilder.e(buyLinkBuilder, R.id.openBidsFragment);
                             buyLinkBuilder.d(openBidsBundle);
                             pi[0] = buyLinkBuilder.a();
                             pendingIntent = pi[0];
@@ -203,9 +203,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             openBidsBundle.putString(
                                     "catalogueItemId",
                                     sell.getGoodsId());
-                            final o_2 sellLinkBuilder = new o_2(this);
+                            final NavDeepLinkBuilder sellLinkBuilder = new NavDeepLinkBuilder(this);
                             sellLinkBuilder.f();
-                            o_2.e(sellLinkBuilder, R.id.openBidsFragment);
+                            NavDeepLinkBuilder.e(sellLinkBuilder, R.id.openBidsFragment);
                             sellLinkBuilder.d(openBidsBundle);
                             pi[0] = sellLinkBuilder.a();
                             pendingIntent = pi[0];
@@ -234,16 +234,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     marketPlacePostBundle.putString(
                             "posterId",
                             post.getPosterId());
-                    final o_2 marketPlaceLinkBuilder = new o_2(this);
+                    final NavDeepLinkBuilder marketPlaceLinkBuilder = new NavDeepLinkBuilder(this);
                     marketPlaceLinkBuilder.f();
-                    o_2.e(marketPlaceLinkBuilder, R.id.marketPlacePostFragment);
+                    NavDeepLinkBuilder.e(marketPlaceLinkBuilder, R.id.marketPlacePostFragment);
                     marketPlaceLinkBuilder.d(marketPlacePostBundle);
                     pi[0] = marketPlaceLinkBuilder.a();
                 } else {
                     Log.d("MyFirebaseMsgService", "sendNotification: post is null");
-                    final o_2 postLinkBuilder = new o_2(this);
+                    final NavDeepLinkBuilder postLinkBuilder = new NavDeepLinkBuilder(this);
                     postLinkBuilder.f();
-                    o_2.e(postLinkBuilder, R.id.postFragment);
+                    NavDeepLinkBuilder.e(postLinkBuilder, R.id.postFragment);
                     pi[0] = postLinkBuilder.a();
                 }
                 pendingIntent = pi[0];
@@ -253,9 +253,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 myPostsBundle.putInt(
                         "postType",
                         Integer.parseInt(Objects.requireNonNull(data.get("postType"))));
-                final o_2 myPostsLinkBuilder = new o_2(this);
+                final NavDeepLinkBuilder myPostsLinkBuilder = new NavDeepLinkBuilder(this);
                 myPostsLinkBuilder.f();
-                o_2.e(myPostsLinkBuilder, R.id.myPostsFragment);
+                NavDeepLinkBuilder.e(myPostsLinkBuilder, R.id.myPostsFragment);
                 pi[0] = myPostsLinkBuilder.a();
                 pendingIntent = pi[0];
                 break;
@@ -264,9 +264,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 bidsBundle.putInt(
                         "postType",
                         Integer.parseInt(Objects.requireNonNull(data.get("postType"))));
-                final o_2 myBidsLinkBuilder = new o_2(this);
+                final NavDeepLinkBuilder myBidsLinkBuilder = new NavDeepLinkBuilder(this);
                 myBidsLinkBuilder.f();
-                o_2.e(myBidsLinkBuilder, R.id.myBidsFragment);
+                NavDeepLinkBuilder.e(myBidsLinkBuilder, R.id.myBidsFragment);
                 pi[0] = myBidsLinkBuilder.a();
                 pendingIntent = pi[0];
                 break;
@@ -275,9 +275,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 myPosts_Bundle.putInt(
                         "postType",
                         Integer.parseInt(Objects.requireNonNull(data.get("postType"))));
-                final o_2 myPosts_LinkBuilder = new o_2(this);
+                final NavDeepLinkBuilder myPosts_LinkBuilder = new NavDeepLinkBuilder(this);
                 myPosts_LinkBuilder.f();
-                o_2.e(myPosts_LinkBuilder, R.id.myPostsFragment);
+                NavDeepLinkBuilder.e(myPosts_LinkBuilder, R.id.myPostsFragment);
                 pi[0] = myPosts_LinkBuilder.a();
                 pendingIntent = pi[0];
                 break;
@@ -292,7 +292,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     // Builds the notification in the channel matching the message and shows it
     public final void showNotification(
-            final w_2.a_2 notice,
+            final RemoteMessage.Notification notice,
             final Map<String, String> data,
             final PendingIntent pendingIntent) {
         final Uri defaultSoundUri;
@@ -360,12 +360,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             if ((goodsPhotoUrl == null || "".equals(goodsPhotoUrl))) {
                 bitmap = null;
             } else {
-                final pc.i_2 goodsPhotoReference = pc.c_2.a().e(goodsPhotoUrl);
+                final com.google.firebase.storage.StorageReference goodsPhotoReference = com.google.firebase.storage.FirebaseStorage.a().e(goodsPhotoUrl);
                 final RequestBuilder requestBuilder = Glide.e(getApplicationContext())
                         .j()
                         .P(goodsPhotoReference);
-                final v3.e_2 futureTarget = new v3.e_2<>();
-                requestBuilder.L(futureTarget, futureTarget, requestBuilder, z3.e_2.b);
+                final com.bumptech.glide.request.RequestFutureTarget futureTarget = new com.bumptech.glide.request.RequestFutureTarget<>();
+                requestBuilder.L(futureTarget, futureTarget, requestBuilder, com.bumptech.glide.util.Executors.b);
                 bitmap = (Bitmap) futureTarget.get();
             }
         } catch (final InterruptedException | ExecutionException e) {
@@ -395,7 +395,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         notificationBuilder.c(true);
         notificationBuilder.g = pendingIntent;
         notificationBuilder.s.defaults = Notification.DEFAULT_VIBRATE;
-        notificationBuilder.o = z.a_2.d_2.a(
+        notificationBuilder.o = androidx.core.content.ContextCompat.Api23Impl.a(
                 getApplicationContext(),
                 R.color.red);
         notificationBuilder.j = Notification.PRIORITY_MAX;

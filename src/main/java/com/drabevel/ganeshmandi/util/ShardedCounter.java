@@ -1,6 +1,6 @@
 package com.drabevel.ganeshmandi.util;
 
-import app.support.x_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 import androidx.appcompat.widget.w0_2;
 import androidx.recyclerview.widget.m_2;
@@ -9,7 +9,7 @@ import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.FirebaseFirestoreException;
 
-import g7.l_2;
+import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -18,11 +18,11 @@ import java.util.List;
 import java.util.Set;
 import java.util.UUID;
 
-import ma.k_2;
-import ma.o_2;
-import ma.v_2;
+import com.google.firebase.firestore.FieldValue;
+import com.google.firebase.firestore.ListenerRegistration;
+import com.google.firebase.firestore.SetOptions;
 
-import ra.s_2;
+import com.google.firebase.firestore.model.ResourcePath;
 
 /**
  * Counter whose increments go to this instance's shard document and whose
@@ -45,7 +45,7 @@ public final class ShardedCounter {
         this.firestore = ref.b;
         shardId = UUID.randomUUID().toString();
 
-        ma.b_2 shards = ref.c("_counter_shards_");
+        com.google.firebase.firestore.CollectionReference shards = ref.c("_counter_shards_");
         // Every tracked path starts at zero
         shardValues.put(ref.i(), 0.0);
         shardValues.put(m_2.c(shardId, 0, 1,
@@ -57,8 +57,8 @@ public final class ShardedCounter {
     }
 
     // Increments the field in this counter's own shard document
-    public final l_2<Void> increment(final double delta) {
-        final k_2.d_2 value = new k_2.d_2(delta);
+    public final Task<Void> increment(final double delta) {
+        final FieldValue.NumericIncrementFieldValue value = new FieldValue.NumericIncrementFieldValue(delta);
 
         // Nest the increment under each part of the dotted field path
         HashMap data = null;
@@ -78,22 +78,22 @@ public final class ShardedCounter {
                 .c("_counter_shards_")
                 .z(shardId)
                 .k(data,
-                        v_2.d);
+                        SetOptions.d);
     }
 
     // Listen to the changes on each count shards, aggregate them and
     // then send out an aggregated count from there
-    public final o_2 listen(
-            final ma.h_2<Double> listener) {
-        final List<o_2> registrations = new ArrayList<>();
+    public final ListenerRegistration listen(
+            final com.google.firebase.firestore.EventListener<Double> listener) {
+        final List<ListenerRegistration> registrations = new ArrayList<>();
         for (final String path : (Set<String>) shardValues.keySet()) {
-            x_2.j(path, "Provided document path must not be null.");
+            Preconditions.j(path, "Provided document path must not be null.");
             firestore.c();
-            final DocumentReference documentReference = DocumentReference.e(s_2.t(path), firestore);
-            registrations.add(documentReference.a(new ma.h_2<ma.g_2>() {
+            final DocumentReference documentReference = DocumentReference.e(ResourcePath.t(path), firestore);
+            registrations.add(documentReference.a(new com.google.firebase.firestore.EventListener<com.google.firebase.firestore.DocumentSnapshot>() {
                 @Override
                 public final void b(
-                        final ma.g_2 s,
+                        final com.google.firebase.firestore.DocumentSnapshot s,
                         final FirebaseFirestoreException exception) {
                     if (exception != null) {
                         listener.b(
@@ -133,16 +133,16 @@ public final class ShardedCounter {
     /**
      * Removes all shard listener registrations together.
      */
-    public static final class RegistrationGroup implements o_2 {
-        public final List<o_2> registrations;
+    public static final class RegistrationGroup implements ListenerRegistration {
+        public final List<ListenerRegistration> registrations;
 
-        public RegistrationGroup(final List<o_2> registrations_) {
+        public RegistrationGroup(final List<ListenerRegistration> registrations_) {
             registrations = registrations_;
         }
 
         @Override
         public final void remove() {
-            for (final o_2 registration : registrations)
+            for (final ListenerRegistration registration : registrations)
                 registration.remove();
         }
     }

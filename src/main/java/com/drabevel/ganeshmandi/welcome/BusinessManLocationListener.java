@@ -1,5 +1,8 @@
 package com.drabevel.ganeshmandi.welcome;
 
+import com.firebase.geofire.GeoFireUtils;
+import com.firebase.geofire.GeoLocation;
+import com.firebase.geofire.GeoQueryBounds;
 import android.content.Context;
 import android.view.View;
 
@@ -12,7 +15,7 @@ import com.drabevel.ganeshmandi.util.SharedPrefsUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class BusinessManLocationListener implements g7.h_2 {
+public final class BusinessManLocationListener implements com.google.android.gms.tasks.OnSuccessListener {
     public final WelcomeFragment fragment;
     // Search radius in metres.
     public final double searchRadius = 108000.0;
@@ -27,19 +30,19 @@ public final class BusinessManLocationListener implements g7.h_2 {
 
     @Override
     public final void c(Object optionalLocationTask) {
-        ma.g_2 businessManLocDc = (ma.g_2) optionalLocationTask;
+        com.google.firebase.firestore.DocumentSnapshot businessManLocDc = (com.google.firebase.firestore.DocumentSnapshot) optionalLocationTask;
         if (businessManLocDc != null && businessManLocDc.f(BusinessManLocation.class) != null) {
             BusinessManLocation existingLocDoc = businessManLocDc.f(BusinessManLocation.class);
             if (existingLocDoc.getNearestLocs().isEmpty()) {
-                b4.a_2 center = new b4.a_2(existingLocDoc.getLat(), existingLocDoc.getLng());
-                List geoHashZones = ye.y_2.v(center, searchRadius);
+                GeoLocation center = new GeoLocation(existingLocDoc.getLat(), existingLocDoc.getLng());
+                List geoHashZones = GeoFireUtils.v(center, searchRadius);
                 List t = new ArrayList();
                 for (Object nearByZone : geoHashZones) {
-                    b4.b_2 zoneBound = (b4.b_2) nearByZone;
+                    GeoQueryBounds zoneBound = (GeoQueryBounds) nearByZone;
                     t.add(FirebaseProvider.getFirestore().a("tradeLocations")
                             .x("geohash", null).i("geohash").o(zoneBound.a).e(zoneBound.b).g(1));
                 }
-                g7.o_2.h(t).c(new NearestLocationsListener(this, t, center, existingLocDoc));
+                com.google.android.gms.tasks.Tasks.h(t).c(new NearestLocationsListener(this, t, center, existingLocDoc));
             } else {
                 SharedPrefsUtils.putPrefObject(context, "mandiPreference", "businessManLocation", existingLocDoc);
                 SharedPrefsUtils.putPrefObject(context, "mandiPreference", "nearest10Locs",

@@ -14,7 +14,7 @@ import com.truecaller.android.sdk.TrueProfile;
 
 import java.util.HashMap;
 
-public final class BusinessManLookupListener implements g7.f_2<ma.g_2> {
+public final class BusinessManLookupListener implements com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.firestore.DocumentSnapshot> {
     public final BusinessManCheckListener checkListener;
 
     public BusinessManLookupListener(BusinessManCheckListener checkListener) {
@@ -22,7 +22,7 @@ public final class BusinessManLookupListener implements g7.f_2<ma.g_2> {
     }
 
     @Override
-    public final void onComplete(g7.l_2<ma.g_2> checkUserTask) {
+    public final void onComplete(com.google.android.gms.tasks.Task<com.google.firebase.firestore.DocumentSnapshot> checkUserTask) {
         if (checkUserTask.r()) {
             BusinessMan businessMan = checkUserTask.n().f(BusinessMan.class);
             if (businessMan != null) {

@@ -1,5 +1,7 @@
 package com.drabevel.ganeshmandi.welcome;
 
+import com.firebase.geofire.GeoFireUtils;
+import com.firebase.geofire.GeoLocation;
 import android.view.View;
 
 import androidx.appcompat.widget.w0_2;
@@ -16,15 +18,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class BusinessManSetupListener implements g7.f_2<List<g7.l_2<?>>> {
+public final class BusinessManSetupListener implements com.google.android.gms.tasks.OnCompleteListener<List<com.google.android.gms.tasks.Task<?>>> {
     public final WelcomeFragment fragment;
     public final List tasks;
-    public final b4.a_2 center;
+    public final GeoLocation center;
     public final double radius;
     public final BusinessManLocation location;
     public final BusinessMan man;
 
-    public BusinessManSetupListener(WelcomeFragment fragment, List tasks, b4.a_2 center,
+    public BusinessManSetupListener(WelcomeFragment fragment, List tasks, GeoLocation center,
                                     double radius, BusinessManLocation location, BusinessMan man) {
         this.fragment = fragment;
         this.tasks = tasks;
@@ -35,29 +37,29 @@ public final class BusinessManSetupListener implements g7.f_2<List<g7.l_2<?>>> {
     }
 
     @Override
-    public final void onComplete(g7.l_2<List<g7.l_2<?>>> allTasks) {
+    public final void onComplete(com.google.android.gms.tasks.Task<List<com.google.android.gms.tasks.Task<?>>> allTasks) {
         Map<String, Double> distances = new HashMap<>();
         Map<String, Location> locations = new HashMap<>();
         for (Object nearByLoc : tasks) {
-            g7.l_2<ma.t_2> nearestTask = (g7.l_2<ma.t_2>) nearByLoc;
-            for (ma.g_2 dc : nearestTask.n().f()) {
+            com.google.android.gms.tasks.Task<com.google.firebase.firestore.QuerySnapshot> nearestTask = (com.google.android.gms.tasks.Task<com.google.firebase.firestore.QuerySnapshot>) nearByLoc;
+            for (com.google.firebase.firestore.DocumentSnapshot dc : nearestTask.n().f()) {
                 Location loc = dc.f(Location.class);
-                b4.a_2 docLocation = new b4.a_2(loc.getLat(), loc.getLng());
-                double distance = ye.y_2.u(docLocation, center);
+                GeoLocation docLocation = new GeoLocation(loc.getLat(), loc.getLng());
+                double distance = GeoFireUtils.u(docLocation, center);
                 if (distance <= radius) {
                     distances.put(loc.getPostalCd(), distance / 1000.0);
                     locations.put(loc.getPostalCd(), loc);
                 }
             }
         }
-        ma.b_2 businessmen = FirebaseProvider.getFirestore().a("businessmen");
+        com.google.firebase.firestore.CollectionReference businessmen = FirebaseProvider.getFirestore().a("businessmen");
         androidx.activity.k_2.j(FirebaseProvider.getAuth().f, businessmen, "businessManLocations")
                 .y(location)
-                .g(new g7.h_2() {
+                .g(new com.google.android.gms.tasks.OnSuccessListener() {
                     @Override
                     public final void c(Object result) {
-                        com.google.firebase.firestore.a_2 businessManLocDoc =
-                                (com.google.firebase.firestore.a_2) result;
+                        com.google.firebase.firestore.DocumentReference businessManLocDoc =
+                                (com.google.firebase.firestore.DocumentReference) result;
                         location.setNearestLocs(distances);
                         location.setNearestDetailLocs(locations);
                         if (man == null) {
@@ -78,7 +80,7 @@ public final class BusinessManSetupListener implements g7.f_2<List<g7.l_2<?>>> {
 
                             FirebaseProvider.getFirestore().a("businessmen")
                                     .z(FirebaseProvider.getAuth().f.P0())
-                                    .k(user, ma.v_2.d).g(new BusinessManCreatedListener(this))
+                                    .k(user, com.google.firebase.firestore.SetOptions.d).g(new BusinessManCreatedListener(this))
                                     .e(new BusinessManCreateFailureListener(this));
                         } else {
                             FirebaseProvider.getFirestore().a("businessmen")
@@ -91,7 +93,7 @@ public final class BusinessManSetupListener implements g7.f_2<List<g7.l_2<?>>> {
                                     .c(new BusinessManUpdateListener(this));
                         }
                     }
-                }).e(new g7.g_2() {
+                }).e(new com.google.android.gms.tasks.OnFailureListener() {
             @Override
             public final void a(Exception e) {
                 FirebaseAuth.getInstance().e();

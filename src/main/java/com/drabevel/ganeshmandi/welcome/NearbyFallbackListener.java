@@ -2,7 +2,7 @@ package com.drabevel.ganeshmandi.welcome;
 
 import com.drabevel.ganeshmandi.model.BusinessMan;
 
-public final class NearbyFallbackListener implements g7.g_2 {
+public final class NearbyFallbackListener implements com.google.android.gms.tasks.OnFailureListener {
     // Search radius in metres.
     public final double searchRadius = 108000.0;
     public final BusinessMan man;

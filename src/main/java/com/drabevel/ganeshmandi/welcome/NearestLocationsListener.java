@@ -1,5 +1,7 @@
 package com.drabevel.ganeshmandi.welcome;
 
+import com.firebase.geofire.GeoFireUtils;
+import com.firebase.geofire.GeoLocation;
 import android.view.View;
 
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -11,13 +13,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class NearestLocationsListener implements g7.f_2<List<g7.l_2<?>>> {
+public final class NearestLocationsListener implements com.google.android.gms.tasks.OnCompleteListener<List<com.google.android.gms.tasks.Task<?>>> {
     public final BusinessManLocationListener parent;
     public final List tasks;
-    public final b4.a_2 center;
+    public final GeoLocation center;
     public final BusinessManLocation location;
 
-    public NearestLocationsListener(BusinessManLocationListener parent, List t, b4.a_2 center,
+    public NearestLocationsListener(BusinessManLocationListener parent, List t, GeoLocation center,
                                     BusinessManLocation location) {
         this.parent = parent;
         this.tasks = t;
@@ -26,15 +28,15 @@ public final class NearestLocationsListener implements g7.f_2<List<g7.l_2<?>>> {
     }
 
     @Override
-    public final void onComplete(g7.l_2<List<g7.l_2<?>>> allTasks) {
+    public final void onComplete(com.google.android.gms.tasks.Task<List<com.google.android.gms.tasks.Task<?>>> allTasks) {
         Map<String, Double> distances = new HashMap<>();
         Map<String, Location> locations = new HashMap<>();
         for (Object nearByLoc : tasks) {
-            g7.l_2<ma.t_2> nearestTask = (g7.l_2<ma.t_2>) nearByLoc;
-            for (ma.g_2 dc : nearestTask.n().f()) {
+            com.google.android.gms.tasks.Task<com.google.firebase.firestore.QuerySnapshot> nearestTask = (com.google.android.gms.tasks.Task<com.google.firebase.firestore.QuerySnapshot>) nearByLoc;
+            for (com.google.firebase.firestore.DocumentSnapshot dc : nearestTask.n().f()) {
                 Location loc = dc.f(Location.class);
-                b4.a_2 docLocation = new b4.a_2(loc.getLat(), loc.getLng());
-                double distance = ye.y_2.u(docLocation, center);
+                GeoLocation docLocation = new GeoLocation(loc.getLat(), loc.getLng());
+                double distance = GeoFireUtils.u(docLocation, center);
                 if (distance <= parent.searchRadius) {
                     distances.put(loc.getPostalCd(), distance / 1000.0);
                     locations.put(loc.getPostalCd(), loc);

@@ -11,7 +11,7 @@ import com.drabevel.ganeshmandi.R;
 import com.drabevel.ganeshmandi.util.FirebaseProvider;
 import com.truecaller.android.sdk.TrueProfile;
 
-public final class TokenAuthListener implements g7.f_2<String> {
+public final class TokenAuthListener implements com.google.android.gms.tasks.OnCompleteListener<String> {
     public final WelcomeFragment fragment;
     public final TrueProfile profile;
 
@@ -21,11 +21,11 @@ public final class TokenAuthListener implements g7.f_2<String> {
     }
 
     @Override
-    public final void onComplete(g7.l_2<String> task) {
+    public final void onComplete(com.google.android.gms.tasks.Task<String> task) {
         if (!task.r()) {
             Exception exception = task.m();
-            if (exception instanceof wa.h_2) {
-                wa.h_2 authException = (wa.h_2) exception;
+            if (exception instanceof com.google.firebase.FirebaseException) {
+                com.google.firebase.FirebaseException authException = (com.google.firebase.FirebaseException) exception;
             }
             View view =
                     fragment.requireView();
@@ -39,17 +39,17 @@ public final class TokenAuthListener implements g7.f_2<String> {
         } else {
             String authToken = task.n();
             FirebaseAuth auth = FirebaseProvider.getAuth();
-            z5.r_2.f(authToken);
-            q6.ig_2 authApi = auth.e;
-            j9.f_2 app = auth.a;
+            com.google.android.gms.common.internal.Preconditions.f(authToken);
+            com.google.firebase.auth.internal.AuthApiClient authApi = auth.e;
+            com.google.firebase.FirebaseApp app = auth.a;
             String authId = auth.i;
-            y9.l0_2 signInCallback = new y9.l0_2(auth);
+            com.google.firebase.auth.internal.SignInResultCallback signInCallback = new com.google.firebase.auth.internal.SignInResultCallback(auth);
             // Sign in to Firebase with the custom token.
-            q6.gg_2 signInRequest = new q6.nf_2(authToken, authId);
+            com.google.firebase.auth.internal.AuthApiRequest signInRequest = new com.google.firebase.auth.internal.SignInWithCustomTokenRequest(authToken, authId);
             signInRequest.f(app);
             signInRequest.d(signInCallback);
-            g7.l_2 signInTask = authApi.a(signInRequest);
-            g7.h_2 onSignedIn = new g7.h_2() {
+            com.google.android.gms.tasks.Task signInTask = authApi.a(signInRequest);
+            com.google.android.gms.tasks.OnSuccessListener onSignedIn = new com.google.android.gms.tasks.OnSuccessListener() {
                 @Override
                 public final void c(Object result) {
                     fragment.progressBar.setVisibility(View.GONE);
@@ -57,9 +57,9 @@ public final class TokenAuthListener implements g7.f_2<String> {
                     fragment.checkBusinessmanProfile(profile);
                 }
             };
-            g7.f0_2 signInResult = (g7.f0_2) signInTask;
-            signInResult.h(g7.n_2.a, onSignedIn);
-            signInResult.e(new g7.g_2() {
+            com.google.android.gms.tasks.Task signInResult = (com.google.android.gms.tasks.Task) signInTask;
+            signInResult.h(com.google.android.gms.tasks.TaskExecutors.a, onSignedIn);
+            signInResult.e(new com.google.android.gms.tasks.OnFailureListener() {
                 @Override
                 public final void a(Exception e) {
                     View view = fragment.requireView();

@@ -2,14 +2,14 @@ package com.drabevel.ganeshmandi.welcome;
 
 import com.drabevel.ganeshmandi.util.FirebaseProvider;
 
-public final class TokenSaveListener implements g7.f_2<String> {
+public final class TokenSaveListener implements com.google.android.gms.tasks.OnCompleteListener<String> {
     @Override
-    public final void onComplete(g7.l_2<String> fcmTokenTask) {
+    public final void onComplete(com.google.android.gms.tasks.Task<String> fcmTokenTask) {
         if (fcmTokenTask.r()) {
             String fcmToken = fcmTokenTask.n();
             FirebaseProvider.getFirestore().a("businessmen").z(FirebaseProvider.getAuth().f.P0())
                     .l("inAppToken", fcmToken,
-                            "lastUpdateTimestamp", ma.k_2.a);
+                            "lastUpdateTimestamp", com.google.firebase.firestore.FieldValue.a);
         }
     }
 }

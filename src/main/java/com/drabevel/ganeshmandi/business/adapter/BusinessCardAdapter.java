@@ -72,7 +72,7 @@ public class BusinessCardAdapter extends FirestoreRecyclerAdapter<BusinessMan, B
             this.dividerView = itemView.findViewById(R.id.divider19);
             MaterialTextView bioMarketPlaceView =  itemView.findViewById(R.id.textView_bio);
 
-            y2.a_2 avatarColor=y2.a_2.b;
+            com.amulyakhare.textdrawable.util.ColorGenerator avatarColor=com.amulyakhare.textdrawable.util.ColorGenerator.b;
         }
     }
 }

@@ -17,10 +17,10 @@ import com.drabevel.ganeshmandi.model.CatalogueItem;
 
 import java.util.Map;
 
-import ma.g_2;
+import com.google.firebase.firestore.DocumentSnapshot;
 
-import pc.c_2;
-import pc.i_2;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
 
 public class GoodAdapter extends FirestoreRecyclerAdapter<CatalogueItem, com.drabevel.ganeshmandi.catalogue.adapter.GoodAdapter.GoodViewHolder> {
 
@@ -28,13 +28,13 @@ public class GoodAdapter extends FirestoreRecyclerAdapter<CatalogueItem, com.dra
     public com.drabevel.ganeshmandi.catalogue.adapter.GoodAdapter.GoodActionListener listener;
 
     public interface GoodActionListener {
-        void onItemClick(g_2 snapshot);
-        void onItemLongClick(g_2 snapshot, String categoryCd);
+        void onItemClick(DocumentSnapshot snapshot);
+        void onItemLongClick(DocumentSnapshot snapshot, String categoryCd);
         void onListEmpty();
         void onListNotEmpty();
     }
 
-    public GoodAdapter(@NonNull f4.c_2<CatalogueItem> options, String languageCode) {
+    public GoodAdapter(@NonNull com.firebase.ui.firestore.FirestoreRecyclerOptions<CatalogueItem> options, String languageCode) {
         super(options);
         this.languageCode = languageCode;
     }
@@ -65,8 +65,8 @@ public class GoodAdapter extends FirestoreRecyclerAdapter<CatalogueItem, com.dra
                     String name = infoTranslated.get(languageCode);
                     holder.nameView.setText(name);
                     if (good.getGoodsPhotoUrl() != null) {
-                        i_2 imageRequest = c_2.a().e(good.getGoodsPhotoUrl());
-                        com.bumptech.glide.c_2.e(context)
+                        StorageReference imageRequest = FirebaseStorage.a().e(good.getGoodsPhotoUrl());
+                        com.bumptech.glide.Glide.e(context)
                                 .p(imageRequest)
                                 .c()
                                 .M(holder.photoView);

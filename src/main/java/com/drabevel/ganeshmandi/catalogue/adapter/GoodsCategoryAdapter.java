@@ -17,10 +17,10 @@ import com.drabevel.ganeshmandi.catalogue.CommoditySummaryCategoryListener;
 import com.drabevel.ganeshmandi.catalogue.ActionCommoditySummaryToGoodFragment;
 import com.drabevel.ganeshmandi.model.ItemCategory;
 
-import ma.g_2;
+import com.google.firebase.firestore.DocumentSnapshot;
 
-import pc.c_2;
-import pc.i_2;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
 
 public class GoodsCategoryAdapter extends FirestoreRecyclerAdapter<ItemCategory, GoodsCategoryAdapter.GoodsCategoryViewHolder> {
 
@@ -31,7 +31,7 @@ public class GoodsCategoryAdapter extends FirestoreRecyclerAdapter<ItemCategory,
 
     }
 
-    public GoodsCategoryAdapter(@NonNull f4.c_2<ItemCategory> options, String languageCode) {
+    public GoodsCategoryAdapter(@NonNull com.firebase.ui.firestore.FirestoreRecyclerOptions<ItemCategory> options, String languageCode) {
         super(options);
         this.languageCode = languageCode;
     }
@@ -55,8 +55,8 @@ public class GoodsCategoryAdapter extends FirestoreRecyclerAdapter<ItemCategory,
 
         if (category != null && category.getCategoryPhotoUrl() != null &&
             !category.getCategoryPhotoUrl().isEmpty() && context != null) {
-            i_2 imageRequest = c_2.a().e(category.getCategoryPhotoUrl());
-            com.bumptech.glide.c_2.e(context)
+            StorageReference imageRequest = FirebaseStorage.a().e(category.getCategoryPhotoUrl());
+            com.bumptech.glide.Glide.e(context)
                     .p(imageRequest)
                     .c()
                     .M(holder.photoView);
@@ -81,7 +81,7 @@ public class GoodsCategoryAdapter extends FirestoreRecyclerAdapter<ItemCategory,
                     int pos = getBindingAdapterPosition();
                     if (pos != -1) {
                         if (listener != null) {
-                            g_2 snapshot = GoodsCategoryAdapter.this.z_3.c(pos);
+                            DocumentSnapshot snapshot = GoodsCategoryAdapter.this.z_3.c(pos);
                             CommoditySummaryCategoryListener categoryListener = (CommoditySummaryCategoryListener) listener;
                             ItemCategory category = snapshot.f(ItemCategory.class);
                             if (category != null) {
@@ -89,7 +89,7 @@ public class GoodsCategoryAdapter extends FirestoreRecyclerAdapter<ItemCategory,
                                 int categoryId = category.getCategory();
                                 int firstValue = categoryListener.fragment.firstForwardedValue;
                                 int secondValue = categoryListener.fragment.secondForwardedValue;
-                                d1.i_2 navController = fragment.navController;
+                                androidx.navigation.NavController navController = fragment.navController;
                                 // navigate only while the summary screen is the current destination
                                 if (navController != null && navController.f() != null
                                         && fragment.navController.f().F == R.id.commoditySummaryFragment) {

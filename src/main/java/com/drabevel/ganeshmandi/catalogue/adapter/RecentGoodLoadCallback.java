@@ -4,28 +4,28 @@ import android.content.Context;
 
 import com.drabevel.ganeshmandi.model.CatalogueItem;
 
-import g7.h_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import java.util.List;
 import java.util.Map;
 
-import ma.g_2;
-import ma.t_2;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
-import pc.c_2;
-import pc.i_2;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
 
-public final class RecentGoodLoadCallback implements h_2 {
+public final class RecentGoodLoadCallback implements OnSuccessListener {
     public final BusinessManRecentGoodsAdapter.BusinessManRecentGoodsViewHolder holder;
     public final Context context;
 
     @Override
     public final void c(Object result) {
 
-        t_2 queryResult = (t_2) result;
+        QuerySnapshot queryResult = (QuerySnapshot) result;
         if (queryResult != null && queryResult.size() == 1) {
-            List<g_2> snapshotList = queryResult.f();
-            for (g_2 goodDocSnapshot : snapshotList) {
+            List<DocumentSnapshot> snapshotList = queryResult.f();
+            for (DocumentSnapshot goodDocSnapshot : snapshotList) {
                 holder.item = goodDocSnapshot.f(CatalogueItem.class);
                 goodDocSnapshot.d();
 
@@ -38,8 +38,8 @@ public final class RecentGoodLoadCallback implements h_2 {
                             String name = infoTranslated.get(null);
                             holder.nameView.setText(name);
                             if (holder.item.getGoodsPhotoUrl() != null && context != null) {
-                                i_2 imageRequest = c_2.a().e(holder.item.getGoodsPhotoUrl());
-                                com.bumptech.glide.c_2.e(context)
+                                StorageReference imageRequest = FirebaseStorage.a().e(holder.item.getGoodsPhotoUrl());
+                                com.bumptech.glide.Glide.e(context)
                                         .p(imageRequest)
                                         .c()
                                         .M(holder.photoView);

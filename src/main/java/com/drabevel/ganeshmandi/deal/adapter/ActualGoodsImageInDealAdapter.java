@@ -14,11 +14,11 @@ import com.firebase.ui.firestore.FirestoreRecyclerAdapter;
 import com.drabevel.ganeshmandi.R;
 import com.drabevel.ganeshmandi.model.ImageModel;
 
-import options.FirestoreOptions;
+import com.firebase.ui.firestore.FirestoreRecyclerOptions;
 
-import firestore.DocumentSnapshot;
+import com.google.firebase.firestore.DocumentSnapshot;
 
-import images.ImageLoader;
+import com.google.firebase.storage.FirebaseStorage;
 
 public class ActualGoodsImageInDealAdapter extends FirestoreRecyclerAdapter<ImageModel, ActualGoodsImageInDealAdapter.ImageViewHolder> {
 
@@ -26,11 +26,11 @@ public class ActualGoodsImageInDealAdapter extends FirestoreRecyclerAdapter<Imag
 
     /**
      * Create a new RecyclerView adapter that listens to a Firestore Query.  See {@link
-     * FirestoreOptions} for configuration options.
+     * FirestoreRecyclerOptions} for configuration options.
      *
      * @param options the query options
      */
-    public ActualGoodsImageInDealAdapter(@NonNull FirestoreOptions options) {
+    public ActualGoodsImageInDealAdapter(@NonNull FirestoreRecyclerOptions options) {
         super(options);
     }
 
@@ -45,7 +45,7 @@ public class ActualGoodsImageInDealAdapter extends FirestoreRecyclerAdapter<Imag
     public final void onBindViewHolder(@NonNull ImageViewHolder viewHolder, int position, @NonNull ImageModel model) {
         var context = viewHolder.itemView.getContext();
         if(model != null && context != null && model.getImage() != null) {
-            var photoReference = ImageLoader.getInstance().fromUrl(model.getImage());
+            var photoReference = FirebaseStorage.getInstance().fromUrl(model.getImage());
             Glide
                     .with(context)
                     .load(photoReference)

@@ -21,18 +21,18 @@ import com.drabevel.ganeshmandi.R;
 import com.drabevel.ganeshmandi.model.Order;
 import com.drabevel.ganeshmandi.util.DateUtils;
 
-import options.FirestoreOptions;
+import com.firebase.ui.firestore.FirestoreRecyclerOptions;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Objects;
 
-import firestore.DocumentSnapshot;
+import com.google.firebase.firestore.DocumentSnapshot;
 
-import images.ImageLoader;
+import com.google.firebase.storage.FirebaseStorage;
 
-import compat.ColorResources;
+import androidx.core.content.ContextCompat;
 
 public class DealsAdapter extends FirestoreRecyclerAdapter<Order, DealsAdapter.OrderViewHolder> {
 
@@ -42,13 +42,13 @@ public class DealsAdapter extends FirestoreRecyclerAdapter<Order, DealsAdapter.O
 
     /**
      * Create a new RecyclerView adapter that listens to a Firestore Query.  See {@link
-     * FirestoreOptions} for configuration options.
+     * FirestoreRecyclerOptions} for configuration options.
      *
      * @param options       the query options
      * @param language      the language used for translated names
      * @param currentUserId the id of the signed-in user
      */
-    public DealsAdapter(@NonNull FirestoreOptions<Order> options, String language, String currentUserId) {
+    public DealsAdapter(@NonNull FirestoreRecyclerOptions<Order> options, String language, String currentUserId) {
         super(options);
         this.language = language;
         this.currentUserId = currentUserId;
@@ -72,7 +72,7 @@ public class DealsAdapter extends FirestoreRecyclerAdapter<Order, DealsAdapter.O
             viewHolder.timeView.setText("");
 
             if(model.getGoodsPhotoUrl() != null) {
-                var photoReference = ImageLoader.getInstance().fromUrl(model.getGoodsPhotoUrl());
+                var photoReference = FirebaseStorage.getInstance().fromUrl(model.getGoodsPhotoUrl());
                 Glide.with(context).load(photoReference).into(viewHolder.goodsPhoto);
             }
 
@@ -133,20 +133,20 @@ public class DealsAdapter extends FirestoreRecyclerAdapter<Order, DealsAdapter.O
             }
 
             if(model.getStatus() == Order.EXPIRED){
-                viewHolder.progressIndicator.setIndicatorColor(ColorResources.Impl.getColor(context, R.color.red_sindoor));
+                viewHolder.progressIndicator.setIndicatorColor(ContextCompat.Api23Impl.getColor(context, R.color.red_sindoor));
             } else if(model.getBuyerStatus() == Order.BUYER_REJECTED || model.getSellerStatus() == Order.SELLER_REJECTED){
-                viewHolder.progressIndicator.setIndicatorColor(ColorResources.Impl.getColor(context, R.color.red_sindoor));
+                viewHolder.progressIndicator.setIndicatorColor(ContextCompat.Api23Impl.getColor(context, R.color.red_sindoor));
             } else if(currentUserId.equals(model.getBuyerId())) {
                 if(model.getBuyerStatus() == Order.BUYER_ACCEPTED){
-                    viewHolder.progressIndicator.setIndicatorColor(ColorResources.Impl.getColor(context, R.color.green_dark));
+                    viewHolder.progressIndicator.setIndicatorColor(ContextCompat.Api23Impl.getColor(context, R.color.green_dark));
                 } else {
-                    viewHolder.progressIndicator.setIndicatorColor(ColorResources.Impl.getColor(context, R.color.green_very_very_light));
+                    viewHolder.progressIndicator.setIndicatorColor(ContextCompat.Api23Impl.getColor(context, R.color.green_very_very_light));
                 }
             } else if (currentUserId.equals(model.getSellerId())) {
                 if(model.getSellerStatus() == Order.SELLER_ACCEPTED){
-                    viewHolder.progressIndicator.setIndicatorColor(ColorResources.Impl.getColor(context, R.color.green_dark));
+                    viewHolder.progressIndicator.setIndicatorColor(ContextCompat.Api23Impl.getColor(context, R.color.green_dark));
                 } else {
-                    viewHolder.progressIndicator.setIndicatorColor(ColorResources.Impl.getColor(context, R.color.green_very_very_light));
+                    viewHolder.progressIndicator.setIndicatorColor(ContextCompat.Api23Impl.getColor(context, R.color.green_very_very_light));
                 }
             } else {
                 return;
@@ -199,7 +199,7 @@ public class DealsAdapter extends FirestoreRecyclerAdapter<Order, DealsAdapter.O
             quantityView = itemView.findViewById(R.id.textView_goods_order_quantity);
             MaterialTextView typeView = itemView.findViewById(R.id.textView_goods_order_type);
             timeView = itemView.findViewById(R.id.textView_bid_creation_time);
-            timeView.setTextColor(ColorResources.Impl.getColor(itemView.getContext(), R.color.white));
+            timeView.setTextColor(ContextCompat.Api23Impl.getColor(itemView.getContext(), R.color.white));
             progressIndicator = itemView.findViewById(R.id.progress_indicator_all_order);
 
             itemView.setOnClickListener(new View.OnClickListener() {

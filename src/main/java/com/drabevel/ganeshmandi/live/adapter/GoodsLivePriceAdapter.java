@@ -30,7 +30,7 @@ import com.drabevel.ganeshmandi.util.FirebaseProvider;
 import com.drabevel.ganeshmandi.util.GlideRequests;
 import com.drabevel.ganeshmandi.util.LocaleUtil;
 import app.trade.ui.MarketsLivePriceListener;
-import resources.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
 import java.text.DateFormat;
 import java.text.DecimalFormat;
@@ -88,7 +88,7 @@ public class GoodsLivePriceAdapter extends FirestoreRecyclerAdapter<Live, GoodsL
             glideRequests
                     .load(imageRequest)
                     .c()
-                    .U(o3.c_2.b())
+                    .U(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.b())
                     .into(holder.photo);
         }
 
@@ -162,12 +162,12 @@ public class GoodsLivePriceAdapter extends FirestoreRecyclerAdapter<Live, GoodsL
 
             // Up or down arrow
             if(changePrice > 0) {
-                holder.changeArrow.setImageDrawable(DrawableUtils.getDrawable(context, R.drawable.ic_baseline_arrow_upward_24));
+                holder.changeArrow.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_baseline_arrow_upward_24));
                 holder.changeArrow.setColorFilter(context.getColor(R.color.green_dark));
                 holder.changeArrow.setVisibility(View.VISIBLE);
             } else {
                 if (changePrice < 0) {
-                    holder.changeArrow.setImageDrawable(DrawableUtils.getDrawable(context, R.drawable.ic_baseline_arrow_downward_24));
+                    holder.changeArrow.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_baseline_arrow_downward_24));
                     holder.changeArrow.setColorFilter(context.getColor(R.color.red_sindoor));
                     holder.changeArrow.setVisibility(View.VISIBLE);
                 } else {
@@ -217,7 +217,7 @@ public class GoodsLivePriceAdapter extends FirestoreRecyclerAdapter<Live, GoodsL
             holder.tradePrice.setText("---");
             holder.changePrice.setText("");
             holder.changePercent.setText("");
-            holder.changeArrow.invalidateDrawable(DrawableUtils.getDrawable(context, R.drawable.ic_baseline_arrow_downward_24));
+            holder.changeArrow.invalidateDrawable(ContextCompat.getDrawable(context, R.drawable.ic_baseline_arrow_downward_24));
             holder.changeArrow.setVisibility(View.GONE);
             holder.tradeTimestamp.setText("");
         }

@@ -46,7 +46,7 @@ public class BusinessManNearByLocationAdapter extends FirestoreRecyclerAdapter<L
                 if( area != null ) {
                     holder.name.setText(area );
 
-                    x2.a_2 avatarDrawable = new x2.a_2.a_3().a(String.valueOf(area.charAt(0)).toUpperCase(), holder.avatarFactory.a(area));
+                    com.amulyakhare.textdrawable.TextDrawable avatarDrawable = new com.amulyakhare.textdrawable.TextDrawable.Builder().a(String.valueOf(area.charAt(0)).toUpperCase(), holder.avatarFactory.a(area));
 
                     holder.photo.setImageDrawable(avatarDrawable);
                 }
@@ -66,7 +66,7 @@ public class BusinessManNearByLocationAdapter extends FirestoreRecyclerAdapter<L
 
         public final ImageView photo;
         public final MaterialTextView name;
-        public final y2.a_2 avatarFactory;
+        public final com.amulyakhare.textdrawable.util.ColorGenerator avatarFactory;
 
 
         public NearByViewHolder(View itemView) {
@@ -75,7 +75,7 @@ public class BusinessManNearByLocationAdapter extends FirestoreRecyclerAdapter<L
             photo = itemView.findViewById(R.id.imageview_location_photo);
             name = itemView.findViewById(R.id.textView_location_name);
 
-            this.avatarFactory = y2.a_2.b;
+            this.avatarFactory = com.amulyakhare.textdrawable.util.ColorGenerator.b;
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

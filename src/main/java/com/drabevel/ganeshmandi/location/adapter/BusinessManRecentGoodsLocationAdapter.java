@@ -55,7 +55,7 @@ public class BusinessManRecentGoodsLocationAdapter extends FirestoreRecyclerAdap
         public final MaterialTextView name;
         public Location location;
 
-        public final y2.a_2 avatarFactory;
+        public final com.amulyakhare.textdrawable.util.ColorGenerator avatarFactory;
 
 
         public RecentGoodsViewHolder(View itemView) {
@@ -64,7 +64,7 @@ public class BusinessManRecentGoodsLocationAdapter extends FirestoreRecyclerAdap
             photo = itemView.findViewById(R.id.imageview_location_photo);
             name = itemView.findViewById(R.id.textView_location_name);
 
-            this.avatarFactory = y2.a_2.b;
+            this.avatarFactory = com.amulyakhare.textdrawable.util.ColorGenerator.b;
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

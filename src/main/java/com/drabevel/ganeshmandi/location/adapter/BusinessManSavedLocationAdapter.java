@@ -14,21 +14,21 @@ import com.google.android.material.textview.MaterialTextView;
 import com.drabevel.ganeshmandi.R;
 import com.drabevel.ganeshmandi.model.BusinessManLocation;
 
-import f4.c_2;
+import com.firebase.ui.firestore.FirestoreRecyclerOptions;
 
 public class BusinessManSavedLocationAdapter extends FirestoreRecyclerAdapter<BusinessManLocation, BusinessManSavedLocationAdapter.SavedLocationViewHolder> {
 
     public SavedLocationHandler listener;
 
     public interface SavedLocationHandler {
-        void onLocationClicked(com.google.firebase.firestore.a_2 snapshot, BusinessManLocation location);
+        void onLocationClicked(com.google.firebase.firestore.DocumentReference snapshot, BusinessManLocation location);
     }
 
     /**
      * Create a new RecyclerView adapter with the given options.
      * @param arr The options for this adapter.
      */
-    public BusinessManSavedLocationAdapter(@NonNull c_2 arr) {
+    public BusinessManSavedLocationAdapter(@NonNull FirestoreRecyclerOptions arr) {
         super(arr);
     }
 

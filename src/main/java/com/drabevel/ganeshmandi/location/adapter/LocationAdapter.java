@@ -15,11 +15,11 @@ import com.google.android.material.textview.MaterialTextView;
 import com.drabevel.ganeshmandi.R;
 import com.drabevel.ganeshmandi.model.Location;
 
-import f4.c_2;
+import com.firebase.ui.firestore.FirestoreRecyclerOptions;
 
 import java.util.Map;
 
-import ma.g_2;
+import com.google.firebase.firestore.DocumentSnapshot;
 
 public class LocationAdapter extends FirestoreRecyclerAdapter<Location, LocationAdapter.LocationViewHolder> {
 
@@ -27,7 +27,7 @@ public class LocationAdapter extends FirestoreRecyclerAdapter<Location, Location
      * Handler for clicking on a location search item
      */
     public interface LocationClickHandler {
-        void onLocationClicked(g_2 src);
+        void onLocationClicked(DocumentSnapshot src);
     }
 
     public LocationClickHandler clickHandler;
@@ -37,7 +37,7 @@ public class LocationAdapter extends FirestoreRecyclerAdapter<Location, Location
      * Create a new RecyclerView adapter that listens to a Query
      * @param response The response for this adapter.
      */
-    public LocationAdapter(@NonNull c_2<Location> response, String query) {
+    public LocationAdapter(@NonNull FirestoreRecyclerOptions<Location> response, String query) {
         super(response);
         this.query = query;
     }
@@ -69,7 +69,7 @@ public class LocationAdapter extends FirestoreRecyclerAdapter<Location, Location
                     district = districtLocMap.get(this.query);
                     holder.name.setText(area  + ", " + district);
 
-                    x2.a_2 avatarDrawable = new x2.a_2.a_3().a(String.valueOf(area.charAt(0)).toUpperCase(), holder.avatarFactory.a(area));
+                    com.amulyakhare.textdrawable.TextDrawable avatarDrawable = new com.amulyakhare.textdrawable.TextDrawable.Builder().a(String.valueOf(area.charAt(0)).toUpperCase(), holder.avatarFactory.a(area));
 
                     holder.photo.setImageDrawable(avatarDrawable);
                 }
@@ -82,7 +82,7 @@ public class LocationAdapter extends FirestoreRecyclerAdapter<Location, Location
         public final ImageView photo;
         public final MaterialTextView name;
 
-        public final y2.a_2 avatarFactory;
+        public final com.amulyakhare.textdrawable.util.ColorGenerator avatarFactory;
 
 
         public LocationViewHolder(View itemView) {
@@ -91,7 +91,7 @@ public class LocationAdapter extends FirestoreRecyclerAdapter<Location, Location
             photo = itemView.findViewById(R.id.imageview_location_photo);
             name = itemView.findViewById(R.id.textView_location_name);
 
-            this.avatarFactory = y2.a_2.b;
+            this.avatarFactory = com.amulyakhare.textdrawable.util.ColorGenerator.b;
 
 
             itemView.setOnClickListener(new View.OnClickListener() {
@@ -99,7 +99,7 @@ public class LocationAdapter extends FirestoreRecyclerAdapter<Location, Location
                 public void onClick(View v) {
                     int position = getBindingAdapterPosition();
                     if (position != RecyclerView.NO_POSITION && clickHandler != null) {
-                        g_2 snapshot = getSnapshots().c(position);
+                        DocumentSnapshot snapshot = getSnapshots().c(position);
                         clickHandler.onLocationClicked(snapshot);
                     }
                 }
@@ -109,7 +109,7 @@ public class LocationAdapter extends FirestoreRecyclerAdapter<Location, Location
                 public void onClick(View v) {
                     int position = getBindingAdapterPosition();
                     if (position != RecyclerView.NO_POSITION && clickHandler != null) {
-                        g_2 snapshot = getSnapshots().c(position);
+                        DocumentSnapshot snapshot = getSnapshots().c(position);
                         Log.d("LocationSearchFragment", "OnLocationClicked: "+ snapshot.f(Location.class).getPostalCd());
                     }
                 }

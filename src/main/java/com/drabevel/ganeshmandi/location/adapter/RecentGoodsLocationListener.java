@@ -2,15 +2,15 @@ package com.drabevel.ganeshmandi.location.adapter;
 
 import com.drabevel.ganeshmandi.model.Location;
 
-import g7.h_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import java.util.Map;
 
-import ma.g_2;
-import ma.t_2;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
 // Shows the trade location found for a recent bid's postal code in its row.
-public final class RecentGoodsLocationListener implements h_2 {
+public final class RecentGoodsLocationListener implements OnSuccessListener {
 
     public final BusinessManRecentGoodsLocationAdapter.RecentGoodsViewHolder holder;
 
@@ -20,9 +20,9 @@ public final class RecentGoodsLocationListener implements h_2 {
 
     @Override
     public void c(Object o1) {
-        t_2 bids = (t_2) o1;
+        QuerySnapshot bids = (QuerySnapshot) o1;
         if( bids != null && bids.size() == 1 ) {
-            g_2 snapshot = (g_2) bids.f().get(0);
+            DocumentSnapshot snapshot = (DocumentSnapshot) bids.f().get(0);
             holder.location = snapshot.f(Location.class);
 
             snapshot.d();
@@ -41,7 +41,7 @@ public final class RecentGoodsLocationListener implements h_2 {
                 if( area != null ) {
                     holder.name.setText(area );
 
-                    x2.a_2 avatarDrawable = new x2.a_2.a_3().a(String.valueOf(area.charAt(0)).toUpperCase(), holder.avatarFactory.a(area));
+                    com.amulyakhare.textdrawable.TextDrawable avatarDrawable = new com.amulyakhare.textdrawable.TextDrawable.Builder().a(String.valueOf(area.charAt(0)).toUpperCase(), holder.avatarFactory.a(area));
 
                     holder.photo.setImageDrawable(avatarDrawable);
                 }

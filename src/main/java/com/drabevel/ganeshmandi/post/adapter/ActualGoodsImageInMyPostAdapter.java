@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.m_2;
 
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.RequestBuilder;
 import com.firebase.ui.firestore.FirestoreRecyclerAdapter;
 import com.drabevel.ganeshmandi.R;
 import com.drabevel.ganeshmandi.model.ImageModel;
@@ -35,7 +35,7 @@ public class ActualGoodsImageInMyPostAdapter extends FirestoreRecyclerAdapter {
     public interface OnGoodsImageActionListener {
     }
 
-    public ActualGoodsImageInMyPostAdapter(f4.c_2 options) {
+    public ActualGoodsImageInMyPostAdapter(com.firebase.ui.firestore.FirestoreRecyclerOptions options) {
         super(options);
     }
 
@@ -54,10 +54,10 @@ public class ActualGoodsImageInMyPostAdapter extends FirestoreRecyclerAdapter {
         ImageModel imageModel = (ImageModel) item;
         final Context context = imageViewHolder.itemView.getContext();
         if (null != imageModel && null != context && null != imageModel.getImage()) {
-            final String postId = ((ma.g_2) this.z_3.c(holder.getBindingAdapterPosition())).e().h();
+            final String postId = ((com.google.firebase.firestore.DocumentSnapshot) this.z_3.c(holder.getBindingAdapterPosition())).e().h();
 
-            pc.i_2 photoRequest = pc.c_2.a().e(imageModel.getImage());
-            ((l_2) com.bumptech.glide.c_2.e(context).p(photoRequest).c()).M(imageViewHolder.goodsImage);
+            com.google.firebase.storage.StorageReference photoRequest = com.google.firebase.storage.FirebaseStorage.a().e(imageModel.getImage());
+            ((RequestBuilder) com.bumptech.glide.Glide.e(context).p(photoRequest).c()).M(imageViewHolder.goodsImage);
             imageViewHolder.deleteImage.setOnClickListener(new ActualGoodImageDeleteListener(imageViewHolder, postId));
         }
     }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.m_2;
 
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.RequestBuilder;
 import com.firebase.ui.firestore.FirestoreRecyclerAdapter;
 import com.drabevel.ganeshmandi.R;
 import com.drabevel.ganeshmandi.model.ImageModel;
@@ -61,8 +61,8 @@ public class ActualGoodsImageInPostAdapter extends FirestoreRecyclerAdapter {
         ImageModel imageModel = (ImageModel) item;
         final Context context = imageViewHolder.itemView.getContext();
         if (null != imageModel && null != context && null != imageModel.getImage()) {
-            pc.i_2 photoRequest = pc.c_2.a().e(imageModel.getImage());
-            ((l_2) com.bumptech.glide.c_2.e(context).p(photoRequest).c()).M(imageViewHolder.goodsImage);
+            com.google.firebase.storage.StorageReference photoRequest = com.google.firebase.storage.FirebaseStorage.a().e(imageModel.getImage());
+            ((RequestBuilder) com.bumptech.glide.Glide.e(context).p(photoRequest).c()).M(imageViewHolder.goodsImage);
         }
     }
 

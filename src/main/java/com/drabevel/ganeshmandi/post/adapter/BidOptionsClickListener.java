@@ -20,13 +20,13 @@ import com.drabevel.ganeshmandi.model.PostBid;
 import com.drabevel.ganeshmandi.post.MyBidsFragment;
 import com.drabevel.ganeshmandi.util.DateUtil;
 
-import tasks.OnCompleteListener;
-import tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-import firestore.DocumentSnapshot;
+import com.google.firebase.firestore.DocumentSnapshot;
 
-import storage.ImageLoader;
-import storage.ImageRequest;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -35,12 +35,12 @@ import java.util.Date;
 import java.util.Map;
 import java.util.Objects;
 
-import core.Query;
+import com.google.firebase.firestore.core.Query;
 
-import imaging.GlideImageLoader;
+import com.drabevel.ganeshmandi.util.GlideApp;
 
-import model.DocumentKey;
-import model.ResourcePath;
+import com.google.firebase.firestore.model.DocumentKey;
+import com.google.firebase.firestore.model.ResourcePath;
 
 import app.bidding.BidButtonsCancelListener;
 import app.bidding.BidButtonsDismissListener;
@@ -143,8 +143,8 @@ public final class BidOptionsClickListener implements View.OnClickListener {
                             fragment.binding.progressBar.setVisibility(View.GONE);
                             break showOptions;
                         }
-                        ImageRequest photoRequest = ImageLoader.getInstance().fromUrl(post.getGoodsPhotoUrl());
-                        GlideImageLoader.with(bottomSheet.getContext()).load(photoRequest).centerCrop().into(goodsPhotoView);
+                        StorageReference photoRequest = FirebaseStorage.getInstance().fromUrl(post.getGoodsPhotoUrl());
+                        GlideApp.with(bottomSheet.getContext()).load(photoRequest).centerCrop().into(goodsPhotoView);
 
                         if (post.getCatalogueItemMapTranslated() == null
                                 || post.getCatalogueItemMapTranslated().get("goodsName") == null

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.m_2;
 
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.RequestBuilder;
 import com.firebase.ui.firestore.FirestoreRecyclerAdapter;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
@@ -17,7 +17,7 @@ import com.drabevel.ganeshmandi.R;
 import com.drabevel.ganeshmandi.model.Caller;
 import com.drabevel.ganeshmandi.util.DateUtil;
 import com.drabevel.ganeshmandi.util.LocaleUtil;
-import com.drabevel.ganeshmandi.util.SessionManager;
+import com.google.firebase.auth.FirebaseAuth;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -59,7 +59,7 @@ public class CallbackAdapter extends FirestoreRecyclerAdapter {
     public interface OnCallbackActionListener {
     }
 
-    public CallbackAdapter(f4.c_2 options, String mode) {
+    public CallbackAdapter(com.firebase.ui.firestore.FirestoreRecyclerOptions options, String mode) {
         super(options);
         this.mode = mode;
     }
@@ -78,19 +78,19 @@ public class CallbackAdapter extends FirestoreRecyclerAdapter {
         Caller callerMan = (Caller) item;
         final Context context = callerViewHolder.itemView.getContext();
         if (null != callerMan && null != context && null != callerMan.getName() && null != callerMan.getPhone()
-                && null != SessionManager.getInstance().currentUser) {
+                && null != FirebaseAuth.getInstance().currentUser) {
 
             final Context localContext = LocaleUtil.localize(context, mode);
             callerViewHolder.nameView.setText("");
             callerViewHolder.businessNameView.setText("");
             callerViewHolder.timestampView.setText("");
             if (null != callerMan.getPhotoUrl() && !callerMan.getPhotoUrl().trim().isEmpty()) {
-                pc.i_2 businessPhotoRequest = pc.c_2.a().e(callerMan.getPhotoUrl());
-                ((l_2) com.bumptech.glide.c_2.e(context).p(businessPhotoRequest).c()).M(callerViewHolder.circlePhoto);
+                com.google.firebase.storage.StorageReference businessPhotoRequest = com.google.firebase.storage.FirebaseStorage.a().e(callerMan.getPhotoUrl());
+                ((RequestBuilder) com.bumptech.glide.Glide.e(context).p(businessPhotoRequest).c()).M(callerViewHolder.circlePhoto);
                 callerViewHolder.circlePhoto.setVisibility(View.VISIBLE);
                 callerViewHolder.photo.setVisibility(View.GONE);
             } else {
-                x2.a_2 circleDrawable = ((x2.a_2.a_3) x2.a_2.a()).a(String.valueOf(callerMan.getName().charAt(0)).toUpperCase(),
+                com.amulyakhare.textdrawable.TextDrawable circleDrawable = ((com.amulyakhare.textdrawable.TextDrawable.Builder) com.amulyakhare.textdrawable.TextDrawable.a()).a(String.valueOf(callerMan.getName().charAt(0)).toUpperCase(),
                         callerViewHolder.colorPalette.a(callerMan.getName()));
                 callerViewHolder.photo.setImageDrawable(circleDrawable);
                 callerViewHolder.photo.setVisibility(View.VISIBLE);
@@ -136,7 +136,7 @@ public class CallbackAdapter extends FirestoreRecyclerAdapter {
         public final MaterialTextView businessNameView;
         public final MaterialTextView timestampView;
         public final MaterialButton callButton;
-        public final y2.a_2 colorPalette;
+        public final com.amulyakhare.textdrawable.util.ColorGenerator colorPalette;
 
         public CallerViewHolder(View itemView) {
 
@@ -147,7 +147,7 @@ public class CallbackAdapter extends FirestoreRecyclerAdapter {
             businessNameView = (MaterialTextView) itemView.findViewById(R.id.textView_caller_business_name);
             timestampView = (MaterialTextView) itemView.findViewById(R.id.textView_called_timestamp);
             callButton = (MaterialButton) itemView.findViewById(R.id.button_call);
-            this.colorPalette = y2.a_2.b;
+            this.colorPalette = com.amulyakhare.textdrawable.util.ColorGenerator.b;
         }
     }
 }

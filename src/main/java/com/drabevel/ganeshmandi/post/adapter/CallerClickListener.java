@@ -11,7 +11,7 @@ import com.drabevel.ganeshmandi.model.BusinessMan;
 import com.drabevel.ganeshmandi.model.Caller;
 import com.drabevel.ganeshmandi.post.MyPostsFragment;
 
-import datastore.Snapshot;
+import com.google.firebase.firestore.DocumentSnapshot;
 
 public final class CallerClickListener implements View.OnClickListener {
 
@@ -30,7 +30,7 @@ public final class CallerClickListener implements View.OnClickListener {
         CallbackAdapter adapter = holder.outer;
         CallbackAdapter.CallerListener callerListener = adapter.listener;
         Caller caller = this.caller;
-        ((Snapshot) adapter.z_3.c(position)).getId();
+        ((DocumentSnapshot) adapter.z_3.c(position)).getId();
         PostsCallbackHolder callbackHolder = (PostsCallbackHolder) callerListener;
         // calling back is only possible while the post is active
         if (callbackHolder.post.getStatus() == 1) {

@@ -26,7 +26,7 @@ import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import app.bidding.MyBidsActionListener;
-import firestoreui.FirestoreOptions;
+import com.firebase.ui.firestore.FirestoreRecyclerOptions;
 import formatting.TextFormatter;
 import imageloading.ImageLoader;
 import imageloading.ImageRequest;
@@ -39,7 +39,7 @@ public class MyBidsAdapter extends FirestoreRecyclerAdapter<PostBid, MyBidsAdapt
     public BidsBindingHolder bindingHolder;
     public final String languageCode;
 
-    public MyBidsAdapter(@NonNull FirestoreOptions<PostBid> options, String languageCode) {
+    public MyBidsAdapter(@NonNull FirestoreRecyclerOptions<PostBid> options, String languageCode) {
         super(options);
         this.languageCode = languageCode;
     }

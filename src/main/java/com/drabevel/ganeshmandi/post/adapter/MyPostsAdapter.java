@@ -35,12 +35,12 @@ import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import app.bidding.MyPostsBidListener;
-import firestoreui.FirestoreOptions;
-import firestoreui.QuerySnapshotArray;
+import com.firebase.ui.firestore.FirestoreRecyclerOptions;
+import com.firebase.ui.firestore.FirestoreArray;
 import imageloading.ImageLoader;
 import imageloading.ImageRequest;
-import imageoptions.ImageOptions;
-import parsers.ModelSnapshotParser;
+import com.bumptech.glide.request.RequestOptions;
+import com.firebase.ui.firestore.ClassSnapshotParser;
 import strings.TextUtils2;
 
 public class MyPostsAdapter extends FirestoreRecyclerAdapter<Post, MyPostsAdapter.PostViewHolder> {
@@ -49,7 +49,7 @@ public class MyPostsAdapter extends FirestoreRecyclerAdapter<Post, MyPostsAdapte
     public PostsBindingHolder bindingHolder;
     public String languageCode;
 
-    public MyPostsAdapter(@NonNull FirestoreOptions<Post> options, String languageCode) {
+    public MyPostsAdapter(@NonNull FirestoreRecyclerOptions<Post> options, String languageCode) {
         super(options);
         this.languageCode = languageCode;
     }
@@ -363,14 +363,14 @@ public class MyPostsAdapter extends FirestoreRecyclerAdapter<Post, MyPostsAdapte
             GlideApp.with(context)
                     .load(imageRequest)
                     .dontAnimate()
-                    .apply(ImageOptions.create())
+                    .apply(RequestOptions.create())
                     .into(holder.goodsImage);
 
             GlideApp
                     .with(context)
                     .load(imageRequest)
                     .dontAnimate()
-                    .apply(ImageOptions.create())
+                    .apply(RequestOptions.create())
                     .into(holder.goodsPhoto);
         }
 
@@ -382,8 +382,8 @@ public class MyPostsAdapter extends FirestoreRecyclerAdapter<Post, MyPostsAdapte
                 .document(postId)
                 .collection("actualGoodImages");
 
-        FirestoreOptions<ImageModel> firestoreOptions =
-                new FirestoreOptions<>(new QuerySnapshotArray<>(query.limit(7), new ModelSnapshotParser<>(ImageModel.class)));
+        FirestoreRecyclerOptions<ImageModel> firestoreOptions =
+                new FirestoreRecyclerOptions<>(new FirestoreArray<>(query.limit(7), new ClassSnapshotParser<>(ImageModel.class)));
 
         // instantiate the adapter
         ActualGoodsImageInMyPostAdapter goodsImageAdapter = new ActualGoodsImageInMyPostAdapter(firestoreOptions);

@@ -23,12 +23,12 @@ import com.drabevel.ganeshmandi.util.DateUtils;
 import com.drabevel.ganeshmandi.util.FirebaseProvider;
 import com.drabevel.ganeshmandi.util.LocaleUtil;
 
-import options.AdapterOptions;
-import images.ImageLoader;
-import images.ImageRequest;
+import com.firebase.ui.firestore.FirestoreRecyclerOptions;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
 import formatting.TextFormatter;
-import drawables.AvatarDrawable;
-import colors.AvatarColorGenerator;
+import com.amulyakhare.textdrawable.TextDrawable;
+import com.amulyakhare.textdrawable.util.ColorGenerator;
 
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
@@ -40,7 +40,7 @@ public class PostBidAdapter extends FirestoreRecyclerAdapter<PostBid, PostBidAda
     public final String languageCode;
     public BidActionListener listener;
 
-    public PostBidAdapter(@NonNull AdapterOptions<PostBid> options, String languageCode) {
+    public PostBidAdapter(@NonNull FirestoreRecyclerOptions<PostBid> options, String languageCode) {
         super(options);
         this.languageCode = languageCode;
     }
@@ -82,7 +82,7 @@ public class PostBidAdapter extends FirestoreRecyclerAdapter<PostBid, PostBidAda
         // bidder details, shown only to the poster
         if (bid.getPosterId().equals(FirebaseProvider.getAuth().f.P0())) {
             if (bid.getBidderPhotoUrl() != null && !bid.getBidderPhotoUrl().trim().isEmpty()) {
-                ImageRequest imageRequest = ImageLoader
+                StorageReference imageRequest = FirebaseStorage
                         .getInstance()
                         .fromUrl(bid.getBidderPhotoUrl());
                 ((RequestBuilder) Glide.e(context)
@@ -92,10 +92,10 @@ public class PostBidAdapter extends FirestoreRecyclerAdapter<PostBid, PostBidAda
                 holder.bidderPhoto.setVisibility(View.VISIBLE);
                 holder.bidderInitialAvatar.setVisibility(View.GONE);
             } else {
-                AvatarDrawable.AvatarBuilderBase builder = AvatarDrawable.builder();
+                TextDrawable.IShapeBuilder builder = TextDrawable.builder();
                 String posterName = String.valueOf(bid.getBidderName().charAt(0)).toUpperCase();
                 int nameColor = holder.avatarColorPicker.getColor(bid.getBidderName());
-                AvatarDrawable drawable = ((AvatarDrawable.AvatarDrawableBuilder) builder).build(posterName, nameColor);
+                TextDrawable drawable = ((TextDrawable.Builder) builder).build(posterName, nameColor);
                 holder.bidderInitialAvatar.setImageDrawable(drawable);
                 holder.bidderInitialAvatar.setVisibility(View.VISIBLE);
                 holder.bidderPhoto.setVisibility(View.GONE);
@@ -188,7 +188,7 @@ public class PostBidAdapter extends FirestoreRecyclerAdapter<PostBid, PostBidAda
         public final MaterialButton callButton;
         public final MaterialTextView bidTimestamp;
         public final MaterialTextView bidDetails;
-        public final AvatarColorGenerator avatarColorPicker;
+        public final ColorGenerator avatarColorPicker;
 
         public BidViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -200,7 +200,7 @@ public class PostBidAdapter extends FirestoreRecyclerAdapter<PostBid, PostBidAda
             callButton = itemView.findViewById(R.id.button_call);
             bidTimestamp = itemView.findViewById(R.id.textView_bid_timestamp);
             bidDetails = itemView.findViewById(R.id.textView_bidder_bid_details);
-            avatarColorPicker = AvatarColorGenerator.DEFAULT;
+            avatarColorPicker = ColorGenerator.DEFAULT;
         }
     }
 }

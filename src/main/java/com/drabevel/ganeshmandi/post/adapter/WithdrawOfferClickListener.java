@@ -16,7 +16,7 @@ import app.bidding.FlagResetOnDismissListener;
 import app.bidding.MyPostsBidListener;
 import app.bidding.WithdrawPostListener;
 
-import dialogs.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 public final class WithdrawOfferClickListener implements View.OnClickListener {
     public final MyPostsAdapter.PostViewHolder postHolder;
@@ -60,7 +60,7 @@ public final class WithdrawOfferClickListener implements View.OnClickListener {
                 }
             }
 
-            AlertDialogBuilder builder = new AlertDialogBuilder(listener.fragment.getContext(), 0);
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(listener.fragment.getContext(), 0);
             builder.P.mTitle = title;
             builder.P.mMessage = message;
             builder.setPositiveButton(listener.fragment.context.getResources().getString(R.string.ok), new WithdrawPostListener(listener, this.postKey));

@@ -25,7 +25,7 @@ import goodsimages.GoodsImagesFragmentHost;
 
 import java.util.HashMap;
 
-import pc.i_2;
+import com.google.firebase.storage.StorageReference;
 
 /**
  * RecyclerView adapter that shows actual images of a good.
@@ -77,7 +77,7 @@ public class ActualGoodsImageAdapter extends FirestoreRecyclerAdapter<ImageModel
         if (model == null || model.getImage() == null || context == null) {
             return;
         }
-        i_2 imageRequest = pc.c_2.a().e(model.getImage());
+        StorageReference imageRequest = com.google.firebase.storage.FirebaseStorage.a().e(model.getImage());
         ((GlideRequests) Glide.with(context))
                 .j()
                 .load(imageRequest)

@@ -32,7 +32,7 @@ import java.util.Calendar;
 import java.util.Map;
 import java.util.Objects;
 
-import pc.i_2;
+import com.google.firebase.storage.StorageReference;
 
 /**
  * RecyclerView adapter that shows list of individual buy
@@ -74,7 +74,7 @@ public class BuyTradeAdapter extends FirestoreRecyclerAdapter<Buy, BuyTradeAdapt
         }
         //Set image of goods
         if (buy.getGoodsPhotoUrl() != null && ! buy.getGoodsPhotoUrl().isEmpty()) {
-            i_2 imageRequest = pc.c_2.a().e(buy.getGoodsPhotoUrl());
+            StorageReference imageRequest = com.google.firebase.storage.FirebaseStorage.a().e(buy.getGoodsPhotoUrl());
             ((GlideRequests) Glide.with(context))
                     .load(imageRequest).into(holder.goodsPhoto);
         }

@@ -9,10 +9,10 @@ import com.google.firebase.firestore.FirebaseFirestoreException;
 import com.drabevel.ganeshmandi.R;
 import com.drabevel.ganeshmandi.model.Buy;
 
-import ma.g_2;
-import ma.h_2;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.EventListener;
 
-public final class BuyTradeListener implements h_2 {
+public final class BuyTradeListener implements EventListener {
     public final BuyTradeAdapter.TradeViewHolder adapter;
     public final Context context;
 
@@ -24,7 +24,7 @@ public final class BuyTradeListener implements h_2 {
 
     @Override
     public void b(Object o, @Nullable FirebaseFirestoreException e) {
-        g_2 snapshot = (g_2) o;
+        DocumentSnapshot snapshot = (DocumentSnapshot) o;
         if (e != null) {
             Log.w("BuyTradeAdapter", "Listen failed ", e);
             return;
@@ -33,19 +33,19 @@ public final class BuyTradeListener implements h_2 {
             Buy buy = snapshot.f(Buy.class);
             if (buy != null) {
                 if (buy.getStatus() == 22) {
-                    adapter.progressIndicator.setIndicatorColor(z.a_2.d_2.a(context, R.color.orange_deep));
+                    adapter.progressIndicator.setIndicatorColor(androidx.core.content.ContextCompat.Api23Impl.a(context, R.color.orange_deep));
                     adapter.progressIndicator.b(100, true);
                 } else if (buy.getStatus() == 21) {
-                    adapter.progressIndicator.setIndicatorColor(z.a_2.d_2.a(context, R.color.green_dark));
+                    adapter.progressIndicator.setIndicatorColor(androidx.core.content.ContextCompat.Api23Impl.a(context, R.color.green_dark));
                     adapter.progressIndicator.b(100, true);
                 } else if (buy.getStatus() == 12) {
-                    adapter.progressIndicator.setIndicatorColor(z.a_2.d_2.a(context, R.color.red_sindoor));
+                    adapter.progressIndicator.setIndicatorColor(androidx.core.content.ContextCompat.Api23Impl.a(context, R.color.red_sindoor));
                     adapter.progressIndicator.b(100, true);
                 } else if (buy.getStatus() == 13) {
-                    adapter.progressIndicator.setIndicatorColor(z.a_2.d_2.a(context, R.color.red_sindoor));
+                    adapter.progressIndicator.setIndicatorColor(androidx.core.content.ContextCompat.Api23Impl.a(context, R.color.red_sindoor));
                     adapter.progressIndicator.b(100, true);
                 } else if (buy.getStatus() == 1) {
-                    adapter.progressIndicator.setIndicatorColor(z.a_2.d_2.a(context, R.color.green_dark));
+                    adapter.progressIndicator.setIndicatorColor(androidx.core.content.ContextCompat.Api23Impl.a(context, R.color.green_dark));
                     adapter.progressIndicator.b((int) (buy.getTradedQuantity() / buy.getBidQuantity() * 100), true);
                 }
                 adapter.quantity.setText(String.format("%.0f", buy.getTradedQuantity()) + "/" + String.format("%.0f", buy.getBidQuantity()) + " traded");

@@ -17,7 +17,7 @@ import com.firebase.ui.firestore.FirestoreRecyclerOptions;
 import com.drabevel.ganeshmandi.R;
 import com.drabevel.ganeshmandi.model.Buy;
 
-import pc.i_2;
+import com.google.firebase.storage.StorageReference;
 
 public class BuyerAdapter extends FirestoreRecyclerAdapter<Buy, BuyerAdapter.BuyerViewHolder> {
 
@@ -57,7 +57,7 @@ public class BuyerAdapter extends FirestoreRecyclerAdapter<Buy, BuyerAdapter.Buy
         }
 
         if (buy.getBuyerPhotoUrl() != null && !buy.getBuyerPhotoUrl().trim().isEmpty()) {
-            i_2 imageRequest = pc.c_2.a().e(buy.getBuyerPhotoUrl());
+            StorageReference imageRequest = com.google.firebase.storage.FirebaseStorage.a().e(buy.getBuyerPhotoUrl());
             Glide.with(context)
                     .load(imageRequest)
                     .c()
@@ -66,7 +66,7 @@ public class BuyerAdapter extends FirestoreRecyclerAdapter<Buy, BuyerAdapter.Buy
             holder.photoView.setVisibility(View.GONE);
         } else {
             // Letter avatar coloured by the buyer's name
-            x2.a_2 avatarDrawable = ((x2.a_2.a_3) x2.a_2.a())
+            com.amulyakhare.textdrawable.TextDrawable avatarDrawable = ((com.amulyakhare.textdrawable.TextDrawable.Builder) com.amulyakhare.textdrawable.TextDrawable.a())
                     .a(String.valueOf(buy.getBuyerName().charAt(0)).toUpperCase(),
                             holder.avatarGenerator.a(buy.getBuyerName()));
             holder.photoView.setImageDrawable(avatarDrawable);
@@ -85,14 +85,14 @@ public class BuyerAdapter extends FirestoreRecyclerAdapter<Buy, BuyerAdapter.Buy
     public final class BuyerViewHolder extends RecyclerView.ViewHolder {
         public final View divider;
         public final ImageView circlePhoto, photoView;
-        public final y2.a_2 avatarGenerator;
+        public final com.amulyakhare.textdrawable.util.ColorGenerator avatarGenerator;
 
         public BuyerViewHolder(View view) {
             super(view);
             divider = view.findViewById(R.id.view);
             circlePhoto = view.findViewById(R.id.cicleImageView_buyer_seller_photo);
             photoView = view.findViewById(R.id.imageView_buyer_seller_photo);
-            avatarGenerator = y2.a_2.b;
+            avatarGenerator = com.amulyakhare.textdrawable.util.ColorGenerator.b;
         }
     }
 

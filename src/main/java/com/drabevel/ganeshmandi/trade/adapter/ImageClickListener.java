@@ -6,7 +6,7 @@ import com.drabevel.ganeshmandi.deal.adapter.ActualGoodsImageInDealAdapter;
 import com.drabevel.ganeshmandi.model.ImageModel;
 import com.drabevel.ganeshmandi.trade.OpenBidsFragment;
 
-import ma.g_2;
+import com.google.firebase.firestore.DocumentSnapshot;
 
 public final class ImageClickListener implements ActualGoodsImageInDealAdapter.GoodsClickListener {
     public final OpenSellBidsAdapter.BidViewHolder holder;
@@ -21,7 +21,7 @@ public final class ImageClickListener implements ActualGoodsImageInDealAdapter.G
     }
 
     @Override
-    public void onGoodsSelected(g_2 snapshot) {
+    public void onGoodsSelected(DocumentSnapshot snapshot) {
         if (snapshot != null) {
             ImageModel imageModel = snapshot.f(ImageModel.class);
             String imagePath = imageModel.getImage();

@@ -24,7 +24,7 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-import pc.i_2;
+import com.google.firebase.storage.StorageReference;
 
 /**
  * RecyclerView adapter that shows list of buyers in open buy
@@ -71,7 +71,7 @@ public class OpenBuyBidsAdapter extends FirestoreRecyclerAdapter<Buy, OpenBuyBid
         holder.timeView.setText("");
 
         if (buy.getBuyerPhotoUrl() != null && !buy.getBuyerPhotoUrl().trim().isEmpty()) {
-            i_2 imageRequest = pc.c_2.a().e(buy.getBuyerPhotoUrl());
+            StorageReference imageRequest = com.google.firebase.storage.FirebaseStorage.a().e(buy.getBuyerPhotoUrl());
             Glide.with(context)
                     .load(imageRequest)
                     .c()
@@ -80,7 +80,7 @@ public class OpenBuyBidsAdapter extends FirestoreRecyclerAdapter<Buy, OpenBuyBid
             holder.photoView.setVisibility(View.GONE);
         } else {
             // Letter avatar coloured by the buyer's name
-            x2.a_2 avatarDrawable = new x2.a_2.a_3()
+            com.amulyakhare.textdrawable.TextDrawable avatarDrawable = new com.amulyakhare.textdrawable.TextDrawable.Builder()
                     .a(String.valueOf(buy.getBuyerName().charAt(0)).toUpperCase(),
                             holder.avatarGenerator.a(buy.getBuyerName()));
             holder.photoView.setImageDrawable(avatarDrawable);
@@ -134,7 +134,7 @@ public class OpenBuyBidsAdapter extends FirestoreRecyclerAdapter<Buy, OpenBuyBid
         public final ImageView circlePhoto, photoView;
         public final MaterialTextView nameView, bidView;
         public MaterialTextView timeView;
-        public final y2.a_2 avatarGenerator;
+        public final com.amulyakhare.textdrawable.util.ColorGenerator avatarGenerator;
 
         public BidViewHolder(View view) {
             super(view);
@@ -143,7 +143,7 @@ public class OpenBuyBidsAdapter extends FirestoreRecyclerAdapter<Buy, OpenBuyBid
             nameView = view.findViewById(R.id.textView_trader_name);
             bidView = view.findViewById(R.id.textView_trader_bid);
             timeView = view.findViewById(R.id.textView_bid_creation_time);
-            avatarGenerator = y2.a_2.b;
+            avatarGenerator = com.amulyakhare.textdrawable.util.ColorGenerator.b;
         }
     }
 

@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.m_2;
 
-import avatar.AvatarDrawable;
-import colors.AvatarColorGenerator;
+import com.amulyakhare.textdrawable.TextDrawable;
+import com.amulyakhare.textdrawable.util.ColorGenerator;
 
 import com.bumptech.glide.Glide;
-import ads.component.ClassSnapshotParser;
+import com.firebase.ui.firestore.ClassSnapshotParser;
 import com.firebase.ui.firestore.FirestoreRecyclerAdapter;
 import com.firebase.ui.firestore.FirestoreRecyclerOptions;
 import com.google.android.material.textview.MaterialTextView;
@@ -29,8 +29,8 @@ import com.drabevel.ganeshmandi.model.Sell;
 import com.drabevel.ganeshmandi.util.DateUtils;
 import com.drabevel.ganeshmandi.util.FirebaseProvider;
 
-import image.ImageLoader;
-import image.ImageRequest;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -60,7 +60,7 @@ public class OpenSellBidsAdapter extends FirestoreRecyclerAdapter<Sell, OpenSell
         public final MaterialTextView traderBid;
         public final ImageView traderPhoto;
         public final ImageView sellerPhoto;
-        public final AvatarColorGenerator imageOptions;
+        public final ColorGenerator imageOptions;
         public MaterialTextView bidCreationTime;
         public RecyclerView actualGoodsImages;
 
@@ -72,7 +72,7 @@ public class OpenSellBidsAdapter extends FirestoreRecyclerAdapter<Sell, OpenSell
             traderBid = view.findViewById(R.id.textView_trader_bid);
             bidCreationTime = view.findViewById(R.id.textView_bid_creation_time);
             actualGoodsImages = view.findViewById(R.id.recycler_view_actual_good_image);
-            imageOptions = AvatarColorGenerator.DEFAULT;
+            imageOptions = ColorGenerator.DEFAULT;
 
         }
     }
@@ -88,7 +88,7 @@ public class OpenSellBidsAdapter extends FirestoreRecyclerAdapter<Sell, OpenSell
 
             if (bid.getSellerPhotoUrl() != null && !bid.getSellerPhotoUrl().trim().isEmpty()) {
 
-                ImageRequest request = ImageLoader.getInstance().fromUrl(bid.getSellerPhotoUrl());
+                StorageReference request = FirebaseStorage.getInstance().fromUrl(bid.getSellerPhotoUrl());
                 Glide.with(context)
                         .load(request)
                         .c()
@@ -97,8 +97,8 @@ public class OpenSellBidsAdapter extends FirestoreRecyclerAdapter<Sell, OpenSell
                 viewholder.sellerPhoto.setVisibility(View.VISIBLE);
                 viewholder.traderPhoto.setVisibility(View.GONE);
             } else {
-                //Prefare AvatarDrawable to generate default image with first alphabet of given name
-                AvatarDrawable drawable = new AvatarDrawable.AvatarDrawableBuilder()
+                //Prefare TextDrawable to generate default image with first alphabet of given name
+                TextDrawable drawable = new TextDrawable.Builder()
                         .build(String.valueOf(bid.getSellerName().charAt(0)).toUpperCase(), viewholder.imageOptions.getColor(bid.getSellerName()));
                 viewholder.traderPhoto.setImageDrawable(drawable);
                 viewholder.traderPhoto.setVisibility(View.VISIBLE);

@@ -5,11 +5,11 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import f3.r_2;
+import com.bumptech.glide.load.engine.GlideException;
 
-import v3.f_2;
+import com.bumptech.glide.request.RequestListener;
 
-public final class PaletteTarget implements f_2<Bitmap> {
+public final class PaletteTarget implements RequestListener<Bitmap> {
     public PaletteTarget(ActualGoodsImageAdapter.ImageViewHolder imageViewHolder) {
         this.imageHolder = imageViewHolder;
     }
@@ -18,11 +18,11 @@ public final class PaletteTarget implements f_2<Bitmap> {
 
     @Override
     public void m(Bitmap bitmap) {
-        h1.b_2 palette = new h1.b_2.b_3(bitmap).a();
-        h1.b_2.d_2 swatch = palette.a();
+        androidx.palette.graphics.Palette palette = new androidx.palette.graphics.Palette.Builder(bitmap).a();
+        androidx.palette.graphics.Palette.Swatch swatch = palette.a();
         if (swatch == null) {
             // Fall back to the swatch with the largest population
-            for (h1.b_2.d_2 candidate : palette.b()) {
+            for (androidx.palette.graphics.Palette.Swatch candidate : palette.b()) {
                 if (swatch == null || candidate.e > swatch.e) {
                     swatch = candidate;
                 }
@@ -37,7 +37,7 @@ public final class PaletteTarget implements f_2<Bitmap> {
     }
 
     @Override
-    public void c(@Nullable r_2 errorDrawable) {
+    public void c(@Nullable GlideException errorDrawable) {
 
     }
 }

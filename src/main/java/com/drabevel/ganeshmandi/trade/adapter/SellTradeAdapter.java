@@ -22,10 +22,10 @@ import com.drabevel.ganeshmandi.util.DateUtils;
 import com.drabevel.ganeshmandi.util.FirebaseProvider;
 import com.drabevel.ganeshmandi.util.GlideRequests;
 
-import compat.ColorResources;
+import androidx.core.content.ContextCompat;
 
-import image.ImageLoader;
-import image.ImageRequest;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -63,7 +63,7 @@ public class SellTradeAdapter extends FirestoreRecyclerAdapter<Sell, SellTradeAd
             tradeProgress = view.findViewById(R.id.progress_indicator_all_trade);
             Context context = view.getContext();
             bidCreationTime = view.findViewById(R.id.textView_bid_creation_time);
-            bidCreationTime.setTextColor(ColorResources.getColor(context, R.color.white));
+            bidCreationTime.setTextColor(ContextCompat.getColor(context, R.color.white));
 
             goodsName.setText("");
             goodsLocation.setText("");
@@ -103,7 +103,7 @@ public class SellTradeAdapter extends FirestoreRecyclerAdapter<Sell, SellTradeAd
         if (trade != null && context != null) {
             if (trade.getGoodsPhotoUrl() != null && !trade.getGoodsPhotoUrl().trim().isEmpty()) {
 
-                ImageRequest request = ImageLoader.getInstance().fromUrl(trade.getGoodsPhotoUrl());
+                StorageReference request = FirebaseStorage.getInstance().fromUrl(trade.getGoodsPhotoUrl());
                 ((GlideRequests) Glide.with(context))
                         .load(request)
                         .into(viewHolder.goodsPhoto);

@@ -9,10 +9,10 @@ import com.google.firebase.firestore.FirebaseFirestoreException;
 import com.drabevel.ganeshmandi.R;
 import com.drabevel.ganeshmandi.model.Sell;
 
-import ma.g_2;
-import ma.h_2;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.EventListener;
 
-public final class SellTradeListener implements h_2 {
+public final class SellTradeListener implements EventListener {
     public final SellTradeAdapter.TradeViewHolder adapter;
     public final Context context;
 
@@ -24,7 +24,7 @@ public final class SellTradeListener implements h_2 {
 
     @Override
     public void b(Object o, @Nullable FirebaseFirestoreException e) {
-        g_2 snapshot = (g_2) o;
+        DocumentSnapshot snapshot = (DocumentSnapshot) o;
         if (e != null) {
             Log.w("SellTradeAdapter", "Listen failed ", e);
             return;
@@ -33,19 +33,19 @@ public final class SellTradeListener implements h_2 {
             Sell sell = snapshot.f(Sell.class);
             if (sell != null) {
                 if (sell.getStatus() == 22) {
-                    adapter.tradeProgress.setIndicatorColor(z.a_2.d_2.a(context, R.color.orange_deep));
+                    adapter.tradeProgress.setIndicatorColor(androidx.core.content.ContextCompat.Api23Impl.a(context, R.color.orange_deep));
                     adapter.tradeProgress.b(100, true);
                 } else if (sell.getStatus() == 21) {
-                    adapter.tradeProgress.setIndicatorColor(z.a_2.d_2.a(context, R.color.green_dark));
+                    adapter.tradeProgress.setIndicatorColor(androidx.core.content.ContextCompat.Api23Impl.a(context, R.color.green_dark));
                     adapter.tradeProgress.b(100, true);
                 } else if (sell.getStatus() == 12) {
-                    adapter.tradeProgress.setIndicatorColor(z.a_2.d_2.a(context, R.color.red_sindoor));
+                    adapter.tradeProgress.setIndicatorColor(androidx.core.content.ContextCompat.Api23Impl.a(context, R.color.red_sindoor));
                     adapter.tradeProgress.b(100, true);
                 } else if (sell.getStatus() == 13) {
-                    adapter.tradeProgress.setIndicatorColor(z.a_2.d_2.a(context, R.color.red_sindoor));
+                    adapter.tradeProgress.setIndicatorColor(androidx.core.content.ContextCompat.Api23Impl.a(context, R.color.red_sindoor));
                     adapter.tradeProgress.b(100, true);
                 } else if (sell.getStatus() == 1) {
-                    adapter.tradeProgress.setIndicatorColor(z.a_2.d_2.a(context, R.color.green_dark));
+                    adapter.tradeProgress.setIndicatorColor(androidx.core.content.ContextCompat.Api23Impl.a(context, R.color.green_dark));
                     adapter.tradeProgress.b((int) (sell.getTradedQuantity() / sell.getOfferedQuantity() * 100), true);
                 }
                 adapter.goodsTradeQuantity.setText(String.format("%.0f", sell.getTradedQuantity()) + "/" + String.format("%.0f", sell.getOfferedQuantity()) + " traded");

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.m_2;
 
-import avatar.AvatarDrawable;
-import colors.AvatarColorGenerator;
+import com.amulyakhare.textdrawable.TextDrawable;
+import com.amulyakhare.textdrawable.util.ColorGenerator;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -20,8 +20,8 @@ import com.firebase.ui.firestore.FirestoreRecyclerOptions;
 import com.drabevel.ganeshmandi.R;
 import com.drabevel.ganeshmandi.model.Sell;
 
-import image.ImageLoader;
-import image.ImageRequest;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
 
 /**
  * Binds the Snapshot of Sell item to the View of All Seller/Buyer item
@@ -32,7 +32,7 @@ public class SellerAdapter extends FirestoreRecyclerAdapter<Sell, SellerAdapter.
     // ViewHolder
     public final class SellerViewHolder extends RecyclerView.ViewHolder {
         public final ImageView sellerPhoto;
-        public final AvatarColorGenerator imageOptions;
+        public final ColorGenerator imageOptions;
         public final ImageView circlePhoto;
         public final View divider;
 
@@ -41,7 +41,7 @@ public class SellerAdapter extends FirestoreRecyclerAdapter<Sell, SellerAdapter.
             divider = itemView.findViewById(R.id.view);
             circlePhoto = itemView.findViewById(R.id.cicleImageView_buyer_seller_photo);
             sellerPhoto = itemView.findViewById(R.id.imageView_buyer_seller_photo);
-            imageOptions = AvatarColorGenerator.DEFAULT;
+            imageOptions = ColorGenerator.DEFAULT;
         }
 
     }
@@ -66,7 +66,7 @@ public class SellerAdapter extends FirestoreRecyclerAdapter<Sell, SellerAdapter.
 
             if (sell.getSellerPhotoUrl() != null && !sell.getSellerPhotoUrl().trim().isEmpty()) {
 
-                ImageRequest request = ImageLoader.getInstance().fromUrl(sell.getSellerPhotoUrl());
+                StorageReference request = FirebaseStorage.getInstance().fromUrl(sell.getSellerPhotoUrl());
                 RequestBuilder<Drawable> requestBuilder = Glide.with(context)
                         .load(request)
                         .c();
@@ -75,8 +75,8 @@ public class SellerAdapter extends FirestoreRecyclerAdapter<Sell, SellerAdapter.
                 viewholder.sellerPhoto.setVisibility(View.GONE);
             } else {
 
-                //Prefare AvatarDrawable to generate default image with first alphabet of given name
-                AvatarDrawable drawable = ((AvatarDrawable.AvatarDrawableBuilder) AvatarDrawable.builder())
+                //Prefare TextDrawable to generate default image with first alphabet of given name
+                TextDrawable drawable = ((TextDrawable.Builder) TextDrawable.builder())
                         .build(String.valueOf(sell.getSellerName().charAt(0)).toUpperCase(), viewholder.imageOptions.getColor(sell.getSellerName()));
                 viewholder.sellerPhoto.setImageDrawable(drawable);
                 viewholder.sellerPhoto.setVisibility(View.VISIBLE);

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.m_2;
 
-import avatar.AvatarDrawable;
-import colors.AvatarColorGenerator;
+import com.amulyakhare.textdrawable.TextDrawable;
+import com.amulyakhare.textdrawable.util.ColorGenerator;
 
 import com.bumptech.glide.Glide;
 import com.firebase.ui.firestore.FirestoreRecyclerAdapter;
@@ -19,8 +19,8 @@ import com.google.android.material.textview.MaterialTextView;
 import com.drabevel.ganeshmandi.R;
 import com.drabevel.ganeshmandi.model.Buyer;
 
-import image.ImageLoader;
-import image.ImageRequest;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
 
 //Binds the list of Buyer items to the View
 public class YourBuyerAdapter extends FirestoreRecyclerAdapter<Buyer, YourBuyerAdapter.BuyerViewHolder> {
@@ -33,7 +33,7 @@ public class YourBuyerAdapter extends FirestoreRecyclerAdapter<Buyer, YourBuyerA
         public final MaterialTextView businessName;
         public final ImageView traderPhoto;
         public final ImageView circlePhoto;
-        public final AvatarColorGenerator imageOptions;
+        public final ColorGenerator imageOptions;
 
         public BuyerViewHolder(@NonNull View view) {
             super(view);
@@ -41,7 +41,7 @@ public class YourBuyerAdapter extends FirestoreRecyclerAdapter<Buyer, YourBuyerA
             traderPhoto = view.findViewById(R.id.imageview_trader_photo);
             traderName = view.findViewById(R.id.textView_trader_name);
             businessName = view.findViewById(R.id.textView_trader_business_name);
-            imageOptions = AvatarColorGenerator.DEFAULT;
+            imageOptions = ColorGenerator.DEFAULT;
 
             view.setOnClickListener((View v) -> {
                 final int adapterPosition = getBindingAdapterPosition();
@@ -83,7 +83,7 @@ public class YourBuyerAdapter extends FirestoreRecyclerAdapter<Buyer, YourBuyerA
 
             if (buyer.getBuyerPhotoUrl() != null && !buyer.getBuyerPhotoUrl().trim().isEmpty()) {
 
-                ImageRequest request = ImageLoader.getInstance().fromUrl(buyer.getBuyerPhotoUrl());
+                StorageReference request = FirebaseStorage.getInstance().fromUrl(buyer.getBuyerPhotoUrl());
                 Glide.with(context)
                         .load(request)
                         .c()
@@ -93,8 +93,8 @@ public class YourBuyerAdapter extends FirestoreRecyclerAdapter<Buyer, YourBuyerA
                 viewholder.traderPhoto.setVisibility(View.GONE);
             } else {
 
-                //Prefare AvatarDrawable to generate default image with first alphabet of given name
-                AvatarDrawable drawable = new AvatarDrawable.AvatarDrawableBuilder()
+                //Prefare TextDrawable to generate default image with first alphabet of given name
+                TextDrawable drawable = new TextDrawable.Builder()
                         .build(String.valueOf(buyer.getBuyerName().charAt(0)).toUpperCase(), viewholder.imageOptions.getColor(buyer.getBuyerName()));
                 viewholder.traderPhoto.setImageDrawable(drawable);
                 viewholder.traderPhoto.setVisibility(View.VISIBLE);

@@ -18,13 +18,13 @@ import com.drabevel.ganeshmandi.model.Seller;
 import com.drabevel.ganeshmandi.trade.TradersFragment;
 import com.drabevel.ganeshmandi.trade.TradersFragment.TradersSellerListener;
 
-import ma.g_2;
+import com.google.firebase.firestore.DocumentSnapshot;
 
-import pc.i_2;
+import com.google.firebase.storage.StorageReference;
 
 public class YourSellerAdapter extends FirestoreRecyclerAdapter<Seller, YourSellerAdapter.SellerViewHolder> {
 
-    public YourSellerAdapter(@NonNull f4.c_2 options) {
+    public YourSellerAdapter(@NonNull com.firebase.ui.firestore.FirestoreRecyclerOptions options) {
         super(options);
     }
 
@@ -39,7 +39,7 @@ public class YourSellerAdapter extends FirestoreRecyclerAdapter<Seller, YourSell
         public final MaterialTextView nameText;
         public final MaterialTextView businessNameText;
         public final ImageView traderPhoto;
-        public final y2.a_2 colorGenerator;
+        public final com.amulyakhare.textdrawable.util.ColorGenerator colorGenerator;
 
         public SellerViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -47,15 +47,15 @@ public class YourSellerAdapter extends FirestoreRecyclerAdapter<Seller, YourSell
             traderPhoto = itemView.findViewById(R.id.imageview_trader_photo);
             nameText = itemView.findViewById(R.id.textView_trader_name);
             businessNameText = itemView.findViewById(R.id.textView_trader_business_name);
-            colorGenerator = y2.a_2.b;
+            colorGenerator = com.amulyakhare.textdrawable.util.ColorGenerator.b;
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     int pos = getBindingAdapterPosition();
                     if (pos != RecyclerView.NO_POSITION) {
                         if (listener != null) {
-                            Seller seller = ((g_2) YourSellerAdapter.this.z_3.c(pos)).f(Seller.class);
-                            String sellerId = ((g_2) YourSellerAdapter.this.z_3.c(pos)).d();
+                            Seller seller = ((DocumentSnapshot) YourSellerAdapter.this.z_3.c(pos)).f(Seller.class);
+                            String sellerId = ((DocumentSnapshot) YourSellerAdapter.this.z_3.c(pos)).d();
                             TradersFragment.openTradeDetail(((TradersSellerListener) listener).fragment, 2, sellerId, seller.getSellerName());
 
                         }
@@ -76,7 +76,7 @@ public class YourSellerAdapter extends FirestoreRecyclerAdapter<Seller, YourSell
 
 
                     if (seller.getSellerPhotoUrl() != null && !seller.getSellerPhotoUrl().trim().isEmpty()) {
-                        i_2 imageRequest = pc.c_2.a().e(seller.getSellerPhotoUrl());
+                        StorageReference imageRequest = com.google.firebase.storage.FirebaseStorage.a().e(seller.getSellerPhotoUrl());
                         ((RequestBuilder) Glide.e(context)
                                 .p(imageRequest)
                                 .c())
@@ -86,7 +86,7 @@ public class YourSellerAdapter extends FirestoreRecyclerAdapter<Seller, YourSell
 
 
                     } else {
-                        x2.a_2 avatarDrawable = new x2.a_2.a_3()
+                        com.amulyakhare.textdrawable.TextDrawable avatarDrawable = new com.amulyakhare.textdrawable.TextDrawable.Builder()
                                 .a(String.valueOf(seller.getSellerName().charAt(0)).toUpperCase(), sellerViewHolder.colorGenerator.a(seller.getSellerName()));
                         sellerViewHolder.traderPhoto.setImageDrawable(avatarDrawable);
                         sellerViewHolder.traderPhoto.setVisibility(View.VISIBLE);

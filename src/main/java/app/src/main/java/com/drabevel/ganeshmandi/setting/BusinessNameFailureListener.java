@@ -2,9 +2,9 @@ package com.drabevel.ganeshmandi.setting;
 
 import android.view.View;
 
-import g7.g_2;
+import com.google.android.gms.tasks.OnFailureListener;
 
-public final class BusinessNameFailureListener implements g_2 {
+public final class BusinessNameFailureListener implements OnFailureListener {
     public final SettingFragment$BusinessNameListener$SubmitListener$NameUpdate parent;
 
     public BusinessNameFailureListener(SettingFragment$BusinessNameListener$SubmitListener$NameUpdate parent) {

@@ -2,9 +2,9 @@ package com.drabevel.ganeshmandi.setting;
 
 import android.view.View;
 
-import g7.h_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-public final class BusinessNameSuccessListener implements h_2 {
+public final class BusinessNameSuccessListener implements OnSuccessListener {
     public final SettingFragment$BusinessNameListener$SubmitListener$NameUpdate parent;
 
     public BusinessNameSuccessListener(SettingFragment$BusinessNameListener$SubmitListener$NameUpdate parent) {
@@ -13,7 +13,7 @@ public final class BusinessNameSuccessListener implements h_2 {
 
     @Override
     public final void c(Object o) {
-        com.google.firebase.firestore.a_2 result = (com.google.firebase.firestore.a_2) o;
+        com.google.firebase.firestore.DocumentReference result = (com.google.firebase.firestore.DocumentReference) o;
         // Show the new business name
         parent.outerBlock.outerListener.settingFragment.businessNameView.setText(parent.businessName);
         // Dismiss the dialog after a successful update

@@ -2,9 +2,9 @@ package com.drabevel.ganeshmandi.setting;
 
 import android.view.View;
 
-import g7.h_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-public final class BusinessNameSuccessVoidListener implements h_2 {
+public final class BusinessNameSuccessVoidListener implements OnSuccessListener {
     public final SettingFragment$BusinessNameListener$SubmitListener$NameUpdate parent;
 
     public BusinessNameSuccessVoidListener(SettingFragment$BusinessNameListener$SubmitListener$NameUpdate parent) {

@@ -3,9 +3,9 @@ package com.drabevel.ganeshmandi.setting;
 import android.view.View;
 
 public final class SettingFragment$ShowDialogListener implements View.OnClickListener {
-    public final com.google.android.material.bottomsheet.a_2 dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
-    public SettingFragment$ShowDialogListener(com.google.android.material.bottomsheet.a_2 dialog) {
+    public SettingFragment$ShowDialogListener(com.google.android.material.bottomsheet.BottomSheetDialog dialog) {
         this.dialog = dialog;
     }
 

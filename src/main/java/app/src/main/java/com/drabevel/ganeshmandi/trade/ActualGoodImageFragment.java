@@ -6,9 +6,9 @@ import com.drabevel.ganeshmandi.R;
 import com.drabevel.ganeshmandi.util.FirebaseProvider;
 import com.drabevel.ganeshmandi.util.GlideRequest;
 import com.drabevel.ganeshmandi.util.LocaleUtil;
-import f3.r_2;
-import q6.g8_2;
-import y9.p_2;
+import com.bumptech.glide.load.engine.GlideException;
+import com.drabevel.ganeshmandi.util.GlideApp;
+import com.google.firebase.auth.FirebaseUser;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -32,8 +32,8 @@ import com.google.android.material.appbar.MaterialToolbar;
 public class ActualGoodImageFragment extends Fragment {
 
     public MaterialToolbar toolbar;
-    public d1.i_2 navController;
-    public p_2 activeUser;
+    public androidx.navigation.NavController navController;
+    public FirebaseUser activeUser;
     public String currentLanguage;
     public Context localeContext;
 
@@ -99,28 +99,28 @@ public class ActualGoodImageFragment extends Fragment {
         if (activeUser != null) {
             if (getContext() != null) {
 
-                pc.i_2 imageRequest = pc.c_2.a().e(actualImagePath);
+                com.google.firebase.storage.StorageReference imageRequest = com.google.firebase.storage.FirebaseStorage.a().e(actualImagePath);
 
-                v3.a_2 request = g8_2.v(requireContext())
+                com.bumptech.glide.request.BaseRequestOptions request = GlideApp.v(requireContext())
                     .j()
                     .P(imageRequest)
-                    .N(new v3.f_2<Bitmap>() {
+                    .N(new com.bumptech.glide.request.RequestListener<Bitmap>() {
                               @Override
                               public final void m(Bitmap resource) {
-                                  h1.b_2 p = new h1.b_2.b_3(resource).a();
+                                  androidx.palette.graphics.Palette p = new androidx.palette.graphics.Palette.Builder(resource).a();
 
-                                  h1.b_2.d_2 p1 = p.a();
+                                  androidx.palette.graphics.Palette.Swatch p1 = p.a();
                                   if (p1 != null) {
                                       view.setBackgroundColor(p1.d);
                                   } else {
-                                      h1.b_2.d_2 maxPopulationSwatch = null;
-                                      for (h1.b_2.d_2 swatch : p.b()) {
+                                      androidx.palette.graphics.Palette.Swatch maxPopulationSwatch = null;
+                                      for (androidx.palette.graphics.Palette.Swatch swatch : p.b()) {
                                           if (maxPopulationSwatch == null || swatch.e > maxPopulationSwatch.e) {
                                               maxPopulationSwatch = swatch;
                                           }
                                       }
                                       if (maxPopulationSwatch == null) {
-                                          int colorPrimary = z.a_2.d_2.a(localeContext, R.color.white);
+                                          int colorPrimary = androidx.core.content.ContextCompat.Api23Impl.a(localeContext, R.color.white);
                                           view.setBackgroundColor(colorPrimary);
                                       } else {
                                           int colorPrimary= maxPopulationSwatch.d;
@@ -130,14 +130,14 @@ public class ActualGoodImageFragment extends Fragment {
                               }
 
                               @Override
-                              public final void c(r_2 e) {
+                              public final void c(GlideException e) {
                                   Log.d("ActualGoodImageFragment", "onLoadFailed: ");
                               }
                           }
 
                     );
                 // Scale-only transformation before loading into the image view
-                v3.a_2 scaledRequest = request.E(m3.k_2.a, new m3.p_2());
+                com.bumptech.glide.request.BaseRequestOptions scaledRequest = request.E(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy.a, new com.bumptech.glide.load.resource.bitmap.FitCenter());
                 scaledRequest.W = true;
                 ((GlideRequest) scaledRequest).M(imageView);
 

@@ -1,0 +1,19 @@
+package format;
+
+/** Static helpers that R8 outlined from the app's code (the class name is the one its callers use). */
+public final class TextFormatter {
+
+    private TextFormatter() {
+    }
+
+    // A name for display: each word starts with a capital letter.
+    public static String format(String name) {
+        final StringBuilder sb = new StringBuilder(name.length());
+        boolean wordStart = true;
+        for (char c : name.toCharArray()) {
+            sb.append(wordStart ? Character.toTitleCase(c) : c);
+            wordStart = Character.isWhitespace(c);
+        }
+        return sb.toString();
+    }
+}

@@ -1,0 +1,33 @@
+package navargs;
+
+import android.os.Bundle;
+import java.text.DecimalFormat;
+
+/** Static helpers that R8 outlined from the app's code (the class name is the one its callers use). */
+public final class NavArgsChecker {
+
+    private NavArgsChecker() {
+    }
+
+    public static void appendScaled(double value, double factor, DecimalFormat format, StringBuilder sb, String separator) {
+        sb.append(format.format(value * factor)).append(separator);
+    }
+
+    // The Safe Args check of a fragment argument.
+    public static boolean containsArgument(Class<?> argsClass, Bundle bundle, String key) {
+        bundle.setClassLoader(argsClass.getClassLoader());
+        return bundle.containsKey(key);
+    }
+
+    // The Safe Args check of a fragment argument.
+    public static boolean hasKey(Class<?> argsClass, Bundle bundle, String key) {
+        bundle.setClassLoader(argsClass.getClassLoader());
+        return bundle.containsKey(key);
+    }
+
+    // The Safe Args check of a fragment argument.
+    public static boolean hasArgument(Class<?> argsClass, Bundle bundle, String key) {
+        bundle.setClassLoader(argsClass.getClassLoader());
+        return bundle.containsKey(key);
+    }
+}

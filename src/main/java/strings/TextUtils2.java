@@ -1,0 +1,16 @@
+package strings;
+
+/** Static helpers that R8 outlined from the app's code (the class name is the one its callers use). */
+public final class TextUtils2 {
+
+    private TextUtils2() {
+    }
+
+    public static String trimEnd(String s, int count, int from) {
+        return s.substring(from, s.length() - count);
+    }
+
+    public static String removeLastChars(String s, int count, int from) {
+        return s.substring(from, s.length() - count);
+    }
+}

@@ -1,0 +1,16 @@
+package ui;
+
+import android.content.Context;
+import android.view.View;
+import com.google.android.material.snackbar.Snackbar;
+
+/** Static helpers that R8 outlined from the app's code (the class name is the one its callers use). */
+public final class SnackbarHelper {
+
+    private SnackbarHelper() {
+    }
+
+    public static void showSnackbar(Context context, int resId, View view, int duration) {
+        Snackbar.make(view, context.getResources().getString(resId), duration).show();
+    }
+}

@@ -1,0 +1,14 @@
+package util;
+
+import android.content.Context;
+
+/** Static helpers that R8 outlined from the app's code (the class name is the one its callers use). */
+public final class ButtonTextUtils {
+
+    private ButtonTextUtils() {
+    }
+
+    public static String appendString(Context context, int resId, StringBuilder sb) {
+        return sb.append(context.getResources().getString(resId)).toString();
+    }
+}

@@ -1,0 +1,36 @@
+package util;
+
+import android.content.Context;
+import android.view.View;
+import com.google.android.material.snackbar.Snackbar;
+
+/** Static helpers that R8 outlined from the app's code (the class name is the one its callers use). */
+public final class TextUtils2 {
+
+    private TextUtils2() {
+    }
+
+    public static void appendWithSeparators(StringBuilder sb, String s, String separator, String space) {
+        sb.append(s).append(separator).append(space);
+    }
+
+    public static void showSnackbar(Context context, int resId, View view, int duration) {
+        Snackbar.make(view, context.getResources().getString(resId), duration).show();
+    }
+
+    public static void appendAll(StringBuilder sb, String s, String separator, String space) {
+        sb.append(s).append(separator).append(space);
+    }
+
+    public static StringBuilder builderOf(String s) {
+        return new StringBuilder(s);
+    }
+
+    public static void makeSnackbar(Context context, int resId, View view, int duration) {
+        Snackbar.make(view, context.getResources().getString(resId), duration).show();
+    }
+
+    public static StringBuilder newBuilder(String s) {
+        return new StringBuilder(s);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Google Mobile Ads' ad configuration.
+package ads.component;
+
+public final class Config {
+}

@@ -1,0 +1,7 @@
+package ads.component;
+
+// Stand-in for Guava's MoreObjects.ToStringHelper.ValueHolder (one value of the helper's linked list).
+public final class ListNode {
+    public Object value;
+    public ListNode next;
+}

@@ -1,0 +1,216 @@
+// Stand-in for AndroidX RecyclerView: a vertical (or horizontal) LinearLayout that creates and binds one holder per item,
+// in order, on setAdapter and on every notify*; no recycling, no scrolling. Its Adapter is also called RecyclerView.e_2
+// (e_2.a_2 = Adapter.StateRestorationPolicy).
+package androidx.recyclerview.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class RecyclerView extends LinearLayout {
+
+    public static final int NO_POSITION = -1;
+    public static final int HORIZONTAL = LinearLayout.HORIZONTAL;
+    public static final int VERTICAL = LinearLayout.VERTICAL;
+    public static final int SCROLL_STATE_IDLE = 0;
+
+    private Adapter adapter;
+    private LayoutManager layoutManager;
+    private final List<OnScrollListener> scrollListeners = new ArrayList<>();
+    private boolean binding;
+    private boolean rebindPending;
+
+    public RecyclerView(Context context) {
+        this(context, null);
+    }
+
+    public RecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+    }
+
+    public void setAdapter(Adapter adapter) {
+        if (this.adapter != null) {
+            this.adapter.recyclerViews.remove(this);
+        }
+        this.adapter = adapter;
+        if (adapter != null) {
+            adapter.recyclerViews.add(this);
+        }
+        rebind();
+    }
+
+    public Adapter getAdapter() {
+        return adapter;
+    }
+
+    public void setLayoutManager(LayoutManager layoutManager) {
+        this.layoutManager = layoutManager;
+        if (layoutManager != null) {
+            layoutManager.recyclerView = this;
+            setOrientation(layoutManager.orientation);
+        }
+        rebind();
+    }
+
+    public LayoutManager getLayoutManager() {
+        return layoutManager;
+    }
+
+    public void setItemAnimator(ItemAnimator animator) {
+    }
+
+    public void addItemDecoration(ItemDecoration decoration) {
+    }
+
+    /** addItemDecoration under its short name. */
+    public void g(ItemDecoration decoration) {
+        addItemDecoration(decoration);
+    }
+
+    public void addOnScrollListener(OnScrollListener listener) {
+        scrollListeners.add(listener);
+    }
+
+    /** addOnScrollListener under its short name. */
+    public void h(OnScrollListener listener) {
+        addOnScrollListener(listener);
+    }
+
+    public int getScrollState() {
+        return SCROLL_STATE_IDLE;
+    }
+
+    public void stopScroll() {
+    }
+
+    /** stopScroll under its short name. */
+    public void n0() {
+        stopScroll();
+    }
+
+    /** Drops the item views and creates and binds one holder per item of the adapter, in order. */
+    void rebind() {
+        if (binding) {
+            rebindPending = true;
+            return;
+        }
+        binding = true;
+        try {
+            do {
+                rebindPending = false;
+                removeAllViews();
+                if (adapter == null) {
+                    continue;
+                }
+                int count = adapter.getItemCount();
+                for (int position = 0; position < count; position++) {
+                    ViewHolder holder = adapter.onCreateViewHolder(this, adapter.getItemViewType(position));
+                    holder.bindingAdapter = adapter;
+                    holder.position = position;
+                    adapter.onBindViewHolder(holder, position);
+                    if (holder.itemView.getParent() != null) {
+                        ((ViewGroup) holder.itemView.getParent()).removeView(holder.itemView);
+                    }
+                    addView(holder.itemView);
+                }
+            } while (rebindPending);
+        } finally {
+            binding = false;
+        }
+    }
+
+    public abstract static class Adapter<VH extends ViewHolder> {
+
+        final List<RecyclerView> recyclerViews = new ArrayList<>();
+
+        public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
+
+        public abstract void onBindViewHolder(VH holder, int position);
+
+        public abstract int getItemCount();
+
+        public int getItemViewType(int position) {
+            return 0;
+        }
+
+        public final void notifyDataSetChanged() {
+            changed();
+        }
+
+        public final void notifyItemChanged(int position) {
+            changed();
+        }
+
+        public final void notifyItemInserted(int position) {
+            changed();
+        }
+
+        public final void notifyItemRangeInserted(int positionStart, int itemCount) {
+            changed();
+        }
+
+        public final void notifyItemRemoved(int position) {
+            changed();
+        }
+
+        private void changed() {
+            for (RecyclerView recyclerView : new ArrayList<>(recyclerViews)) {
+                recyclerView.rebind();
+            }
+        }
+
+        public void setStateRestorationPolicy(StateRestorationPolicy policy) {
+        }
+
+        public enum StateRestorationPolicy {
+            ALLOW,
+            PREVENT_WHEN_EMPTY,
+            PREVENT
+        }
+    }
+
+    public abstract static class ViewHolder {
+
+        public final View itemView;
+        Adapter bindingAdapter;
+        int position = NO_POSITION;
+
+        public ViewHolder(View itemView) {
+            if (itemView == null) {
+                throw new IllegalArgumentException("itemView may not be null");
+            }
+            this.itemView = itemView;
+        }
+
+        public final int getBindingAdapterPosition() {
+            return position;
+        }
+    }
+
+    public abstract static class LayoutManager {
+
+        RecyclerView recyclerView;
+        int orientation = VERTICAL;
+    }
+
+    public abstract static class ItemAnimator {
+    }
+
+    public abstract static class ItemDecoration {
+    }
+
+    public abstract static class OnScrollListener {
+
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        }
+
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        }
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for a Firebase Analytics measurement object under R8's name app.support.q3_2 (a ClientCallbacks target).
+package app.support;
+
+public final class q3_2 {
+}

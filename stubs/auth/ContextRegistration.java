@@ -1,0 +1,12 @@
+package auth;
+
+import android.content.Context;
+
+// Stand-in for Firebase Auth's registration of the application context (kept).
+public final class ContextRegistration {
+    public final Context context;
+
+    public ContextRegistration(Context context) {
+        this.context = context;
+    }
+}

@@ -1,0 +1,6 @@
+package auth;
+
+// Stand-in for protobuf-lite's GeneratedMessageLite.ExtendableMessage (the copy shaded into Firebase Auth).
+public abstract class ExtendableProtoMessage extends ProtoMessage {
+    public ExtensionFields extensions = new ExtensionFields();
+}

@@ -1,0 +1,5 @@
+package auth;
+
+// Stand-in for Tink's KeyTypeManager.KeyFactory (what PrimitiveKeyManager.newKeyFormat returns).
+public abstract class KeyFormatFactory {
+}

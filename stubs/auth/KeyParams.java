@@ -1,0 +1,10 @@
+package auth;
+
+// Stand-in for the Tink key-parameters proto message that KeyMessage holds, in Firebase Auth.
+public final class KeyParams {
+    private static final KeyParams DEFAULT_INSTANCE = new KeyParams();
+
+    public static KeyParams getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+}

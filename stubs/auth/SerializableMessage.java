@@ -1,0 +1,5 @@
+package auth;
+
+// Stand-in for protobuf-lite's MessageLite (the copy shaded into Firebase Auth).
+public interface SerializableMessage {
+}

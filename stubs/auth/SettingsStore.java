@@ -1,0 +1,10 @@
+package auth;
+
+// Stand-in for Firebase Auth's process-wide settings holder (one instance).
+public final class SettingsStore {
+    private static final SettingsStore instance = new SettingsStore();
+
+    public static SettingsStore getInstance() {
+        return instance;
+    }
+}

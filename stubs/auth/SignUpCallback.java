@@ -1,0 +1,14 @@
+package auth;
+
+import ads.component.AuthClient;
+
+// Stand-in for Firebase Auth's sign-up response callback (the client and the caller's callback).
+public final class SignUpCallback {
+    public final AuthClient client;
+    public final CallbackWrapper listener;
+
+    public SignUpCallback(AuthClient client, CallbackWrapper listener) {
+        this.client = client;
+        this.listener = listener;
+    }
+}

@@ -1,0 +1,6 @@
+package auth;
+
+// Stand-in for Firebase Auth's sign-up request body; submitted is set once it is sent.
+public final class SignUpRequest {
+    public boolean submitted;
+}

@@ -1,0 +1,36 @@
+// Stand-in for TextDrawable's ColorGenerator: the same colour for the same key, from the Material palette. Also called
+// y2.a_2 and AvatarColorGenerator (packages avatar.color, avatarcolor, avatarcolors, colors).
+// Short names kept as called: b and DEFAULT = MATERIAL; a(key) and colorFor(key) = getColor.
+package com.amulyakhare.textdrawable.util;
+
+import java.util.Arrays;
+import java.util.List;
+
+public class ColorGenerator {
+
+    public static final ColorGenerator MATERIAL = new ColorGenerator(Arrays.asList(
+            0xffe57373, 0xfff06292, 0xffba68c8, 0xff9575cd, 0xff7986cb, 0xff64b5f6, 0xff4fc3f7, 0xff4dd0e1, 0xff4db6ac,
+            0xff81c784, 0xffaed581, 0xffff8a65, 0xffd4e157, 0xffffd54f, 0xffffb74d, 0xffa1887f, 0xff90a4ae));
+    public static final ColorGenerator b = MATERIAL;
+    public static final ColorGenerator DEFAULT = MATERIAL;
+
+    private final List<Integer> colors;
+
+    private ColorGenerator(List<Integer> colors) {
+        this.colors = colors;
+    }
+
+    public int getColor(Object key) {
+        return colors.get(Math.abs(key.hashCode() % colors.size()));
+    }
+
+    /** getColor under its short name. */
+    public int a(Object key) {
+        return getColor(key);
+    }
+
+    /** getColor under another name. */
+    public int colorFor(Object key) {
+        return getColor(key);
+    }
+}

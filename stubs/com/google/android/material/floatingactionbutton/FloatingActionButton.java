@@ -1,0 +1,28 @@
+// Stand-in for Material Components' FloatingActionButton: a platform ImageButton.
+// Short names kept as called: i() = hide, o() = show.
+package com.google.android.material.floatingactionbutton;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageButton;
+
+public class FloatingActionButton extends ImageButton {
+
+    public FloatingActionButton(Context context) {
+        super(context);
+    }
+
+    public FloatingActionButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** hide under its short name. */
+    public void i() {
+        setVisibility(GONE);
+    }
+
+    /** show under its short name. */
+    public void o() {
+        setVisibility(VISIBLE);
+    }
+}

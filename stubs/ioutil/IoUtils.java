@@ -1,0 +1,17 @@
+package ioutil;
+
+import java.io.Closeable;
+import java.io.IOException;
+
+// Stand-in for Google Mobile Ads' IO helper: close, ignoring a failure to close.
+public final class IoUtils {
+    public static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
+        }
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Kotlin's Sequence.
+package sequence;
+
+import java.util.Iterator;
+
+public interface ElementSequence<T> {
+    Iterator<T> iterator();
+}

@@ -1,0 +1,24 @@
+// Stand-in for a class into which R8 merged Kotlin helpers (the decompiler named it GlideImageLoader): Intrinsics'
+// checkNotNullParameter / checkNotNullExpressionValue, and ResultKt.createFailure.
+package shared;
+
+import results.ResultHelper;
+
+public final class GlideImageLoader {
+
+    public static void requireNonNullArg(Object value, String name) {
+        if (value == null) {
+            throw new NullPointerException("Parameter specified as non-null is null: " + name);
+        }
+    }
+
+    public static void requireNonNullValue(Object value, String expression) {
+        if (value == null) {
+            throw new NullPointerException(expression + " must not be null");
+        }
+    }
+
+    public static Object createFailure(Throwable exception) {
+        return new ResultHelper.Failure(exception);
+    }
+}

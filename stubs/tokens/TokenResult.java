@@ -1,0 +1,6 @@
+package tokens;
+
+// Stand-in for Firebase's token result (the id token the internal auth provider hands its listeners).
+public final class TokenResult {
+    public String token;
+}
