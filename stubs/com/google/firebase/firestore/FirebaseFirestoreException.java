@@ -17,7 +17,4 @@ public class FirebaseFirestoreException extends FirebaseException {
         this.code = code;
     }
 
-    public Code getCode() {
-        return code;
-    }
 }

@@ -7,8 +7,6 @@ import java.util.List;
 
 public final class ResourcePath {
 
-    public static final ResourcePath EMPTY = new ResourcePath(Collections.emptyList());
-
     private final List<String> segments;
 
     private ResourcePath(List<String> segments) {

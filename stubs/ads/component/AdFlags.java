@@ -1,0 +1,7 @@
+// Stand-in for the ads SDK's flag definitions read here, each with the SDK's default.
+package ads.component;
+
+public final class AdFlags {
+    public static final StringFlagKey metadataEvents = new StringFlagKey("gads:video:metadata_events", Boolean.FALSE);
+    public static final StringFlagKey contentTagIdName = new StringFlagKey("gads:content_fetch_exclude_view_tag", "google_ads_content_fetch_exclude");
+}

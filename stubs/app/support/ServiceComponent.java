@@ -1,0 +1,6 @@
+// Stand-in for a Firebase Analytics measurement component (service = the measurement service it belongs to).
+package app.support;
+
+public class ServiceComponent {
+    public Object service;
+}
