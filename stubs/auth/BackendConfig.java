@@ -1,8 +1,8 @@
+// Stand-in for Firebase Auth's backend configuration: the app and the settings the API client is made for.
 package auth;
 
 import com.google.firebase.FirebaseApp;
 
-// Stand-in for Firebase Auth's backend configuration: the app and the settings the API client is made for.
 public final class BackendConfig {
     public final FirebaseApp app;
     public final SettingsStore settings;

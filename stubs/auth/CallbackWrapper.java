@@ -1,8 +1,8 @@
+// Stand-in for Firebase Auth's callback wrapper: the caller's callback with the logger it reports through.
 package auth;
 
 import com.google.android.gms.common.logging.Logger;
 
-// Stand-in for Firebase Auth's callback wrapper: the caller's callback with the logger it reports through.
 public final class CallbackWrapper {
     public final AuthCallback callback;
     public final Logger logger;

@@ -1,3 +1,5 @@
+// Stand-in for Tink's InsecureNonceChaCha20Poly1305: ChaCha20-Poly1305 (RFC 8439) with the caller's nonce,
+// done by the JDK's own "ChaCha20-Poly1305" Cipher. The result is the ciphertext followed by the 16-byte tag.
 package auth;
 
 import java.nio.ByteBuffer;
@@ -7,8 +9,6 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-// Stand-in for Tink's InsecureNonceChaCha20Poly1305: ChaCha20-Poly1305 (RFC 8439) with the caller's nonce,
-// done by the JDK's own "ChaCha20-Poly1305" Cipher. The result is the ciphertext followed by the 16-byte tag.
 public final class ChaChaAead {
     private final byte[] key;
 

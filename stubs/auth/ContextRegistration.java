@@ -1,8 +1,8 @@
+// Stand-in for Firebase Auth's registration of the application context (kept).
 package auth;
 
 import android.content.Context;
 
-// Stand-in for Firebase Auth's registration of the application context (kept).
 public final class ContextRegistration {
     public final Context context;
 

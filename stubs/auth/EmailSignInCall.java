@@ -1,6 +1,6 @@
+// Stand-in for Firebase Auth's email/password sign-in call.
 package auth;
 
-// Stand-in for Firebase Auth's email/password sign-in call.
 public final class EmailSignInCall {
     public String email;
     public String password;

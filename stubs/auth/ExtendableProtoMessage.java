@@ -1,6 +1,6 @@
+// Stand-in for protobuf-lite's GeneratedMessageLite.ExtendableMessage (the copy shaded into Firebase Auth).
 package auth;
 
-// Stand-in for protobuf-lite's GeneratedMessageLite.ExtendableMessage (the copy shaded into Firebase Auth).
 public abstract class ExtendableProtoMessage extends ProtoMessage {
     public ExtensionFields extensions = new ExtensionFields();
 }

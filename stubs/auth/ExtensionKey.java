@@ -1,6 +1,6 @@
+// Stand-in for protobuf-lite's ExtensionRegistryLite.ObjectIntPair: the key of a registered extension.
 package auth;
 
-// Stand-in for protobuf-lite's ExtensionRegistryLite.ObjectIntPair: the key of a registered extension.
 public final class ExtensionKey {
     private final SerializableMessage message;
     private final int number;

@@ -1,9 +1,9 @@
+// Stand-in for protobuf-lite's ExtensionRegistryLite (the copy shaded into Firebase Auth): extensions by (message, number).
 package auth;
 
 import java.util.HashMap;
 import java.util.Map;
 
-// Stand-in for protobuf-lite's ExtensionRegistryLite (the copy shaded into Firebase Auth): extensions by (message, number).
 public final class ExtensionLookup {
     public final Map<ExtensionKey, RegisteredExtension> extensions = new HashMap<>();
 }

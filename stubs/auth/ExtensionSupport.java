@@ -1,6 +1,6 @@
+// Stand-in for protobuf-lite's ExtensionSchema (the copy shaded into Firebase Auth): what MessageHandler implements.
 package auth;
 
-// Stand-in for protobuf-lite's ExtensionSchema (the copy shaded into Firebase Auth): what MessageHandler implements.
 public abstract class ExtensionSupport {
     public abstract ExtensionFields getExtensions(Object messageOrBuilder);
 

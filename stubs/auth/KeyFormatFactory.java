@@ -1,5 +1,5 @@
+// Stand-in for Tink's KeyTypeManager.KeyFactory (what PrimitiveKeyManager.newKeyFormat returns).
 package auth;
 
-// Stand-in for Tink's KeyTypeManager.KeyFactory (what PrimitiveKeyManager.newKeyFormat returns).
 public abstract class KeyFormatFactory {
 }

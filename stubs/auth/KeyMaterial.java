@@ -1,6 +1,6 @@
+// Stand-in for the Tink key-data proto message that KeyMessage holds, in Firebase Auth.
 package auth;
 
-// Stand-in for the Tink key-data proto message that KeyMessage holds, in Firebase Auth.
 public final class KeyMaterial {
     private static final KeyMaterial DEFAULT_INSTANCE = new KeyMaterial();
 

@@ -1,6 +1,6 @@
+// Stand-in for the Tink key-parameters proto message that KeyMessage holds, in Firebase Auth.
 package auth;
 
-// Stand-in for the Tink key-parameters proto message that KeyMessage holds, in Firebase Auth.
 public final class KeyParams {
     private static final KeyParams DEFAULT_INSTANCE = new KeyParams();
 

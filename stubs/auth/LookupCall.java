@@ -1,8 +1,8 @@
+// Stand-in for Firebase Auth's account lookup call (its query).
 package auth;
 
 import credentials.AccountQuery;
 
-// Stand-in for Firebase Auth's account lookup call (its query).
 public final class LookupCall {
     public AccountQuery query;
 }

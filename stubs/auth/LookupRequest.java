@@ -1,8 +1,8 @@
+// Stand-in for Firebase Auth's account lookup request body (made from the query).
 package auth;
 
 import credentials.AccountQuery;
 
-// Stand-in for Firebase Auth's account lookup request body (made from the query).
 public final class LookupRequest {
     public final AccountQuery query;
 

@@ -1,6 +1,6 @@
+// Stand-in for protobuf-lite's RawMessageInfo (a message's schema: default instance, info string, field objects).
 package auth;
 
-// Stand-in for protobuf-lite's RawMessageInfo (a message's schema: default instance, info string, field objects).
 public final class MessageSchemaInfo {
     public final ProtoMessage defaultInstance;
     public final String info;

@@ -1,8 +1,8 @@
+// Stand-in for Tink's PrimitiveFactory (makes one primitive class from a key message); the key managers' factories extend it.
 package auth;
 
 import java.security.GeneralSecurityException;
 
-// Stand-in for Tink's PrimitiveFactory (makes one primitive class from a key message); the key managers' factories extend it.
 public abstract class PrimitiveFactory {
     public final Class primitiveClass;
 

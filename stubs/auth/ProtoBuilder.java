@@ -1,7 +1,7 @@
-package auth;
-
 // Stand-in for protobuf-lite's GeneratedMessageLite.Builder (the copy shaded into Firebase Auth): it edits a mutable
 // instance made from the default one.
+package auth;
+
 public abstract class ProtoBuilder {
     protected ProtoMessage instance;
 

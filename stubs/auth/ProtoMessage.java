@@ -1,3 +1,6 @@
+// Stand-in for protobuf-lite's GeneratedMessageLite (the copy shaded into Firebase Auth). dispatch(n) is
+// dynamicMethod with the MethodToInvoke ordinal + 1: 4 a new mutable instance, 5 a new builder, 6 the default instance.
+// Parsing wire bytes is not part of the stand-in.
 package auth;
 
 import com.google.protobuf.ByteString;
@@ -5,9 +8,6 @@ import com.google.protobuf.ByteString;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-// Stand-in for protobuf-lite's GeneratedMessageLite (the copy shaded into Firebase Auth). dispatch(n) is
-// dynamicMethod with the MethodToInvoke ordinal + 1: 4 a new mutable instance, 5 a new builder, 6 the default instance.
-// Parsing wire bytes is not part of the stand-in.
 public abstract class ProtoMessage implements SerializableMessage {
     private static final Map<Class, ProtoMessage> defaultInstances = new ConcurrentHashMap<>();
 

@@ -1,5 +1,5 @@
+// Stand-in for protobuf-lite's GeneratedMessageLite.GeneratedExtension (an entry of the extension registry).
 package auth;
 
-// Stand-in for protobuf-lite's GeneratedMessageLite.GeneratedExtension (an entry of the extension registry).
 public final class RegisteredExtension {
 }

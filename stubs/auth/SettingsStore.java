@@ -1,6 +1,6 @@
+// Stand-in for Firebase Auth's process-wide settings holder (one instance).
 package auth;
 
-// Stand-in for Firebase Auth's process-wide settings holder (one instance).
 public final class SettingsStore {
     private static final SettingsStore instance = new SettingsStore();
 

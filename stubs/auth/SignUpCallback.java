@@ -1,8 +1,8 @@
+// Stand-in for Firebase Auth's sign-up response callback (the client and the caller's callback).
 package auth;
 
 import ads.component.AuthClient;
 
-// Stand-in for Firebase Auth's sign-up response callback (the client and the caller's callback).
 public final class SignUpCallback {
     public final AuthClient client;
     public final CallbackWrapper listener;

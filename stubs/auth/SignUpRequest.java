@@ -1,6 +1,6 @@
+// Stand-in for Firebase Auth's sign-up request body; submitted is set once it is sent.
 package auth;
 
-// Stand-in for Firebase Auth's sign-up request body; submitted is set once it is sent.
 public final class SignUpRequest {
     public boolean submitted;
 }

@@ -1,6 +1,6 @@
+// Stand-in for the Tink key-format proto message (version, output prefix size) that KeyBuilder edits, in Firebase Auth.
 package auth;
 
-// Stand-in for the Tink key-format proto message (version, output prefix size) that KeyBuilder edits, in Firebase Auth.
 public final class TemplateMessage extends ProtoMessage {
     private static final TemplateMessage DEFAULT_INSTANCE = new TemplateMessage();
 

@@ -1,3 +1,5 @@
+// Stand-in for the Identity Toolkit backend that Firebase Auth's API client calls. The service is not rebuilt:
+// each call keeps its request as the last one sent, and no answer comes.
 package backend;
 
 import auth.LookupRequest;
@@ -8,8 +10,6 @@ import ads.component.MergedCallback;
 import requests.EmailSignInRequest;
 import tasks.IndexedCallback;
 
-// Stand-in for the Identity Toolkit backend that Firebase Auth's API client calls. The service is not rebuilt:
-// each call keeps its request as the last one sent, and no answer comes.
 public final class BackendApi {
     public Object lastRequest;
 

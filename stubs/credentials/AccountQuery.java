@@ -1,5 +1,5 @@
+// Stand-in for Firebase Auth's account lookup input.
 package credentials;
 
-// Stand-in for Firebase Auth's account lookup input.
 public final class AccountQuery {
 }

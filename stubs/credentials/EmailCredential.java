@@ -1,6 +1,6 @@
+// Stand-in for Firebase Auth's EmailAuthCredential (email with a sign-in link, or for linking with an id token).
 package credentials;
 
-// Stand-in for Firebase Auth's EmailAuthCredential (email with a sign-in link, or for linking with an id token).
 public final class EmailCredential {
     public String email;
     public String link;

@@ -1,3 +1,5 @@
+// Stand-in for Play Integrity's IntegrityService: its connection to the Play Store's service (none: the Play Store is
+// not on this device, so requests fail with -2), its logger, and the request bundle it sends.
 package integrity;
 
 import android.os.Bundle;
@@ -5,8 +7,6 @@ import android.os.Bundle;
 import playcore.Logger;
 import playcore.ServiceConnectionManager;
 
-// Stand-in for Play Integrity's IntegrityService: its connection to the Play Store's service (none: the Play Store is
-// not on this device, so requests fail with -2), its logger, and the request bundle it sends.
 public final class IntegrityService {
     public final Logger logger = new Logger("IntegrityService");
     public ServiceConnectionManager connection;

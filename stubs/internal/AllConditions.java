@@ -4,7 +4,7 @@ package internal;
 import java.util.List;
 
 public final class AllConditions implements Condition {
-    public final List conditions;
+    private final List conditions;
 
     public AllConditions(List conditions) {
         this.conditions = conditions;

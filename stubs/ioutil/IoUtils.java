@@ -1,9 +1,9 @@
+// Stand-in for Google Mobile Ads' IO helper: close, ignoring a failure to close.
 package ioutil;
 
 import java.io.Closeable;
 import java.io.IOException;
 
-// Stand-in for Google Mobile Ads' IO helper: close, ignoring a failure to close.
 public final class IoUtils {
     public static void closeQuietly(Closeable closeable) {
         if (closeable == null) {

@@ -1,3 +1,5 @@
+// Stand-in for Google Mobile Ads' JSON helper that reads the next object of a JsonReader into a JSONObject
+// (nested objects and arrays included; numbers as doubles).
 package jsonutil;
 
 import android.util.JsonReader;
@@ -8,8 +10,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-// Stand-in for Google Mobile Ads' JSON helper that reads the next object of a JsonReader into a JSONObject
-// (nested objects and arrays included; numbers as doubles).
 public final class JsonObjectReader {
     public static JSONObject readObject(JsonReader reader) throws IOException, JSONException {
         JSONObject object = new JSONObject();

@@ -1,5 +1,5 @@
+// Stand-in for Play Core's Binder callback stub (what a bound Play Store service answers through).
 package playcore;
 
-// Stand-in for Play Core's Binder callback stub (what a bound Play Store service answers through).
 public abstract class CallbackStub {
 }

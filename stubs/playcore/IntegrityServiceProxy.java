@@ -1,9 +1,9 @@
+// Stand-in for Play Integrity's IIntegrityService binder interface.
 package playcore;
 
 import android.os.Bundle;
 import android.os.RemoteException;
 
-// Stand-in for Play Integrity's IIntegrityService binder interface.
 public interface IntegrityServiceProxy {
     void requestIntegrityToken(Bundle request, CallbackStub callback) throws RemoteException;
 }

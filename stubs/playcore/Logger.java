@@ -1,10 +1,10 @@
+// Stand-in for Play Core's Logger (also called logging.PlayCoreLogger): messages under the tag "PlayCore", each prefixed with the logger's own tag.
 package playcore;
 
 import android.util.Log;
 
 import java.util.Locale;
 
-// Stand-in for Play Core's Logger (also called logging.PlayCoreLogger): messages under the tag "PlayCore", each prefixed with the logger's own tag.
 public final class Logger {
     public final String tag;
 

@@ -1,5 +1,5 @@
+// Stand-in for Play Core's exception for a failure reported by a bound service.
 package playcore;
 
-// Stand-in for Play Core's exception for a failure reported by a bound service.
 public final class RemoteServiceException extends RuntimeException {
 }

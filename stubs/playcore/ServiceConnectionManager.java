@@ -1,3 +1,5 @@
+// Stand-in for Play Core's ServiceConnectionManager (the binding to a Play Store service): the tasks waiting on it,
+// how many callers use it, the bound service (none here: the Play Store is not on this device) and the handler requests run on.
 package playcore;
 
 import android.os.Handler;
@@ -9,8 +11,6 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 
-// Stand-in for Play Core's ServiceConnectionManager (the binding to a Play Store service): the tasks waiting on it,
-// how many callers use it, the bound service (none here: the Play Store is not on this device) and the handler requests run on.
 public final class ServiceConnectionManager {
     public final Object lock = new Object();
     public final Set<TaskCompletionSource> pendingTasks = new HashSet<>();

@@ -1,8 +1,8 @@
+// Stand-in for Play Core's request runnable: runs a service task on the connection's handler; what it throws fails the task.
 package playcore;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-// Stand-in for Play Core's request runnable: runs a service task on the connection's handler; what it throws fails the task.
 public final class ServiceRequestRunnable implements Runnable {
     private final ServiceConnectionManager connection;
     private final TaskCompletionSource taskCompleter;

@@ -1,8 +1,8 @@
+// Stand-in for Play Core's service task: work to run against a bound service; a failure fails its task.
 package playcore;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-// Stand-in for Play Core's service task: work to run against a bound service; a failure fails its task.
 public abstract class ServiceTask {
     public final TaskCompletionSource taskCompleter;
 

@@ -11,10 +11,17 @@ public final class ComponentRegistry {
     }
 
     public static final class Flags {
-        public boolean flag;
+        private boolean flag;
 
         public Object getFlag() {
             return flag;
+        }
+
+        // The int flag app.support.IntValueProvider reads (its default: no settings are downloaded).
+        public int limit;
+
+        public Object getLimit() {
+            return limit;
         }
     }
 }

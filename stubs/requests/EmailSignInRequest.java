@@ -1,6 +1,6 @@
+// Stand-in for Firebase Auth's email/password sign-in request body.
 package requests;
 
-// Stand-in for Firebase Auth's email/password sign-in request body.
 public final class EmailSignInRequest {
     public final String email;
     public final String password;

@@ -1,9 +1,9 @@
+// Stand-in for Firebase Auth's R8-merged response callback, selected by kind (9: account lookup).
 package tasks;
 
 import ads.component.AuthClient;
 import auth.CallbackWrapper;
 
-// Stand-in for Firebase Auth's R8-merged response callback, selected by kind (9: account lookup).
 public final class IndexedCallback {
     public final AuthClient client;
     public final CallbackWrapper listener;

@@ -1,6 +1,6 @@
+// Stand-in for Firebase's token result (the id token the internal auth provider hands its listeners).
 package tokens;
 
-// Stand-in for Firebase's token result (the id token the internal auth provider hands its listeners).
 public final class TokenResult {
     public String token;
 }

@@ -1,8 +1,8 @@
+// Stand-in for Google Mobile Ads' response action (its name and info object).
 package ads.component;
 
 import org.json.JSONObject;
 
-// Stand-in for Google Mobile Ads' response action (its name and info object).
 public final class ActionEntry {
     public final String name;
     public final JSONObject info;

@@ -1,3 +1,4 @@
+// Stand-in for Google Mobile Ads' ad configuration (one entry of a response's ad_configs): the object, read and kept as JSON.
 package ads.component;
 
 import android.util.JsonReader;
@@ -9,7 +10,6 @@ import jsonutil.JsonObjectReader;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-// Stand-in for Google Mobile Ads' ad configuration (one entry of a response's ad_configs): the object, read and kept as JSON.
 public final class AdConfig {
     public final JSONObject json;
 

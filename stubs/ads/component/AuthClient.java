@@ -1,3 +1,5 @@
+// Stand-in for Firebase Auth's internal API client: its backend (a BackendApi), and the requests it was handed.
+// The service is not rebuilt: nothing answers.
 package ads.component;
 
 import auth.BackendConfig;
@@ -6,8 +8,6 @@ import auth.JsonRequest;
 
 import backend.BackendApi;
 
-// Stand-in for Firebase Auth's internal API client: its backend (a BackendApi), and the requests it was handed.
-// The service is not rebuilt: nothing answers.
 public final class AuthClient {
     public final BackendConfig config;
     public final Object backend = new BackendApi();

@@ -1,8 +1,8 @@
+// Stand-in for Firebase Auth's R8-merged response callback, selected by kind (11: email/password sign-in).
 package ads.component;
 
 import auth.CallbackWrapper;
 
-// Stand-in for Firebase Auth's R8-merged response callback, selected by kind (11: email/password sign-in).
 public final class MergedCallback {
     public final AuthClient client;
     public final CallbackWrapper listener;

@@ -1,6 +1,6 @@
+// Stand-in for the Google Mobile Ads consumer interface that the merged AdResponse class implements.
 package ads.component;
 
-// Stand-in for the Google Mobile Ads consumer interface that the merged AdResponse class implements.
 public interface Parseable {
     void accept(Object event);
 }

@@ -1,9 +1,9 @@
+// Stand-in for Firebase Auth's R8-merged id-token callback, selected by kind (1: link an email credential).
 package ads.component;
 
 import auth.CallbackWrapper;
 import credentials.EmailCredential;
 
-// Stand-in for Firebase Auth's R8-merged id-token callback, selected by kind (1: link an email credential).
 public final class TokenCallback {
     public final AuthClient client;
     public final EmailCredential credential;

@@ -24,7 +24,7 @@ public class NavController {
     static final String KEY_DEEP_LINK_IDS = "android-support-nav:controller:deepLinkIds";
     static final String KEY_DEEP_LINK_EXTRAS = "android-support-nav:controller:deepLinkExtras";
 
-    public final Context context;
+    private final Context context;
     public final BackQueue backQueue = new BackQueue();
     public final CopyOnWriteArrayList<OnDestinationChangedListener> onDestinationChangedListeners = new CopyOnWriteArrayList<>();
     public Navigator navigator;

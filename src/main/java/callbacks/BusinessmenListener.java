@@ -24,6 +24,8 @@ public final class BusinessmenListener implements OnCompleteListener<DocumentSna
     public void onComplete(@NonNull Task<DocumentSnapshot> task) {
         fragment.progressBar.setVisibility(View.GONE);
         if (task.isSuccessful() && task.getResult() != null && task.getResult().exists()) {
+            // registerFcmToken keeps the token with the context that applyLanguage sets
+            fragment.applyLanguage(view);
             fragment.registerFcmToken();
         } else {
             fragment.navigateToBusinessIntro();

@@ -12,8 +12,8 @@ import android.widget.EditText;
 public class SearchView extends EditText {
 
     private OnQueryTextListener queryTextListener;
-    private OnCloseListener closeListener;
 
+    /** As a menu item's action view (android:actionViewClass). */
     public SearchView(Context context) {
         this(context, null);
     }
@@ -62,8 +62,8 @@ public class SearchView extends EditText {
         queryTextListener = listener;
     }
 
+    /** The stand-in has no close button, so the listener is never called. */
     public void setOnCloseListener(OnCloseListener listener) {
-        closeListener = listener;
     }
 
     public interface OnQueryTextListener {

@@ -10,10 +10,6 @@ public class Toolbar extends android.widget.Toolbar {
 
     private android.widget.Toolbar.OnMenuItemClickListener menuItemClickListener;
 
-    public Toolbar(Context context) {
-        super(context);
-    }
-
     public Toolbar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

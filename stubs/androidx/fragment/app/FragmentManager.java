@@ -1,6 +1,7 @@
 // Stand-in for AndroidX FragmentManager: keeps the fragments of an activity (or of a parent fragment), moves each to the
 // host's lifecycle state, and shows a fragment's view in its container. The transaction steps the navigation stand-in
-// needs (add, detach, attach, remove) run at once.
+// needs (add, detach, attach, remove) run at once, or, when asked for while another step runs (a fragment navigating
+// from its own lifecycle callback), right after it, as AndroidX runs a transaction committed meanwhile.
 package androidx.fragment.app;
 
 import android.view.LayoutInflater;
@@ -9,6 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 
 public class FragmentManager {
@@ -16,6 +18,8 @@ public class FragmentManager {
     final Fragment parent;
     final ArrayList<Fragment> fragments = new ArrayList<>();
     int state = Fragment.INITIALIZING;
+    private final ArrayDeque<Runnable> pending = new ArrayDeque<>();
+    private boolean executing;
 
     public FragmentManager(AppCompatActivity host, Fragment parent) {
         this.host = host;
@@ -32,32 +36,57 @@ public class FragmentManager {
     }
 
     public void add(int containerId, Fragment fragment) {
-        fragment.containerId = containerId;
-        fragments.add(fragment);
-        moveToState(fragment, state);
+        execute(() -> {
+            fragment.containerId = containerId;
+            fragments.add(fragment);
+            moveToState(fragment, state);
+        });
     }
 
     // Keeps the fragment (CREATED) but destroys its view, as a fragment on the back stack.
     public void detach(Fragment fragment) {
-        fragment.detached = true;
-        moveToState(fragment, Math.min(state, Fragment.CREATED));
+        execute(() -> {
+            fragment.detached = true;
+            moveToState(fragment, Math.min(state, Fragment.CREATED));
+        });
     }
 
     public void attach(Fragment fragment) {
-        fragment.detached = false;
-        moveToState(fragment, state);
+        execute(() -> {
+            fragment.detached = false;
+            moveToState(fragment, state);
+        });
     }
 
     public void remove(Fragment fragment) {
-        moveToState(fragment, Fragment.INITIALIZING);
-        fragments.remove(fragment);
+        execute(() -> {
+            moveToState(fragment, Fragment.INITIALIZING);
+            fragments.remove(fragment);
+        });
     }
 
     // The host moved to a new lifecycle state.
     public void dispatchState(int newState) {
-        state = newState;
-        for (Fragment fragment : new ArrayList<>(fragments)) {
-            moveToState(fragment, fragment.detached ? Math.min(newState, Fragment.CREATED) : newState);
+        execute(() -> {
+            state = newState;
+            for (Fragment fragment : new ArrayList<>(fragments)) {
+                moveToState(fragment, fragment.detached ? Math.min(newState, Fragment.CREATED) : newState);
+            }
+        });
+    }
+
+    private void execute(Runnable step) {
+        pending.add(step);
+        if (executing) {
+            return;
+        }
+        executing = true;
+        try {
+            while (!pending.isEmpty()) {
+                pending.poll().run();
+            }
+        } finally {
+            executing = false;
         }
     }
 

@@ -1,6 +1,7 @@
 // Stand-in for AndroidX RecyclerView: a vertical (or horizontal) LinearLayout that creates and binds one holder per item,
-// in order, on setAdapter and on every notify*; no recycling, no scrolling. Its Adapter is also called RecyclerView.e_2
-// (e_2.a_2 = Adapter.StateRestorationPolicy).
+// in order, on setAdapter and on every notify*; no recycling, no scrolling (scroll listeners are kept but never called).
+// Its Adapter is also called RecyclerView.e_2 (e_2.a_2 = Adapter.StateRestorationPolicy). Short names kept as called:
+// g = addItemDecoration, h = addOnScrollListener, n0 = stopScroll.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -24,10 +25,6 @@ public class RecyclerView extends LinearLayout {
     private final List<OnScrollListener> scrollListeners = new ArrayList<>();
     private boolean binding;
     private boolean rebindPending;
-
-    public RecyclerView(Context context) {
-        this(context, null);
-    }
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -190,6 +187,10 @@ public class RecyclerView extends LinearLayout {
 
         public final int getBindingAdapterPosition() {
             return position;
+        }
+
+        public final Adapter getBindingAdapter() {
+            return bindingAdapter;
         }
     }
 

@@ -1,3 +1,4 @@
+// Stand-in for Play Core's listener that takes a finished task off its connection's pending list.
 package app.api.internal;
 
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -6,7 +7,6 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 
 import playcore.ServiceConnectionManager;
 
-// Stand-in for Play Core's listener that takes a finished task off its connection's pending list.
 public final class PendingTaskListener implements OnCompleteListener {
     private final ServiceConnectionManager connection;
     private final TaskCompletionSource taskCompleter;

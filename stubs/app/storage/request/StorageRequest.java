@@ -1,3 +1,6 @@
+// Stand-in for Firebase Storage's NetworkRequest (the base of its REST requests): the reference it is for, the auth
+// it sends with, its headers and method, its URL (the reference's) and its query parameters (none by default).
+// Nothing is sent: the storage service is the Firebase Storage stand-in.
 package app.storage.request;
 
 import android.net.Uri;
@@ -9,9 +12,6 @@ import java.util.Map;
 import auth.AuthContext;
 import requestcontext.RequestContext;
 
-// Stand-in for Firebase Storage's NetworkRequest (the base of its REST requests): the reference it is for, the auth
-// it sends with, its headers and method, its URL (the reference's) and its query parameters (none by default).
-// Nothing is sent: the storage service is the Firebase Storage stand-in.
 public abstract class StorageRequest {
     public final RequestContext context;
     public final AuthContext authContext;

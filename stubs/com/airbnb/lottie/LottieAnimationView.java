@@ -11,10 +11,6 @@ public class LottieAnimationView extends ImageView {
 
     public final LottieDrawable F = new LottieDrawable();
 
-    public LottieAnimationView(Context context) {
-        super(context);
-    }
-
     public LottieAnimationView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -1,10 +1,10 @@
 package app.ads;
 
-import qg.l_2;
+import functions.UnaryFunction;
 
 import rg.g_2;
 
-public final class ValueExtractor extends g_2 implements l_2 {
+public final class ValueExtractor extends g_2 implements UnaryFunction {
    public static final ValueExtractor INSTANCE = new ValueExtractor();
 
    public ValueExtractor() {

@@ -43,25 +43,25 @@ public final class AltLastBidderUpdateListener implements com.google.android.gms
             bidDetails.put("lastBidderBidPrice", bidRetryListener
                     .retryScope
                     .bidPlacementListener
-                    .businessMan
+                    .bid
                     .getBidderBidPrice()
             );
             bidDetails.put("lastBidderBidUnit", bidRetryListener
                     .retryScope
                     .bidPlacementListener
-                    .businessMan
+                    .bid
                     .getBidderBidUnit()
             );
             bidDetails.put("lastBidderBidQuantity", bidRetryListener
                     .retryScope
                     .bidPlacementListener
-                    .businessMan
+                    .bid
                     .getBidderBidQuantity()
             );
             bidDetails.put("lastBidderBidQuantityUnit", bidRetryListener
                     .retryScope
                     .bidPlacementListener
-                    .businessMan
+                    .bid
                     .getBidderBidQuantityUnit()
             );
             bidDetails.put("lastBidderBidTimestamp", com.google.firebase.firestore.FieldValue.a);

@@ -42,6 +42,7 @@ public final class BidConfirmationSheetListener implements OnCompleteListener<Vo
             bidPostingDetailsMessage.setText(lastBidderUpdateListener.existingBidCheckListener.submitCallback.dialogHolder.screen.fragment.context.getResources().getString(R.string.sell_bid_posted_sucessfully));
         }
         bidPostingConfirmationButton.setText(lastBidderUpdateListener.existingBidCheckListener.submitCallback.dialogHolder.screen.fragment.context.getResources().getString(R.string.ok));
+        bidPostingConfirmationButton.setOnClickListener(new DismissSheetClickListener(bidPostingDetailsSheet));
         bidPostingDetailsSheet.show();
 
         CollectionReference businessManCol = lastBidderUpdateListener.existingBidCheckListener.submitCallback.dialogHolder.screen.fragment.db.a("businessmen");

@@ -54,7 +54,7 @@ public final class BidExistenceListener implements com.google.android.gms.tasks.
                         .postId
                 );
                 com.google.firebase.firestore.CollectionReference postBidCollectionReference = postDocument.c("postBids");
-                com.google.android.gms.tasks.Task<DocumentReference> addBidTask = postBidCollectionReference.y(bidPlacementListener.businessMan);
+                com.google.android.gms.tasks.Task<DocumentReference> addBidTask = postBidCollectionReference.y(bidPlacementListener.bid);
                 addBidTask.c(new LastBidderUpdateListener(BidExistenceListener.this));
             }
             else if(task.n().size() == 1) {

@@ -37,9 +37,19 @@ public final class BidSheetOnCompleteListener implements com.google.android.gms.
 
     public final com.google.firebase.firestore.Query postDocument;
 
+    // the sheet's listeners name the bid check `bidSubmitListener`, `host` or `submitListener`, and the query `query`
+    public final BidSubmitListener bidSubmitListener;
+    public final BidSubmitListener host;
+    public final BidSubmitListener submitListener;
+    public final com.google.firebase.firestore.Query query;
+
     public BidSheetOnCompleteListener(BidSubmitListener submitter, com.google.firebase.firestore.Query postDocument) {
         this.submitter = submitter;
         this.postDocument = postDocument;
+        this.bidSubmitListener = submitter;
+        this.host = submitter;
+        this.submitListener = submitter;
+        this.query = postDocument;
     }
 
     @SuppressWarnings("unchecked")

@@ -2,26 +2,46 @@ package app.bidding;
 
 import android.view.View;
 
+import androidx.appcompat.widget.z_2;
+
 import com.google.android.material.snackbar.Snackbar;
 import com.drabevel.ganeshmandi.R;
 import com.drabevel.ganeshmandi.model.BusinessMan;
 import com.drabevel.ganeshmandi.model.PostBid;
 
+/**
+ * The bidder's profile read of the new-bid sheet of the posts of one goods (BidSheetListener) and, for a submit
+ * listener of the category sheet (BidCheckListener2, field outer), of the posts of a category; the category
+ * form names the submit listener `parent`.
+ */
 public final class BidSubmitCallback implements com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.firestore.DocumentSnapshot> {
     public final BidSubmitClickListener clickListener;
+    public final BidSubmitClickListener parent;
+    // the goods sheet's listeners after this one name the submit listener `dialogHolder`, price and quantity so
+    public final BidSubmitClickListener dialogHolder;
     public final PostBid bid;
     public final double price;
     public final double quantity;
+    public final double bidPrice;
+    public final double bidQuantity;
 
     public BidSubmitCallback(BidSubmitClickListener clickListener, PostBid bid, double price, double quantity) {
         this.clickListener = clickListener;
+        this.parent = clickListener;
+        this.dialogHolder = clickListener;
         this.bid = bid;
         this.price = price;
         this.quantity = quantity;
+        this.bidPrice = price;
+        this.bidQuantity = quantity;
     }
 
     @Override
     public final void onComplete(com.google.android.gms.tasks.Task<com.google.firebase.firestore.DocumentSnapshot> task) {
+        if (parent.outer != null) {
+            onCategoryBidderRead(task);
+            return;
+        }
         if (task.r()) {
             BusinessMan businessMan = task.n().f(BusinessMan.class);
 
@@ -77,5 +97,59 @@ public final class BidSubmitCallback implements com.google.android.gms.tasks.OnC
             androidx.appcompat.widget.z_2.d(clickListener.sheet.fragment.session, collectionRef, 2)
                     .c(new BusinessManLoadListener(this));
         }
+    }
+
+    public void onCategoryBidderRead(com.google.android.gms.tasks.Task<com.google.firebase.firestore.DocumentSnapshot> task) {
+        if (task.r()) {
+            BusinessMan businessMan = task.n().f(BusinessMan.class);
+            if (businessMan != null
+                    && businessMan.getName() != null && businessMan.getPhone() != null) {
+                bid.setBidderId(parent.outer.fragment.currentUser.P0());
+                bid.setBidderName(businessMan.getName());
+                bid.setBidderPhotoUrl(businessMan.getPhotoUrl());
+                bid.setBidderMobile(businessMan.getPhone());
+                bid.setBidderBusinessName(businessMan.getSrivalliBusinessName());
+                if (parent.outer.fragment.requestCodeY == 52) {
+                    bid.setBidderBidPrice(price);
+                } else if (parent.outer.fragment.requestCodeY == 51) {
+                    bid.setBidderBidPrice(price / 10);
+                } else if (parent.outer.fragment.requestCodeY == 53) {
+                    bid.setBidderBidPrice(price * 100);
+
+                }
+                if (parent.outer.fragment.requestCodeZ == 52) {
+                    bid.setBidderBidQuantity(quantity);
+                } else if (parent.outer.fragment.requestCodeZ == 51) {
+                    bid.setBidderBidQuantity(quantity * 10);
+                } else if (parent.outer.fragment.requestCodeZ == 53) {
+                    bid.setBidderBidQuantity(quantity / 100);
+
+                }
+                bid.setBidderBidUnitI(52);
+                bid.setBidderQuantityUnitI(52);
+                bid.setBidderBidUnit(parent.outer.post.getBidUnit());
+                bid.setBidderBidQuantityUnit(parent.outer.post.getQuantityUnit());
+                bid.setBidderPostalCd(businessMan.getHomeLocationPostalCd());
+
+                parent.outer.firestore.g(1)
+                        .c(new ExistingBidsCheckListener(this, businessMan));
+            } else {
+                View view = parent.layout.getRootView();
+                String message =
+                        parent.outer.fragment.localizedContext.getResources()
+                                .getString(R.string.something_is_wrong);
+                Snackbar.n(view, message, Snackbar.LENGTH_SHORT).i(parent.outer.fragment.actionButton).o();
+                parent.dialog.setCancelable(true);
+                parent.dialog.setCanceledOnTouchOutside(true);
+                parent.outer.fragment.actionButton.setEnabled(true);
+                parent.outer.fragment.binding.progressBar.setVisibility(View.GONE);
+            }
+        } else {
+            com.google.firebase.firestore.CollectionReference reference =
+                    parent.outer.fragment.firestore.a("businessmen");
+            z_2.d(parent.outer.fragment.currentUser, reference, 2)
+                    .c(new BusinessManLookupListener(this));
+        }
+    
     }
 }

@@ -27,6 +27,11 @@ public final class BidSubmitClickListener implements View.OnClickListener {
     public final ConstraintLayout layout;
     public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
     public final ProgressBar progressBar;
+    // the listeners after the profile read name the sheet listener, layout, button and progress bar so
+    public final BidSheetOnCompleteListener bidSheetOnCompleteListener;
+    public final ConstraintLayout anchorView;
+    public final MaterialButton confirmButton;
+    public final ProgressBar progressView;
 
     public BidSubmitClickListener(BidSheetOnCompleteListener sheetListener, com.google.android.material.checkbox.MaterialCheckBox supplyCheck1, com.google.android.material.checkbox.MaterialCheckBox supplyCheck2, com.google.android.material.checkbox.MaterialCheckBox supplyCheck3, com.google.android.material.checkbox.MaterialCheckBox demandCheck4, com.google.android.material.checkbox.MaterialCheckBox demandCheck5, com.google.android.material.checkbox.MaterialCheckBox demandCheck6, MaterialButton button, ConstraintLayout layout, com.google.android.material.bottomsheet.BottomSheetDialog dialog, ProgressBar progressBar) {
         this.sheetListener = sheetListener;
@@ -40,6 +45,10 @@ public final class BidSubmitClickListener implements View.OnClickListener {
         this.layout = layout;
         this.dialog = dialog;
         this.progressBar = progressBar;
+        this.bidSheetOnCompleteListener = sheetListener;
+        this.anchorView = layout;
+        this.confirmButton = button;
+        this.progressView = progressBar;
     }
 
     @Override
@@ -68,6 +77,8 @@ public final class BidSubmitClickListener implements View.OnClickListener {
         if (!price.isEmpty())
             priceDouble = Double.parseDouble(price);
         String quantity = androidx.appcompat.widget.w0_2.j(sheetListener.submitListener.fragment.offerInput);
+        if (quantity.equals("."))
+            quantity = "";
         double quantityDouble = 0;
         if (!quantity.isEmpty())
             quantityDouble = Double.parseDouble(quantity);
@@ -218,7 +229,7 @@ public final class BidSubmitClickListener implements View.OnClickListener {
         bid.setPosterOfferedQuantity(sheetListener.submitListener.post.getOfferedQuantity());
         bid.setPosterMinLotSize(sheetListener.submitListener.post.getMinLotSize());
         bid.setPosterBidUnit(sheetListener.submitListener.post.getBidUnit());
-        bid.setBidderBidQuantityUnit(sheetListener.submitListener.post.getQuantityUnit());
+        bid.setPosterBidQuantityUnit(sheetListener.submitListener.post.getQuantityUnit());
         bid.setPosterBidValidity(sheetListener.submitListener.post.getValidity());
         bid.setGoodsId(sheetListener.submitListener.post.getGoodsId());
         bid.setGoodsPhotoUrl(sheetListener.submitListener.post.getGoodsPhotoUrl());

@@ -19,6 +19,12 @@ public final class BidSubmitClickListener implements View.OnClickListener {
     public final ConstraintLayout layout;
     public final BottomSheetDialog dialog;
     public final ProgressBar progressBar;
+    // the listeners after the profile read name the sheet listener `screen`, the layout `anchorView`, the dialog
+    // `bottomSheet` and the progress bar `loadingView`
+    public final BidSheetListener screen;
+    public final ConstraintLayout anchorView;
+    public final BottomSheetDialog bottomSheet;
+    public final ProgressBar loadingView;
 
     public BidSubmitClickListener(BidSheetListener sheet, ConstraintLayout layout, BottomSheetDialog dialog,
                            ProgressBar progressBar) {
@@ -26,6 +32,10 @@ public final class BidSubmitClickListener implements View.OnClickListener {
         this.layout = layout;
         this.dialog = dialog;
         this.progressBar = progressBar;
+        this.screen = sheet;
+        this.anchorView = layout;
+        this.bottomSheet = dialog;
+        this.loadingView = progressBar;
     }
 
     @Override

@@ -14,10 +14,12 @@ import com.drabevel.ganeshmandi.model.PostBid;
 import java.text.DecimalFormat;
 import java.util.Map;
 
+// The category sheet's form of BidSubmitClickListener; its dialog is `dialog` as in the other forms (`sheet` is
+// the goods sheet's BidSheetListener there).
 public final class BidSubmitClickListener implements View.OnClickListener {
     public final BidCheckListener2 outer;
     public final ConstraintLayout layout;
-    public final com.google.android.material.bottomsheet.BottomSheetDialog sheet;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
     public final ProgressBar bar;
 
     public BidSubmitClickListener(
@@ -27,7 +29,7 @@ public final class BidSubmitClickListener implements View.OnClickListener {
             ProgressBar bar) {
         this.outer = outer;
         this.layout = layout;
-        this.sheet = sheet;
+        this.dialog = sheet;
         this.bar = bar;
     }
 
@@ -190,8 +192,8 @@ public final class BidSubmitClickListener implements View.OnClickListener {
         }
 
         outer.fragment.binding.progressBar.setVisibility(View.VISIBLE);
-        sheet.setCancelable(false);
-        sheet.setCanceledOnTouchOutside(false);
+        dialog.setCancelable(false);
+        dialog.setCanceledOnTouchOutside(false);
         final PostBid bid = new PostBid();
 
         bid.setPosterId(outer.post.getPosterId());
@@ -214,7 +216,7 @@ public final class BidSubmitClickListener implements View.OnClickListener {
         bid.setPosterOfferedQuantity(outer.post.getOfferedQuantity());
         bid.setPosterMinLotSize(outer.post.getMinLotSize());
         bid.setPosterBidUnit(outer.post.getBidUnit());
-        bid.setBidderBidQuantityUnit(outer.post.getQuantityUnit());
+        bid.setPosterBidQuantityUnit(outer.post.getQuantityUnit());
         bid.setPosterBidValidity(outer.post.getValidity());
         bid.setGoodsId(outer.post.getGoodsId());
         bid.setGoodsPhotoUrl(outer.post.getGoodsPhotoUrl());

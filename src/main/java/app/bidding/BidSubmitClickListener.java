@@ -22,16 +22,19 @@ import util.TextUtils2;
  * and starts the bidder profile lookup.
  */
 public final class BidSubmitClickListener implements View.OnClickListener {
-    public final BidCheckResultListener resultListener;
+    public final BidResultListener resultListener;
     public final ConstraintLayout rootLayout;
     public final BottomSheetDialog bottomSheet;
     public final ProgressBar progressBar;
+    // the listeners after the profile read name the dialog `dialog`
+    public final BottomSheetDialog dialog;
 
-    public BidSubmitClickListener(BidCheckResultListener resultListener, ConstraintLayout rootLayout, BottomSheetDialog bottomSheet, ProgressBar progressBar) {
+    public BidSubmitClickListener(BidResultListener resultListener, ConstraintLayout rootLayout, BottomSheetDialog bottomSheet, ProgressBar progressBar) {
         this.resultListener = resultListener;
         this.rootLayout = rootLayout;
         this.bottomSheet = bottomSheet;
         this.progressBar = progressBar;
+        this.dialog = bottomSheet;
     }
 
     @Override
@@ -46,7 +49,7 @@ public final class BidSubmitClickListener implements View.OnClickListener {
                         return;
                     }
                 } else if (resultListener.checkListener.post.getPostType() == 12) {
-                    if (!resultListener.checkListener.fragment.spinnerCategory.isChecked() &&
+                    if (!resultListener.checkListener.fragment.qualityCheckBox.isChecked() &&
                             !resultListener.checkListener.fragment.spinnerCommodity.isChecked() &&
                             !resultListener.checkListener.fragment.spinnerRange.isChecked()) {
                         return;

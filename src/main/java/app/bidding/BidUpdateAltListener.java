@@ -17,9 +17,9 @@ import java.util.Map;
 import utils.ButtonTextUtils;
 
 public final class BidUpdateAltListener implements OnCompleteListener<DocumentReference> {
-    public final ExistingBidCheckAltListener altResultListener;
+    public final BidResultListener altResultListener;
 
-    public BidUpdateAltListener(ExistingBidCheckAltListener altResultListener) {
+    public BidUpdateAltListener(BidResultListener altResultListener) {
         this.altResultListener = altResultListener;
     }
 
@@ -43,7 +43,7 @@ public final class BidUpdateAltListener implements OnCompleteListener<DocumentRe
             DocumentReference postDoc =  collectionRef.z(altResultListener.altProfileListener.profileListener.sheetListener.resultListener.checkListener.postId);
             postDoc.k(updateParams, SetOptions.d).c(new BidPostedAltListener(BidUpdateAltListener.this));
         } else {
-            View rootView = altResultListener.altProfileListener.profileListener.sheetListener.sheet.getRootView();
+            View rootView = altResultListener.altProfileListener.profileListener.sheetListener.rootLayout.getRootView();
             Snackbar blocker = androidx.appcompat.widget.w0_2.h(altResultListener.altProfileListener.profileListener.sheetListener.resultListener.checkListener.fragment.localizedContext, R.string.something_is_wrong, rootView, Snackbar.LENGTH_SHORT);
             blocker.i(altResultListener.altProfileListener.profileListener.sheetListener.resultListener.checkListener.fragment.newPostButton);
             blocker.o();

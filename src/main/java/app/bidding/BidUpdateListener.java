@@ -43,7 +43,7 @@ public final class BidUpdateListener implements OnCompleteListener<DocumentRefer
             DocumentReference postDoc =  collectionRef.z(existingListener.profileListener.sheetListener.resultListener.checkListener.postId);
             postDoc.k(updateParams, SetOptions.d).c(new BidPostedListener(BidUpdateListener.this));
         } else {
-            View rootView = existingListener.profileListener.sheetListener.sheet.getRootView();
+            View rootView = existingListener.profileListener.sheetListener.rootLayout.getRootView();
             Snackbar blocker = androidx.appcompat.widget.w0_2.h(existingListener.profileListener.sheetListener.resultListener.checkListener.fragment.localizedContext, R.string.something_is_wrong, rootView, Snackbar.LENGTH_SHORT);
             blocker.i(existingListener.profileListener.sheetListener.resultListener.checkListener.fragment.newPostButton);
             blocker.o();

@@ -9,9 +9,12 @@ import com.drabevel.ganeshmandi.model.BusinessMan;
 public final class BidderLookupListener implements com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.firestore.DocumentSnapshot> {
 
     public final BidPlacementListener placementListener;
+    // BidRetryListener's followers name it `bidPlacementListener`
+    public final BidPlacementListener bidPlacementListener;
 
     public BidderLookupListener(BidPlacementListener placementListener) {
         this.placementListener = placementListener;
+        this.bidPlacementListener = placementListener;
     }
 
     @Override

@@ -22,11 +22,16 @@ public final class BidderProfileListener implements OnCompleteListener<DocumentS
     public final PostBid pendingBid;
     public final double rawPrice;
     public final double rawQuantity;
+    // the listeners after this one name the submit listener `sheetListener` and the bid `bid`
+    public final BidSubmitClickListener sheetListener;
+    public final PostBid bid;
     public BidderProfileListener(BidSubmitClickListener submitListener, PostBid pendingBid, double rawPrice, double rawQuantity) {
         this.submitListener = submitListener;
         this.pendingBid = pendingBid;
         this.rawPrice = rawPrice;
         this.rawQuantity = rawQuantity;
+        this.sheetListener = submitListener;
+        this.bid = pendingBid;
     }
     @Override
     public final void onComplete(Task<DocumentSnapshot> task) {

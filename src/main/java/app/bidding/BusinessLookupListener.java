@@ -6,6 +6,7 @@ import android.view.View;
 import com.google.android.material.snackbar.Snackbar;
 import com.drabevel.ganeshmandi.R;
 import com.drabevel.ganeshmandi.model.BusinessMan;
+import com.drabevel.ganeshmandi.model.Placeholder;
 
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -14,14 +15,25 @@ import com.google.android.gms.tasks.Task;
 /**
  * Handles the repeated bidder profile lookup: fills pendingBid with the bidder's
  * fields, then loads bidQuery to look for an existing bid.
+ * Without a profile listener (the market's start), it reads the srivalliApp/105 document into Placeholder.
  */
 public final class BusinessLookupListener implements OnCompleteListener<DocumentSnapshot> {
     public final BidderProfileListener profileListener;
     public BusinessLookupListener(BidderProfileListener profileListener) {
         this.profileListener = profileListener;
     }
+    public BusinessLookupListener() {
+        this.profileListener = null;
+    }
     @Override
     public final void onComplete(Task<DocumentSnapshot> task) {
+            if (profileListener == null) {
+                if (task.isSuccessful()) {
+                    // The loaded model is not used further
+                    Placeholder businessmen = task.getResult().toObject(Placeholder.class);
+                }
+                return;
+            }
             if (task.isSuccessful()) {
                 BusinessMan man = task.getResult().toObject(BusinessMan.class);
                 if (man != null && man.getName() != null) {

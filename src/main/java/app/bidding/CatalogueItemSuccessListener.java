@@ -9,6 +9,7 @@ import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.QuerySnapshot;
 import com.drabevel.ganeshmandi.R;
 import com.drabevel.ganeshmandi.model.CatalogueItem;
+import com.drabevel.ganeshmandi.post.MyPostsFragment;
 
 import java.util.ArrayList;
 
@@ -19,8 +20,9 @@ public final class CatalogueItemSuccessListener implements OnSuccessListener {
     public final void onSuccess(Object result) {
         QuerySnapshot it = (QuerySnapshot)result;
         if (!it.isEmpty()) {
-            ((DocumentSnapshot)((ArrayList)it.getDocuments()).get(0)).getId();
+            String catalogueItemId = ((DocumentSnapshot)((ArrayList)it.getDocuments()).get(0)).getId();
             CatalogueItem goodsCd = ((DocumentSnapshot)((ArrayList)it.getDocuments()).get(0)).toObject(CatalogueItem.class);
+            MyPostsFragment.editPost(this.parent.fragment, catalogueItemId, goodsCd, this.parent.location, this.parent.post, this.parent.postId);
         } else {
             try {
                 View view = this.parent.fragment.requireView();

@@ -11,6 +11,6 @@ public final class ClearFlagOnCompleteListener implements com.google.android.gms
 
     @Override
     public void onComplete(@NonNull com.google.android.gms.tasks.Task<Void> task) {
-        holder.fragment.processing = false;
+        holder.fragment.isDeleting = false;
     }
 }

@@ -45,7 +45,7 @@ public final class ContactPosterClickListener implements View.OnClickListener {
             if (navController != null && navController.f() != null && fragment.navController.f().F == R.id.myBidsFragment) {
                 androidx.navigation.NavController controller = fragment.navController;
                 vc.i_2 gson = new vc.i_2();
-                controller.m(new ContactPosterDirections(posterMobile, gson.j(businessMan)));
+                controller.m(new ActionMyBidsFragmentToContactTraderFragment(posterMobile, gson.j(businessMan)));
             }
 
             fragment.navigating = false;

@@ -30,7 +30,7 @@ public final class ExistingBidCheckListener implements OnCompleteListener<QueryS
                 collectionRef.z(profileListener.sheetListener.resultListener.checkListener.postId).c("postBids")
                         .y(profileListener.bid).c(new BidUpdateListener(ExistingBidCheckListener.this));
             } else if (task.n().size() == 1) {
-                View rootView = profileListener.sheetListener.sheet.getRootView();
+                View rootView = profileListener.sheetListener.rootLayout.getRootView();
                 Snackbar blocker = androidx.appcompat.widget.w0_2.h(profileListener.sheetListener.resultListener.checkListener.fragment.localizedContext, R.string.bid_available, rootView, Snackbar.LENGTH_SHORT);
                 blocker.i(profileListener.sheetListener.resultListener.checkListener.fragment.newPostButton);
                 blocker.o();
@@ -39,7 +39,7 @@ public final class ExistingBidCheckListener implements OnCompleteListener<QueryS
                 profileListener.sheetListener.resultListener.checkListener.fragment.newPostButton.setEnabled(true);
                 profileListener.sheetListener.resultListener.checkListener.fragment.binding.progressBar.setVisibility(View.GONE);
             } else {
-                View rootView = profileListener.sheetListener.sheet.getRootView();
+                View rootView = profileListener.sheetListener.rootLayout.getRootView();
                 Snackbar blocker = androidx.appcompat.widget.w0_2.h(profileListener.sheetListener.resultListener.checkListener.fragment.localizedContext, R.string.something_is_wrong, rootView, Snackbar.LENGTH_SHORT);
                 blocker.i(profileListener.sheetListener.resultListener.checkListener.fragment.newPostButton);
                 blocker.o();
@@ -49,7 +49,7 @@ public final class ExistingBidCheckListener implements OnCompleteListener<QueryS
                 profileListener.sheetListener.resultListener.checkListener.fragment.binding.progressBar.setVisibility(View.GONE);
             }
         } else {
-            View rootView = profileListener.sheetListener.sheet.getRootView();
+            View rootView = profileListener.sheetListener.rootLayout.getRootView();
             Snackbar blocker = androidx.appcompat.widget.w0_2.h(profileListener.sheetListener.resultListener.checkListener.fragment.localizedContext, R.string.something_is_wrong, rootView, Snackbar.LENGTH_SHORT);
             blocker.i(profileListener.sheetListener.resultListener.checkListener.fragment.newPostButton);
             blocker.o();

@@ -15,7 +15,7 @@ public final class FirstCheckChangeListener implements View.OnClickListener {
             resultListener.checkListener.fragment.newPostButton.setEnabled(false);
         } else {
             resultListener.checkListener.fragment.newPostButton
-                    .setEnabled(resultListener.checkListener.fragment.spinnerUnit.isChecked() &&
+                    .setEnabled(resultListener.checkListener.fragment.qualityCheckBox.isChecked() &&
                             resultListener.checkListener.fragment.spinnerRange.isChecked());
         }
     }

@@ -12,7 +12,7 @@ public final class FourthCheckEnabler implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    if (!listener.owner.fragment.fourthCheckBox.isChecked()) {
+    if (!listener.owner.fragment.qualityCheckBox.isChecked()) {
       listener.owner.fragment.newPostButton.setEnabled(false);
     } else {
       listener.owner.fragment.newPostButton.setEnabled(

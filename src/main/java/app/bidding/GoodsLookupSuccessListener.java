@@ -24,6 +24,8 @@ public final class GoodsLookupSuccessListener implements OnSuccessListener {
     public final MyPostsFragment fragment;
     public final BottomSheetDialog bottomSheet;
     public final Post post;
+    public final String postId;
+    public Location location;
 
     @Override
     public final void onSuccess(Object result) {
@@ -43,15 +45,17 @@ public final class GoodsLookupSuccessListener implements OnSuccessListener {
             this.fragment.binding.loadingView.setVisibility(View.GONE);
         } else {
             Location location = ((DocumentSnapshot)((ArrayList)it.getDocuments()).get(0)).toObject(Location.class);
+            this.location = location;
             FirebaseProvider.getFirestore().collection("goods").whereEqualTo("goodsCd", this.post.getGoodsCd()).get().addOnSuccessListener(new CatalogueItemSuccessListener(this)).addOnFailureListener(new SnackbarFailureListener(this));
         }
 
     }
 
-    public GoodsLookupSuccessListener(MyPostsFragment fragment, BottomSheetDialog bottomSheet, Post post) {
+    public GoodsLookupSuccessListener(MyPostsFragment fragment, BottomSheetDialog bottomSheet, Post post, String postId) {
         super();
         this.fragment = fragment;
         this.bottomSheet = bottomSheet;
         this.post = post;
+        this.postId = postId;
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.drabevel.ganeshmandi.post.NewPostFragment;
 
-import images.ImageAdapter;
+import adapter.ImageAdapter;
 
 public final class NewPostImageRemoveCallback implements ImageAdapter.RemoveListener {
     public final NewPostFragment fragment;

@@ -22,7 +22,7 @@ public final class PostActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MarketPlacePostFragment.handleBidClick(fragment, post, category);
+        MarketPlacePostFragment.checkBids(fragment, post, category);
         sheet.dismiss();
     }
 }

@@ -60,7 +60,7 @@ public final class PostBidListener implements PostBidAdapter.BidActionListener {
     }
 
     @Override
-    public void onNoBids() {
+    public void onEmpty() {
         bidList.setVisibility(View.GONE);
 
         MaterialTextView bidCountText = this.bidCountText;

@@ -18,12 +18,14 @@ public final class PostEditClickListener implements View.OnClickListener {
     public final BottomSheetDialog sheet;
     public final MaterialButton button;
     public final MyPostsBidListener holder;
+    public final String postId;
 
     public PostEditClickListener(MyPostsBidListener holder, MaterialButton button, Post post, BottomSheetDialog sheet, String screenId) {
         this.holder = holder;
         this.button = button;
         this.post = post;
         this.sheet = sheet;
+        this.postId = screenId;
     }
 
     @Override
@@ -67,6 +69,6 @@ public final class PostEditClickListener implements View.OnClickListener {
         sheet.setCancelable(false);
 
         FirebaseProvider.getFirestore().collection("tradeLocations").whereEqualTo("postalCd", post.getPostalCd()).limit(1).get()
-                .addOnSuccessListener(new GoodsLookupSuccessListener(holder.fragment, sheet, post)).addOnFailureListener(new PostsFailureListener(holder.fragment, sheet));
+                .addOnSuccessListener(new GoodsLookupSuccessListener(holder.fragment, sheet, post, postId)).addOnFailureListener(new PostsFailureListener(holder.fragment, sheet));
     }
 }

@@ -21,7 +21,7 @@ public final class PostFragmentClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PostFragment.openPostDetail(this.listener.owner.fragment, this.post, this.postId);
+        PostFragment.openPostDetail(this.listener.outer.fragment, this.post, this.postId);
         this.bottomSheet.dismiss();
     }
 }

@@ -19,15 +19,15 @@ import java.util.ArrayList;
  * Row-level click handlers passed to {@link PostAdapterV2}.
  */
 public final class PostItemListener implements PostAdapterV2.Listener {
-    public final PostsLoadCallback loadCallback;
+    public final PostsLoadCallback outer;
 
     public PostItemListener(PostsLoadCallback loadCallback) {
-        this.loadCallback = loadCallback;
+        this.outer = loadCallback;
     }
 
     @Override
     public void showGoodsImages(Post post) {
-        PostFragment fragment = loadCallback.fragment;
+        PostFragment fragment = outer.fragment;
         if (fragment.busy) return;
         fragment.busy = true;
 
@@ -36,7 +36,7 @@ public final class PostItemListener implements PostAdapterV2.Listener {
         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(fragment.requireContext());
         bottomSheetDialog.setContentView(R.layout.bottom_sheet_actual_goods_images);
         RecyclerView recyclerViewUsers = bottomSheetDialog.findViewById(R.id.recycler_view_all_actual_images);
-        if (fragment.activityContext != null && fragment.binding != null && post != null && post.getPostGoodsImages() != null && !post.getPostGoodsImages().isEmpty() && recyclerViewUsers != null && post.getPostType() == 11) {
+        if (fragment.localizedContext != null && fragment.binding != null && post != null && post.getPostGoodsImages() != null && !post.getPostGoodsImages().isEmpty() && recyclerViewUsers != null && post.getPostType() == 11) {
             ArrayList<String> actualImageUrls = post.getPostGoodsImages();
 
             recyclerViewUsers.setAdapter(new ActualGoodsImageAdapter2(actualImageUrls));
@@ -54,14 +54,14 @@ public final class PostItemListener implements PostAdapterV2.Listener {
 
     @Override
     public void goToAllSpecificGoods(String goodsCode, int i, String sellerPhoneNo) {
-        PostFragment fragment = loadCallback.fragment;
+        PostFragment fragment = outer.fragment;
         if (fragment.busy) return;
         fragment.busy = true;
         fragment.binding.f.setEnabled(false);
         fragment.binding.c.setVisibility(View.VISIBLE);
 
         if (fragment.navController != null && fragment.navController.f() != null && fragment.navController.f().F == R.id.postFragment) {
-            fragment.navController.m(new ToAllSpecificGoodsAction(goodsCode, i, sellerPhoneNo));
+            fragment.navController.m(new ActionPostFragmentToAllSpecificGoodsFragment(goodsCode, i, sellerPhoneNo));
             fragment.loadCounter = 0;
             fragment.needsRefresh = true;
         }

@@ -20,11 +20,11 @@ public final class PostPageLoadListener implements OnCompleteListener<QuerySnaps
         Log.d("PostFragment", "onComplete: postList starting size " + this.fragment.posts.size());
 
         if (task.isSuccessful() && task.getResult().size() > 0) {
-            if (this.fragment.listenerRegistration != null) {
+            if (this.fragment.postsRegistration != null) {
                 this.fragment.
-                        listenerRegistration.remove();
+                        postsRegistration.remove();
                 this.fragment
-                        .listenerRegistration = null;
+                        .postsRegistration = null;
             }
 
             int oldSize = this.fragment.posts.size();
@@ -53,7 +53,7 @@ public final class PostPageLoadListener implements OnCompleteListener<QuerySnaps
 
             PostFragment postFragment = this.fragment;
             int lastIndex = postFragment.posts.size() - 1;
-            boolean demandSupply = this.fragment.demandSupplyPostPreference;
+            int demandSupply = this.fragment.demandSupplyPostPreference;
             int commodityType = this.fragment.commodityTypePreference;
             PostFragment.subscribePosts(postFragment, lastIndex, demandSupply, commodityType);
         }

@@ -33,19 +33,19 @@ public final class PostSaveListener implements OnSuccessListener<QuerySnapshot> 
         if (result != null) {
             if (result.size() < 30) {
 
-            post.setLocaleGoodsName(fragment.catalogueItem.getCatalogueItemMapTranslated().get("goodsName").get(fragment.sourceId));
+            post.setLocaleGoodsName(fragment.catalogueItem.getCatalogueItemMapTranslated().get("goodsName").get(fragment.language));
             StringBuilder localeLocation=new StringBuilder();
             TextUtils2.appendWithSeparators(localeLocation
-                    ,fragment.location.getLocMapTranslated().get("area").get(fragment.sourceId)
+                    ,fragment.location.getLocMapTranslated().get("area").get(fragment.language)
                             ,",",
                     " ");
-            post.setLocaleLocation(localeLocation.append(fragment.location.getLocMapTranslated().get("district").get(fragment.sourceId)).toString());
+            post.setLocaleLocation(localeLocation.append(fragment.location.getLocMapTranslated().get("district").get(fragment.language)).toString());
             String title;
             if(post.getPostType()==11) {
-                title = fragment.localizedContext.getResources().getString(R.string.supply_posted1, fragment.catalogueItem.getCatalogueItemMapTranslated().get("goodsName").get(fragment.sourceId));
+                title = fragment.localizedContext.getResources().getString(R.string.supply_posted1, fragment.catalogueItem.getCatalogueItemMapTranslated().get("goodsName").get(fragment.language));
                 post.setNotificationTitlePlaced(title);
             }else if(post.getPostType()==12){
-                title = fragment.localizedContext.getResources().getString(R.string.demand_posted1, fragment.catalogueItem.getCatalogueItemMapTranslated().get("goodsName").get(fragment.sourceId));
+                title = fragment.localizedContext.getResources().getString(R.string.demand_posted1, fragment.catalogueItem.getCatalogueItemMapTranslated().get("goodsName").get(fragment.language));
                 post.setNotificationTitlePlaced(title);
             }
 

@@ -38,9 +38,9 @@ public final class PostUpdateCompleteListener implements com.google.android.gms.
                     price1 = price * 100.0;
                 }
                 double quantity1 = quantity;
-                if (fragment.quantityUnit == 51) {
+                if (fragment.rateUnit == 51) {
                     quantity1 = quantity * 10.0;
-                } else if (fragment.quantityUnit == 53) {
+                } else if (fragment.rateUnit == 53) {
                     quantity1 = quantity / 100.0;
                 }
                 task.n().e()

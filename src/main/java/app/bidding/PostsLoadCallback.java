@@ -31,18 +31,18 @@ public final class PostsLoadCallback implements com.google.android.gms.tasks.OnC
         if (task.r() && task.n().size() > 0) {
             if (fragment.posts != null) {
                 fragment.posts.clear();
-                fragment.pendingIds.clear();
+                fragment.postIds.clear();
             } else {
                 fragment.posts = new ArrayList<>();
-                fragment.pendingIds = new ArrayList<>();
+                fragment.postIds = new ArrayList<>();
             }
             fragment.posts.add(null);
-            fragment.pendingIds.add(null);
+            fragment.postIds.add(null);
             for (int i = 0; i < task.n().size(); i++) {
                 Post post = task.n().f().get(i).f(Post.class);
                 if (post != null) {
                     fragment.posts.add(post);
-                    fragment.pendingIds.add(task.n().f().get(i).d());
+                    fragment.postIds.add(task.n().f().get(i).d());
                 }
             }
             fragment.binding.d.setItemAnimator(null);
@@ -50,7 +50,7 @@ public final class PostsLoadCallback implements com.google.android.gms.tasks.OnC
             if (fragment.postAdapter != null) {
                 fragment.postAdapter.notifyItemRangeInserted(0, fragment.posts.size());
             } else {
-                fragment.postAdapter = new PostAdapterV2(fragment.languageCode, fragment.localizedContext, fragment.posts, fragment.pendingIds);
+                fragment.postAdapter = new PostAdapterV2(fragment.languageCode, fragment.localizedContext, fragment.posts, fragment.postIds);
             }
             fragment.binding.d.setAdapter(fragment.postAdapter);
             fragment.postAdapter.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY);
@@ -112,8 +112,8 @@ public final class PostsLoadCallback implements com.google.android.gms.tasks.OnC
                                     public void run() {
                                         Query q;
                                         final int demandSupplyPostPreference = fragment.demandSupplyPostPreference;
-                                        if (!fragment.pageLoading) {
-                                            fragment.pageLoading = true;
+                                        if (!fragment.initialized) {
+                                            fragment.initialized = true;
                                             fragment.binding.c.setVisibility(View.VISIBLE);
                                             if (fragment.commodityTypePreference == 0) {
                                                 switch (demandSupplyPostPreference) {

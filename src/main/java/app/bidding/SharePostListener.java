@@ -38,7 +38,7 @@ public final class SharePostListener implements com.google.android.gms.tasks.OnC
     @Override
     public void onComplete(com.google.android.gms.tasks.Task<com.google.firebase.dynamiclinks.ShortDynamicLink> task) {
         int position = PostFragment.UNSET;
-        final Context context = owner.loadCallback.fragment.localizedContext;
+        final Context context = owner.outer.fragment.localizedContext;
 
         DateFormat df1 = null;
         if(post.getTimestamp() != null) {
@@ -47,11 +47,11 @@ public final class SharePostListener implements com.google.android.gms.tasks.OnC
         double offerPrice;
         String unit=null, goods=null, price = null, area = null, district = null, state = null;
         if(post.getLocMapTranslated() != null  && post.getLocMapTranslated().get("area") != null && post.getLocMapTranslated().get("district") != null && post.getLocMapTranslated().get("state") != null) {
-            area = Objects.requireNonNull(post.getLocMapTranslated().get("area")).get(owner.loadCallback.fragment.languageCode);
-            district = Objects.requireNonNull(post.getLocMapTranslated().get("district")).get(owner.loadCallback.fragment.languageCode);
-            state = Objects.requireNonNull(post.getLocMapTranslated().get("state")).get(owner.loadCallback.fragment.languageCode);
+            area = Objects.requireNonNull(post.getLocMapTranslated().get("area")).get(owner.outer.fragment.languageCode);
+            district = Objects.requireNonNull(post.getLocMapTranslated().get("district")).get(owner.outer.fragment.languageCode);
+            state = Objects.requireNonNull(post.getLocMapTranslated().get("state")).get(owner.outer.fragment.languageCode);
             if (area != null &&  district != null && state != null) {
-                if (Objects.equals(owner.loadCallback.fragment.languageCode, "or")) {
+                if (Objects.equals(owner.outer.fragment.languageCode, "or")) {
                     int p;
                     p = area.lastIndexOf("|");
                     if (p == area.length() - 1) {
@@ -79,31 +79,31 @@ public final class SharePostListener implements com.google.android.gms.tasks.OnC
             if (post.getPostType() == 11) {
 
                 unit = context.getResources().getString(R.string.quintal);
-                goods = Objects.requireNonNull(post.getCatalogueItemMapTranslated().get("goodsName")).get(owner.loadCallback.fragment.languageCode);
+                goods = Objects.requireNonNull(post.getCatalogueItemMapTranslated().get("goodsName")).get(owner.outer.fragment.languageCode);
                 offerPrice = Math.round(post.getOfferPrice() * 100.0) / 100.0;
                 price = context.getResources().getString(R.string.available_for_sell2, post.getOfferedQuantity(), unit, goods, area + ", " + state, offerPrice, unit, offerPrice / 100, context.getResources().getString(R.string.kg), df1.format(post.getTimestamp()));
             } else if (post.getPostType() == 12) {
                 unit = context.getResources().getString(R.string.quintal);
-                goods = Objects.requireNonNull(post.getCatalogueItemMapTranslated().get("goodsName")).get(owner.loadCallback.fragment.languageCode);
+                goods = Objects.requireNonNull(post.getCatalogueItemMapTranslated().get("goodsName")).get(owner.outer.fragment.languageCode);
                 offerPrice = Math.round(post.getOfferPrice() * 100.0) / 100.0;
                 price = context.getResources().getString(R.string.available_for_buy2, post.getOfferedQuantity(), unit, goods, area + ", " + state, offerPrice, unit, offerPrice / 100, context.getResources().getString(R.string.kg), df1.format(post.getTimestamp()));
             }
 
         }
 
-        if(owner.loadCallback.fragment.getActivity() != null ) {
+        if(owner.outer.fragment.getActivity() != null ) {
             if (task.r() && price != null) {
                 Uri link = task.n().d0();
                 try {
 
-                    if (owner.loadCallback.fragment.getActivity().getPackageManager().getPackageInfo("com.whatsapp", PackageManager.GET_ACTIVITIES) != null) {
+                    if (owner.outer.fragment.getActivity().getPackageManager().getPackageInfo("com.whatsapp", PackageManager.GET_ACTIVITIES) != null) {
 
                         Intent shareIntent = new Intent(Intent.ACTION_SEND);
                         shareIntent.setType("text/plain");
                         shareIntent.setPackage("com.whatsapp");
                         shareIntent.putExtra(Intent.EXTRA_TEXT, price + " " + link);
-                        owner.loadCallback.fragment.startActivity(shareIntent);
-                        DocumentReference ref = owner.loadCallback.fragment.firestore.a("businessmen").z(post.getPosterId()).c("posts").z(postDocId);
+                        owner.outer.fragment.startActivity(shareIntent);
+                        DocumentReference ref = owner.outer.fragment.firestore.a("businessmen").z(post.getPosterId()).c("posts").z(postDocId);
 
                         // sharded counter paths for the "shares" counter
                         Map<String, Object> allCountersMap = new HashMap<>();
@@ -138,7 +138,7 @@ public final class SharePostListener implements com.google.android.gms.tasks.OnC
 
                     } else {
                         // WhatsApp is not installed
-                        AlertDialog.Builder builder = new AlertDialog.Builder(owner.loadCallback.fragment.getActivity());
+                        AlertDialog.Builder builder = new AlertDialog.Builder(owner.outer.fragment.getActivity());
                         String messageWhatsApp = context.getResources().getString(R.string.whatsapp_not_found);
                         builder.a.f = messageWhatsApp;
                         builder.g(context.getResources().getString(R.string.ok), new DismissClickListener());
@@ -146,7 +146,7 @@ public final class SharePostListener implements com.google.android.gms.tasks.OnC
 
                     }
                 } catch (Exception e) {
-                    View view = owner.loadCallback.fragment.requireView();
+                    View view = owner.outer.fragment.requireView();
                     String snackbarMessage = context.getResources().getString(R.string.something_is_wrong);
                     int snackbarDuration = Snackbar.LENGTH_SHORT;
                     Snackbar snackbar = Snackbar.make(view, snackbarMessage, snackbarDuration);
@@ -159,7 +159,7 @@ public final class SharePostListener implements com.google.android.gms.tasks.OnC
                 }
 
             } else {
-                View view = owner.loadCallback.fragment.requireView();
+                View view = owner.outer.fragment.requireView();
                 String snackbarMessage = context.getResources().getString(R.string.something_is_wrong);
                 int snackbarDuration = Snackbar.LENGTH_SHORT;
                 Snackbar snackbar = Snackbar.make(view, snackbarMessage, snackbarDuration);
@@ -172,7 +172,7 @@ public final class SharePostListener implements com.google.android.gms.tasks.OnC
 
             }
         }else{
-            View view = owner.loadCallback.fragment.requireView();
+            View view = owner.outer.fragment.requireView();
             String snackbarMessage = context.getResources().getString(R.string.something_is_wrong);
             int snackbarDuration = Snackbar.LENGTH_SHORT;
             Snackbar snackbar = Snackbar.make(view, snackbarMessage, snackbarDuration);
@@ -184,6 +184,6 @@ public final class SharePostListener implements com.google.android.gms.tasks.OnC
             snackbar.show();
 
         }
-        owner.loadCallback.fragment.busy = false;
+        owner.outer.fragment.busy = false;
     }
 }

@@ -11,6 +11,6 @@ public final class SheetCancelListener implements DialogInterface.OnCancelListen
 
     @Override
     public final void onCancel(DialogInterface dialog) {
-        this.listener.owner.fragment.busy = false;
+        this.listener.outer.fragment.busy = false;
     }
 }

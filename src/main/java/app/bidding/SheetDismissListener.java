@@ -11,6 +11,6 @@ public final class SheetDismissListener implements DialogInterface.OnDismissList
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        this.listener.owner.fragment.busy = false;
+        this.listener.outer.fragment.busy = false;
     }
 }

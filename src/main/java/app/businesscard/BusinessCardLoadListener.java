@@ -66,7 +66,7 @@ public final class BusinessCardLoadListener implements OnCompleteListener<QueryS
                 }
             }
             //save lastDocument to show next
-            fragment.lastDocument = task.n().f().get(businessMen.size() - 1);
+            fragment.lastDocument = task.n().f().get(task.n().size() - 1);
 
             if (fragment.adapter != null) {
                 fragment.adapter.notifyItemRangeInserted(previousSize, fragment.businessMen.size());

@@ -63,6 +63,8 @@ public final class NearbyLocationsListener implements com.google.android.gms.tas
             }
         }
 
+        homeLocation.setNearestLocs(nearestLocs);
+        homeLocation.setNearestDetailLocs(nearestDetailLocs);
         com.google.firebase.firestore.CollectionReference businessmen = FirebaseProvider.getFirestore().a("businessmen");
         androidx.activity.k_2.j(FirebaseProvider.getAuth().f, businessmen,
                 "businessManLocations")
@@ -71,8 +73,6 @@ public final class NearbyLocationsListener implements com.google.android.gms.tas
                     @Override
                     public void c(Object result) {
                         com.google.firebase.firestore.DocumentReference documentReference = (com.google.firebase.firestore.DocumentReference) result;
-                        homeLocation.setNearestLocs(nearestLocs);
-                        homeLocation.setNearestDetailLocs(nearestDetailLocs);
                         FirebaseProvider.getFirestore().a("businessmen")
                                 .z(FirebaseProvider.getAuth().f.P0())
                                 .l("currentLocDocId", documentReference.h(),
@@ -81,7 +81,7 @@ public final class NearbyLocationsListener implements com.google.android.gms.tas
                                                 homeLocation.getNearestLocs()),
                                         "homeLocationPostalCd",
                                         BusinessIntroFragment.firstTenKeys(fragment,
-                                                homeLocation.getNearestLocs()).get(0)
+                                                homeLocation.getNearestLocs()).stream().findFirst().orElse(null)
 
                                 );
                         SharedPrefsUtils.putPrefObject(context,
@@ -106,7 +106,7 @@ public final class NearbyLocationsListener implements com.google.android.gms.tas
                                                 homeLocation.getNearestLocs())
                                         , "homeLocationPostalCd",
                                         BusinessIntroFragment.firstTenKeys(fragment,
-                                                homeLocation.getNearestLocs()).get(0)
+                                                homeLocation.getNearestLocs()).stream().findFirst().orElse(null)
                                 );
                         SharedPrefsUtils.putPrefObject(context,
                                 "mandiPreference", "businessManLocation",

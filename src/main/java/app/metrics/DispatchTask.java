@@ -6,8 +6,8 @@ import jc.e_2;
 import lc.d_2;
 import lc.g_2;
 import lc.i_2;
-import pc.p_2;
-import pc.t_2;
+import com.google.firebase.storage.StorageTask;
+import com.google.firebase.storage.TaskListenerImpl;
 
 public final class DispatchTask implements Runnable {
     public final Object callback;
@@ -26,9 +26,9 @@ public final class DispatchTask implements Runnable {
     public final void run() {
         switch (kind) {
             default: {
-                final t_2 eventDispatcher = (t_2)target;
+                final TaskListenerImpl eventDispatcher = (TaskListenerImpl)target;
                 final Object value = argument;
-                final p_2.a_2 callback = (p_2.a_2)this.callback;
+                final StorageTask.ProvideError callback = (StorageTask.ProvideError)this.callback;
                 eventDispatcher.e.a(value, callback);
                 return;
             }

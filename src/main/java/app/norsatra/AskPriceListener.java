@@ -15,7 +15,7 @@ public final class AskPriceListener implements EventListener {
             if (price.doubleValue() < 0.0d) {
                 price = Double.valueOf(0.0d);
             }
-            this.fragment.askPriceText.setText(String.format("%.0f", price));
+            this.fragment.supplyCount.setText(String.format("%.0f", price));
         }
     }
 

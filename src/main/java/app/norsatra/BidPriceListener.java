@@ -15,7 +15,7 @@ public final class BidPriceListener implements EventListener {
             if (price.doubleValue() < 0.0d) {
                 price = Double.valueOf(0.0d);
             }
-            this.fragment.bidPriceText.setText(String.format("%.0f", price));
+            this.fragment.demandCount.setText(String.format("%.0f", price));
         }
     }
 

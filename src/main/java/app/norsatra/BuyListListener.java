@@ -24,12 +24,12 @@ public final class BuyListListener implements EventListener {
         if (firebaseFirestoreException != null) {
             Log.w("GoodLiveV2Fragment", "Listen failed.", firebaseFirestoreException);
         } else if (bidQueryResult == null || bidQueryResult.isEmpty()) {
-            this.fragment.bestBidText.setText("---");
+            this.fragment.bestBuyPrice.setText("---");
         } else {
             Iterator<DocumentChange> it = bidQueryResult.getEntries().iterator();
             while (it.hasNext()) {
                 Buy buy = it.next().document.toObject(Buy.class);
-                TextView textView = this.fragment.bestBidText;
+                TextView textView = this.fragment.bestBuyPrice;
 
                 StringBuilder priceBuilder = TextUtils2.newBuilder("\u20b9 ");
                 priceBuilder.append(String.format("%.0f", Double.valueOf(buy.getBidPrice())));

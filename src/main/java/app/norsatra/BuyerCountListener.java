@@ -23,27 +23,27 @@ public final class BuyerCountListener implements EventListener {
             if (!(count.doubleValue() >= 1.0d && count.doubleValue() <= 3.0d)) {
 
                 if (!(count.doubleValue() > 3.0d)) {
-                    this.fragment.buyerCountText.setVisibility(View.GONE);
-                    this.fragment.buyerCountIcon.setVisibility(View.GONE);
-                    this.fragment.buyerCountBadge.setVisibility(View.GONE);
+                    this.fragment.buyersCountText.setVisibility(View.GONE);
+                    this.fragment.buyerRecycler.setVisibility(View.GONE);
+                    this.fragment.buyersContainer.setVisibility(View.GONE);
                     return;
                 }
-                TextView countView = this.fragment.buyerCountText;
+                TextView countView = this.fragment.buyersCountText;
                 StringBuilder overflowBuilder = TextUtils2.newBuilder("+");
                 overflowBuilder.append(String.format("%.0f", Double.valueOf(count.doubleValue() - 3.0d)));
                 overflowBuilder.append(" ");
-                countView.setText(ButtonTextUtils.appendString(this.fragment.context, R.string.buyer, overflowBuilder));
-                this.fragment.buyerCountText.setVisibility(View.VISIBLE);
-                this.fragment.buyerCountBadge.setVisibility(View.VISIBLE);
+                countView.setText(ButtonTextUtils.appendString(this.fragment.localizedContext, R.string.buyer, overflowBuilder));
+                this.fragment.buyersCountText.setVisibility(View.VISIBLE);
+                this.fragment.buyersContainer.setVisibility(View.VISIBLE);
                 return;
             }
-            TextView countView = this.fragment.buyerCountText;
+            TextView countView = this.fragment.buyersCountText;
             StringBuilder countBuilder = new StringBuilder();
             countBuilder.append(String.format("%.0f", count));
             countBuilder.append(" ");
-            countView.setText(ButtonTextUtils.appendString(this.fragment.context, R.string.buyer, countBuilder));
-            this.fragment.buyerCountText.setVisibility(View.VISIBLE);
-            this.fragment.buyerCountBadge.setVisibility(View.VISIBLE);
+            countView.setText(ButtonTextUtils.appendString(this.fragment.localizedContext, R.string.buyer, countBuilder));
+            this.fragment.buyersCountText.setVisibility(View.VISIBLE);
+            this.fragment.buyersContainer.setVisibility(View.VISIBLE);
         }
     }
 

@@ -42,39 +42,39 @@ public final class LiveTradeListener implements EventListener {
             }
             NumberFormat numberFormat = androidx.activity.result.d_2.g("#", 2);
             if (price <= 0.0d) {
-                this.fragment.livePriceText.setText("---");
+                this.fragment.livePrice.setText("---");
                 return;
             }
-            TextView priceView = this.fragment.livePriceText;
+            TextView priceView = this.fragment.livePrice;
             StringBuilder priceBuilder = TextUtils2.newBuilder("\u20b9 ");
             priceBuilder.append(numberFormat.format(price));
             priceBuilder.append(this.fragment.catalogueItem.getBidUnit());
             priceView.setText(priceBuilder.toString());
-            TextView changeView = this.fragment.priceChangeText;
+            TextView changeView = this.fragment.priceChange;
             StringBuilder changeBuilder = TextUtils2.newBuilder("(");
             changeBuilder.append(numberFormat.format(change));
             changeBuilder.append(")");
             changeView.setText(changeBuilder.toString());
             if (change > 0.0d) {
-                this.fragment.priceChangeText.setTextColor(this.fragment.requireContext().getResources().getColor(R.color.green_dark));
+                this.fragment.priceChange.setTextColor(this.fragment.requireContext().getResources().getColor(R.color.green_dark));
             } else if (change < 0.0d) {
-                this.fragment.priceChangeText.setTextColor(this.fragment.requireContext().getResources().getColor(R.color.red_sindoor));
+                this.fragment.priceChange.setTextColor(this.fragment.requireContext().getResources().getColor(R.color.red_sindoor));
             }
-            TextView percentView = this.fragment.priceChangePercentText;
+            TextView percentView = this.fragment.priceChangePercent;
             StringBuilder percentBuilder = TextUtils2.newBuilder("(");
             percentBuilder.append(numberFormat.format(changePercent));
             percentBuilder.append("%)");
             percentView.setText(percentBuilder.toString());
             if (changePercent > 0.0d) {
-                this.fragment.priceChangePercentText.setTextColor(this.fragment.requireContext().getResources().getColor(R.color.green_dark));
+                this.fragment.priceChangePercent.setTextColor(this.fragment.requireContext().getResources().getColor(R.color.green_dark));
             } else if (changePercent < 0.0d) {
-                this.fragment.priceChangePercentText.setTextColor(this.fragment.requireContext().getResources().getColor(R.color.red_sindoor));
+                this.fragment.priceChangePercent.setTextColor(this.fragment.requireContext().getResources().getColor(R.color.red_sindoor));
             }
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("E, dd MMM yyyy h:mm a");
             if (date != null) {
-                this.fragment.lastDealTimeText.setText(simpleDateFormat.format(date));
+                this.fragment.timestamp.setText(simpleDateFormat.format(date));
             } else {
-                this.fragment.lastDealTimeText.setText("---");
+                this.fragment.timestamp.setText("---");
             }
         }
     }

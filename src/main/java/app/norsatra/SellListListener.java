@@ -24,12 +24,12 @@ public final class SellListListener implements EventListener {
         if (firebaseFirestoreException != null) {
             Log.w("GoodLiveV2Fragment", "Listen failed.", firebaseFirestoreException);
         } else if (bidQueryResult == null || bidQueryResult.isEmpty()) {
-            this.fragment.bestAskText.setText("---");
+            this.fragment.bestSellPrice.setText("---");
         } else {
             Iterator<DocumentChange> it = bidQueryResult.getEntries().iterator();
             while (it.hasNext()) {
                 Sell sell = it.next().document.toObject(Sell.class);
-                TextView textView = this.fragment.bestAskText;
+                TextView textView = this.fragment.bestSellPrice;
                 StringBuilder priceBuilder = TextUtils2.newBuilder("\u20b9 ");
                 priceBuilder.append(String.format("%.0f", Double.valueOf(sell.getAskPrice())));
                 textView.setText(priceBuilder.toString());

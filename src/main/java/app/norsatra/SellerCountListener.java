@@ -22,27 +22,27 @@ public final class SellerCountListener implements EventListener {
             // Above three only the number beyond three is shown, prefixed with "+"
             if (!(count.doubleValue() >= 1.0d && count.doubleValue() <= 3.0d)) {
                 if (!(count.doubleValue() > 3.0d)) {
-                    this.fragment.sellerCountText.setVisibility(View.GONE);
-                    this.fragment.sellerCountIcon.setVisibility(View.GONE);
-                    this.fragment.sellerCountBadge.setVisibility(View.GONE);
+                    this.fragment.sellersCountText.setVisibility(View.GONE);
+                    this.fragment.sellerRecycler.setVisibility(View.GONE);
+                    this.fragment.sellersContainer.setVisibility(View.GONE);
                     return;
                 }
-                TextView countView = this.fragment.sellerCountText;
+                TextView countView = this.fragment.sellersCountText;
                 StringBuilder overflowBuilder = TextUtils2.newBuilder("+");
                 overflowBuilder.append(String.format("%.0f", Double.valueOf(count.doubleValue() - 3.0d)));
                 overflowBuilder.append(" ");
-                countView.setText(ButtonTextUtils.appendString(this.fragment.context, R.string.seller, overflowBuilder));
-                this.fragment.sellerCountText.setVisibility(View.VISIBLE);
-                this.fragment.sellerCountBadge.setVisibility(View.VISIBLE);
+                countView.setText(ButtonTextUtils.appendString(this.fragment.localizedContext, R.string.seller, overflowBuilder));
+                this.fragment.sellersCountText.setVisibility(View.VISIBLE);
+                this.fragment.sellersContainer.setVisibility(View.VISIBLE);
                 return;
             }
-            TextView countView = this.fragment.sellerCountText;
+            TextView countView = this.fragment.sellersCountText;
             StringBuilder countBuilder = new StringBuilder();
             countBuilder.append(String.format("%.0f", count));
             countBuilder.append(" ");
-            countView.setText(ButtonTextUtils.appendString(this.fragment.context, R.string.seller, countBuilder));
-            this.fragment.sellerCountText.setVisibility(View.VISIBLE);
-            this.fragment.sellerCountBadge.setVisibility(View.VISIBLE);
+            countView.setText(ButtonTextUtils.appendString(this.fragment.localizedContext, R.string.seller, countBuilder));
+            this.fragment.sellersCountText.setVisibility(View.VISIBLE);
+            this.fragment.sellersContainer.setVisibility(View.VISIBLE);
         }
     }
 

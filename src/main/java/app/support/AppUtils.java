@@ -45,7 +45,7 @@ import cache.CacheEntry;
 import collections.ArrayHelpers;
 import components.DependencyContainer;
 import components.InstanceFactory;
-import config.ConfigStore;
+import com.google.android.gms.common.internal.Preconditions;
 import data.PatchSource;
 import dns.DnsName;
 import dns.DnsParseException;
@@ -57,7 +57,6 @@ import layout.Anchor;
 import layout.Widget;
 import layout.WidgetContainer;
 import mapping.IntMapper;
-import measurement.ByteArraySequence;
 import measurement.ElementReader;
 import measurement.ElementWriter;
 import measurement.FlagSupplier;
@@ -65,9 +64,9 @@ import memory.AllocatorPool;
 import net.HostResolver;
 import patch.PatchInputStream;
 import props.PropertyConfig;
-import reporting.ErrorLogger;
-import settings.SettingsStore;
-import shared.ByteSequence;
+import app.services.ErrorLogger;
+import app.config.SettingsStore;
+import com.google.protobuf.ByteString;
 import shared.CacheRecord;
 import shared.GlideImageLoader;
 import sink.SampleSink;
@@ -315,7 +314,7 @@ public class AppUtils implements ValueSupplier, SampleSinkFactory, HostResolver,
                 String gAdsKeyPart = cacheRecord.detail;
                 long timestamp = cacheRecord.timestamp;
                 String appKeyPart = cacheRecord.id;
-                ConfigStore.requireNonEmpty(appKeyPart);
+                Preconditions.requireNonEmpty(appKeyPart);
                 cacheEntry = new CacheEntry(label, gAdsKeyPart, timestamp, appKeyPart);
             }
             if(cacheEntry != null) {
@@ -909,7 +908,7 @@ public class AppUtils implements ValueSupplier, SampleSinkFactory, HostResolver,
         return null;
     }
     /** Escapes the bytes with C-style escape sequences. **/
-    public static String escapeByteSequence(ByteSequence byteSequence) {
+    public static String escapeByteSequence(ByteString byteSequence) {
         StringBuilder builder = new StringBuilder(byteSequence.size());
 
         for (int i = 0; i < byteSequence.size(); i++) {
@@ -961,7 +960,7 @@ public class AppUtils implements ValueSupplier, SampleSinkFactory, HostResolver,
         return builder.toString();
     }
 
-    public static String escapeByteString(ByteArraySequence byteString) {
+    public static String escapeByteString(ByteString byteString) {
         StringBuilder builder = new StringBuilder(byteString.size());
 
         for (int i = 0; i < byteString.size(); i++) {

@@ -1,6 +1,6 @@
 // Stand-in for FirebaseUI's FirestoreRecyclerAdapter: a RecyclerView adapter over the documents of a query, listening to
 // it between startListening and stopListening; each item is bound with the document mapped to the model.
-// Short names kept as called: z_3 = the snapshot array (getSnapshots), g() = onDataChanged, h(..) = onBindViewHolder(holder,
+// Short names kept as called: z_3 and snapshots = the snapshot array (getSnapshots), g() = onDataChanged, h(..) = onBindViewHolder(holder,
 // position, model), i(options) = updateOptions.
 package com.firebase.ui.firestore;
 
@@ -13,6 +13,7 @@ import com.google.firebase.firestore.FirebaseFirestoreException;
 public abstract class FirestoreRecyclerAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
 
     public ObservableSnapshotArray<T> z_3;
+    public ObservableSnapshotArray<T> snapshots;
 
     private final ChangeEventListener changeEventListener = new ChangeEventListener() {
         @Override
@@ -29,6 +30,7 @@ public abstract class FirestoreRecyclerAdapter<T, VH extends RecyclerView.ViewHo
 
     public FirestoreRecyclerAdapter(FirestoreRecyclerOptions<T> options) {
         z_3 = options.getSnapshots();
+        snapshots = z_3;
     }
 
     public void startListening() {
@@ -53,6 +55,7 @@ public abstract class FirestoreRecyclerAdapter<T, VH extends RecyclerView.ViewHo
             stopListening();
         }
         z_3 = options.getSnapshots();
+        snapshots = z_3;
         if (listening) {
             startListening();
         }

@@ -1,6 +1,8 @@
 // Stand-in for Cloud Firestore's FirebaseFirestore: one in-memory store for the whole process. Writes apply at once; their tasks and the
 // snapshot listeners they set off are called on the main looper. Documents the app only reads ship in seed.json beside this file
-// ({"collection/docId": {fields}}), loaded from the class path or from stubs/ under the working directory.
+// ({"collection/docId": {fields}}; a timestamp as {"_seconds", "_nanoseconds"}), loaded from the class path or from stubs/ under the working
+// directory.
+// A write to {doc}/_counter_shards_/{id} is folded into {doc} as the distributed-counter extension does.
 // Also reached as collection a(path) and collectionGroup b(id); R8's inlined FirebaseProvider uses newInstance as d, ensureClientConfigured
 // as c and the fields b (lock), h (settings) and i (client).
 package com.google.firebase.firestore;
@@ -96,9 +98,36 @@ public class FirebaseFirestore {
             for (Write w : writes) {
                 w.apply();
             }
+            foldCounterShards(writes);
         }
         refreshWatches();
         return Tasks.forResult(null);
+    }
+
+    /**
+     * The distributed-counter extension's worker (server side), run at once: a shard written under
+     * {doc}/_counter_shards_/{shardId} is added into the same fields of {doc}, then removed.
+     */
+    private static void foldCounterShards(Write[] writes) {
+        for (Write w : writes) {
+            ResourcePath shardPath = ResourcePath.t(w.ref.getPath());
+            Map<String, Object> shard = documents.get(w.ref.getPath());
+            if (shard == null || !shardPath.popLast().getLastSegment().equals("_counter_shards_")) {
+                continue;
+            }
+            DocumentReference parent = DocumentReference.e(shardPath.popLast().popLast(), w.ref.firestore);
+            if (!documents.containsKey(parent.getPath())) {
+                continue;
+            }
+            Map<String, Object> increments = new HashMap<>();
+            for (Map.Entry<String, Object> e : shard.entrySet()) {
+                if (e.getValue() instanceof Number) {
+                    increments.put(e.getKey(), new FieldValue.NumericIncrementFieldValue((Number) e.getValue()));
+                }
+            }
+            new Write(parent, Write.MERGE, increments).apply();
+            documents.remove(w.ref.getPath());
+        }
     }
 
     static <T> Task<T> done(T result) {
@@ -185,11 +214,29 @@ public class FirebaseFirestore {
                         .setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create()
                         .fromJson(reader, new TypeToken<LinkedHashMap<String, LinkedHashMap<String, Object>>>() { }.getType());
                 if (seed != null) {
+                    for (Map<String, Object> fields : seed.values()) {
+                        seedTimestamps(fields);
+                    }
                     documents.putAll(seed);
                 }
             }
         } catch (java.io.IOException e) {
             throw new IllegalStateException("Cannot read " + SEED, e);
+        }
+    }
+
+    /** A seed value {"_seconds": s, "_nanoseconds": n} (Firestore's JSON form of a Timestamp) is stored as that Timestamp. */
+    @SuppressWarnings("unchecked")
+    private static void seedTimestamps(Map<String, Object> fields) {
+        for (Map.Entry<String, Object> e : fields.entrySet()) {
+            if (e.getValue() instanceof Map) {
+                Map<String, Object> value = (Map<String, Object>) e.getValue();
+                if (value.size() == 2 && value.get("_seconds") instanceof Long && value.get("_nanoseconds") instanceof Long) {
+                    e.setValue(new Timestamp((Long) value.get("_seconds"), ((Long) value.get("_nanoseconds")).intValue()));
+                } else {
+                    seedTimestamps(value);
+                }
+            }
         }
     }
 

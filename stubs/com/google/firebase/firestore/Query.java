@@ -1,6 +1,6 @@
 // Stand-in for Firestore's Query (runs on the in-memory store: filters, order, cursors, limit); also called com.google.firebase.firestore.f_2:
 // whereEqualTo as t, whereNotEqualTo as x, whereIn as v, orderBy as i and j(field, direction 1 ascending / 2 descending), limit as h,
-// startAt as o, startAfter as n, endAt as e, get as f, get(source) as g and fetch, addSnapshotListener as a and b(metadataChanges, listener);
+// startAt as o, startAfter as n, endAt as e, get as f, get(source) as g, get(int) and fetch, addSnapshotListener as a and b(metadataChanges, listener);
 // u(value) and w(value) are R8's forms of whereGreaterThanOrEqualTo("timestamp", value) and whereLessThan("timestamp", value).
 package com.google.firebase.firestore;
 
@@ -163,6 +163,10 @@ public class Query {
 
     public Task<QuerySnapshot> g(int source) {
         return get(Source.values()[source - 1]);
+    }
+
+    public Task<QuerySnapshot> get(int source) {
+        return g(source);
     }
 
     /** limit(n).get() */

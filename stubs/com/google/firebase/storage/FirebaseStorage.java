@@ -1,5 +1,5 @@
 // Stand-in for Firebase Storage's FirebaseStorage (files kept in memory for the process, bytes and all); also called pc.c_2 (getInstance as a,
-// getReference as c, getReferenceFromUrl as e), pc.FirebaseStorage, storage.ImageLoader and images/image/imagestore.ImageLoader
+// getReference as c, getReferenceFromUrl as e), pc.FirebaseStorage, storage.ImageLoader and images/image/imagestore/imageloading.ImageLoader
 // (getReferenceFromUrl also as fromUrl, requestFor and createRequest) and storage.StorageProvider (getReference as getRootReference).
 package com.google.firebase.storage;
 

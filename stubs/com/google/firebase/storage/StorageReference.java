@@ -1,5 +1,5 @@
 // Stand-in for Firebase Storage's StorageReference; also called pc.i_2 (child as b, putFile as e), pc.StorageReference,
-// storage.ImageRequest and images/image/imagestore.ImageRequest (putFile also as upload). toString() is its gs:// URL, which getReferenceFromUrl reads back.
+// storage.ImageRequest and images/image/imagestore/imageloading.ImageRequest (putFile also as upload). toString() is its gs:// URL, which getReferenceFromUrl reads back.
 package com.google.firebase.storage;
 
 import android.content.Context;

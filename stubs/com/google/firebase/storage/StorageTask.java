@@ -23,6 +23,10 @@ public abstract class StorageTask<ResultT extends StorageTask.SnapshotBase> exte
         return this;
     }
 
+    // Firebase Storage's StorageTask.ProvideError (a result that may carry the task's error); also called pc.p_2.a_2.
+    public interface ProvideError {
+    }
+
     public static class SnapshotBase {
         private final StorageReference storage;
 

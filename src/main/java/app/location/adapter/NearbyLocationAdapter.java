@@ -85,7 +85,7 @@ public final class NearbyLocationAdapter extends RecyclerView.Adapter<RecyclerVi
                             bid.setGoodsCd(fragment.catalogueItem.getGoodsCd());
                             bid.setPostalCd(location.getPostalCd());
                             bid.setUid(fragment.currentUser.getUid());
-                            bid.setCataloqueId(fragment.catalogueId);
+                            bid.setCataloqueId(fragment.tradeId);
                             bid.setCatalogueItem(fragment.catalogueItem);
 
                             // Record the bid under the user's viewed goods, the user's viewed locations and the location's trending goods
@@ -99,11 +99,11 @@ public final class NearbyLocationAdapter extends RecyclerView.Adapter<RecyclerVi
                             fragment.firestore.collection("tradeLocations").document(location.getPostalCd()).collection("trendingGoods")
                                     .document(fragment.catalogueItem.getGoodsCd()).set(bid, options);
 
-                            int selectionMode = fragment.selectionMode;
+                            int selectionMode = fragment.screenMode;
                             if (selectionMode == 1) {
-                                LocationSummaryFragment.selectPrimaryLocation(fragment, location);
+                                LocationSummaryFragment.navigateToRecentLocation(fragment, location);
                             } else if (selectionMode == 2) {
-                                LocationSummaryFragment.selectSecondaryLocation(fragment, location);
+                                LocationSummaryFragment.navigateToNearbyLocation(fragment, location);
                             }
                             Location.addGoodRecentLocation(fragment.getContext(), fragment.catalogueItem, location);
                         }

@@ -24,8 +24,8 @@ import com.drabevel.ganeshmandi.util.TimeUtils;
 import com.firebase.ui.firestore.ClassSnapshotParser;
 
 import app.bidding.BidAdapterListener;
-import app.bidding.BidNowClickListener;
-import app.bidding.PostFeedLoader;
+import app.bidding.PostFragmentClickListener;
+import app.bidding.PostItemListener;
 import app.bidding.SheetCancelListener;
 import app.bidding.SheetDismissListener;
 
@@ -54,12 +54,12 @@ public final class BidSheetClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PostAdapterV2.PostListener listener = holder.outer.listener;
-        PostFeedLoader.PostItemListener itemListener = (PostFeedLoader.PostItemListener) listener;
+        PostAdapterV2.Listener listener = holder.outer.listener;
+        PostItemListener itemListener = (PostItemListener) listener;
         PostFragment fragment = itemListener.outer.fragment;
 
-        if (!fragment.isLoading) {
-            fragment.isLoading = true;
+        if (!fragment.busy) {
+            fragment.busy = true;
             fragment.binding.progressBar.setVisibility(View.VISIBLE);
 
             Context context = fragment.requireContext();
@@ -87,19 +87,19 @@ public final class BidSheetClickListener implements View.OnClickListener {
                             && post.getCatalogueItemMapTranslated().get("goodsName") != null && goodsName != null) {
                         Map<String, String> goodsNames = (Map) post.getCatalogueItemMapTranslated().get("goodsName");
                         Objects.requireNonNull(goodsNames);
-                        goodsName.setText(goodsNames.get(fragment.lang));
+                        goodsName.setText(goodsNames.get(fragment.languageCode));
 
                         if (post.getLocMapTranslated() != null && post.getLocMapTranslated().get("area") != null
                                 && post.getLocMapTranslated().get("district") != null) {
                             Map<String, String> areas = (Map) post.getLocMapTranslated().get("area");
                             Objects.requireNonNull(areas);
-                            String area = areas.get(fragment.lang);
+                            String area = areas.get(fragment.languageCode);
                             Map<String, String> districts = (Map) post.getLocMapTranslated().get("district");
                             Objects.requireNonNull(districts);
-                            String district = districts.get(fragment.lang);
+                            String district = districts.get(fragment.languageCode);
 
                             if (area != null && district != null && goodsLocation != null) {
-                                if (Objects.equals(fragment.lang, "or")) {
+                                if (Objects.equals(fragment.languageCode, "or")) {
                                     if (area.lastIndexOf("|") == area.length() - 1) {
                                         area = TextUtils2.dropLast(area, 2, 0);
                                     }
@@ -115,7 +115,7 @@ public final class BidSheetClickListener implements View.OnClickListener {
                             if (timestamp != null) {
                                 Calendar calendar = Calendar.getInstance();
                                 long minutes = androidx.activity.result.d_2.d(calendar, timestamp, calendar);
-                                timeText = minutes <= 1L ? fragment.context.getResources().getString(R.string.now)
+                                timeText = minutes <= 1L ? fragment.localizedContext.getResources().getString(R.string.now)
                                         : minutes <= 60L
                                         ? android.support.v4.media.a_2.d(new StringBuilder(), (int) minutes, " min")
                                         : (TimeUtils.isToday(timestamp)
@@ -135,59 +135,59 @@ public final class BidSheetClickListener implements View.OnClickListener {
                                 int sortOrder;
 
                                 if (post.getPostType() == 11) {
-                                    priceText = fragment.lang.equals("en")
-                                            ? fragment.context.getResources()
+                                    priceText = fragment.languageCode.equals("en")
+                                            ? fragment.localizedContext.getResources()
                                             .getString(R.string.available_for_sell,
                                             post.getOfferedQuantity(),
-                                            fragment.context.getResources().getString(R.string.quintal),
+                                            fragment.localizedContext.getResources().getString(R.string.quintal),
                                             ((Map) post.getCatalogueItemMapTranslated().get("goodsName"))
-                                            .get(fragment.lang), price,
-                                            fragment.context.getResources().getString(R.string.quintal),
+                                            .get(fragment.languageCode), price,
+                                            fragment.localizedContext.getResources().getString(R.string.quintal),
                                             price / 100.0,
-                                            fragment.context.getResources().getString(R.string.kg))
-                                            : fragment.context.getResources()
+                                            fragment.localizedContext.getResources().getString(R.string.kg))
+                                            : fragment.localizedContext.getResources()
                                             .getString(R.string.available_for_sell1,
                                             post.getOfferedQuantity(),
-                                            fragment.context.getResources().getString(R.string.quintal),
+                                            fragment.localizedContext.getResources().getString(R.string.quintal),
                                             ((Map) post.getCatalogueItemMapTranslated().get("goodsName"))
-                                            .get(fragment.lang), price,
-                                            fragment.context.getResources().getString(R.string.quintal),
+                                            .get(fragment.languageCode), price,
+                                            fragment.localizedContext.getResources().getString(R.string.quintal),
                                             price / 100.0,
-                                            fragment.context.getResources().getString(R.string.kg));
+                                            fragment.localizedContext.getResources().getString(R.string.kg));
                                     sortOrder = 2;
                                 }
                                 else {
                                     if (post.getPostType() != 12) {
                                         break setup;
                                     }
-                                    if (!fragment.lang.equals("en")) {
-                                        priceText = fragment.context.getResources()
+                                    if (!fragment.languageCode.equals("en")) {
+                                        priceText = fragment.localizedContext.getResources()
                                                 .getString(R.string.available_for_buy1, price,
-                                                fragment.context.getResources().getString(R.string.quintal),
+                                                fragment.localizedContext.getResources().getString(R.string.quintal),
                                                 post.getOfferedQuantity(),
-                                                fragment.context.getResources().getString(R.string.quintal),
+                                                fragment.localizedContext.getResources().getString(R.string.quintal),
                                                 ((Map) post.getCatalogueItemMapTranslated().get("goodsName"))
-                                                .get(fragment.lang), price / 100.0,
-                                                fragment.context.getResources().getString(R.string.kg));
+                                                .get(fragment.languageCode), price / 100.0,
+                                                fragment.localizedContext.getResources().getString(R.string.kg));
                                         sortOrder = 2;
                                     }
                                     else {
-                                        priceText = fragment.context.getResources()
+                                        priceText = fragment.localizedContext.getResources()
                                                 .getString(R.string.available_for_buy,
                                                 post.getOfferedQuantity(),
-                                                fragment.context.getResources().getString(R.string.quintal),
+                                                fragment.localizedContext.getResources().getString(R.string.quintal),
                                                 ((Map) post.getCatalogueItemMapTranslated().get("goodsName"))
-                                                .get(fragment.lang), price,
-                                                fragment.context.getResources().getString(R.string.quintal),
+                                                .get(fragment.languageCode), price,
+                                                fragment.localizedContext.getResources().getString(R.string.quintal),
                                                 price / 100.0,
-                                                fragment.context.getResources().getString(R.string.kg));
+                                                fragment.localizedContext.getResources().getString(R.string.kg));
                                         sortOrder = 2;
                                     }
                                 }
 
                                 basePrice.setText(priceText);
-                                bidNowButton.setText(fragment.context.getResources().getString(R.string.bid_now));
-                                bidNowButton.setOnClickListener(new BidNowClickListener(itemListener, post, postId, dialog));
+                                bidNowButton.setText(fragment.localizedContext.getResources().getString(R.string.bid_now));
+                                bidNowButton.setOnClickListener(new PostFragmentClickListener(itemListener, post, postId, dialog));
                                 dialog.setOnCancelListener(new SheetCancelListener(itemListener));
                                 dialog.setOnDismissListener(new SheetDismissListener(itemListener));
 
@@ -215,7 +215,7 @@ public final class BidSheetClickListener implements View.OnClickListener {
                                     ClassSnapshotParser parser = new ClassSnapshotParser(PostBid.class);
                                     com.firebase.ui.firestore.FirestoreArray snapshots = new com.firebase.ui.firestore.FirestoreArray<>(bidsQuery, parser);
                                     com.firebase.ui.firestore.FirestoreRecyclerOptions options = new com.firebase.ui.firestore.FirestoreRecyclerOptions<>(snapshots);
-                                    String lang = postFragment.lang;
+                                    String lang = postFragment.languageCode;
                                     PostBidAdapter adapter = new PostBidAdapter(options, lang);
 
                                     bidsRecyclerView.setAdapter(adapter);
@@ -224,7 +224,7 @@ public final class BidSheetClickListener implements View.OnClickListener {
                                     Context recyclerContext = postFragment.getContext();
                                     bidsRecyclerView.g(new androidx.recyclerview.widget.DividerItemDecoration(recyclerContext));
 
-                                    adapter.bidListener = new BidAdapterListener(postFragment, bidsRecyclerView, noOfBids,
+                                    adapter.listener = new BidAdapterListener(postFragment, bidsRecyclerView, noOfBids,
                                             post, bidNowButton, progressBar, dialog);
                                     adapter.stopListening();
                                     adapter.setStateRestorationPolicy(
@@ -239,7 +239,7 @@ public final class BidSheetClickListener implements View.OnClickListener {
                 }
             }
 
-            fragment.isLoading = false;
+            fragment.busy = false;
             fragment.binding.progressBar.setVisibility(View.GONE);
         }
     }

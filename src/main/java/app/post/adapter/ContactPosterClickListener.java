@@ -9,7 +9,7 @@ import com.drabevel.ganeshmandi.model.BusinessMan;
 import com.drabevel.ganeshmandi.model.Post;
 import com.drabevel.ganeshmandi.post.PostFragment;
 
-import app.bidding.PostFeedLoader;
+import app.bidding.PostItemListener;
 
 public final class ContactPosterClickListener implements View.OnClickListener {
     public final PostAdapterV2.PostViewHolder holder;
@@ -24,21 +24,21 @@ public final class ContactPosterClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        PostAdapterV2.PostListener listener = holder.outer.listener;
-        PostFeedLoader.PostItemListener itemListener = (PostFeedLoader.PostItemListener) listener;
+        PostAdapterV2.Listener listener = holder.outer.listener;
+        PostItemListener itemListener = (PostItemListener) listener;
 
-        if (!itemListener.outer.fragment.isLoading) {
+        if (!itemListener.outer.fragment.busy) {
             if (post.getStatus() != 1) {
                 View fragmentView = itemListener.outer.fragment.requireView();
-                TextUtils2.showSnackbar(itemListener.outer.fragment.context, R.string.post_not_active, fragmentView, -1);
+                TextUtils2.showSnackbar(itemListener.outer.fragment.localizedContext, R.string.post_not_active, fragmentView, -1);
             }
             else {
-                itemListener.outer.fragment.isLoading = true;
+                itemListener.outer.fragment.busy = true;
                 BusinessMan poster = new BusinessMan();
                 poster.setName(post.getPosterName());
                 poster.setPhone(post.getPosterMobile());
                 poster.setPhotoUrl(post.getPosterPhotoUrl());
-                PostFragment.contactPoster(itemListener.outer.fragment, poster, post.getPosterMobile(), postId);
+                PostFragment.navigateToBusinessMan(itemListener.outer.fragment, poster, post.getPosterMobile(), postId);
             }
         }
     }

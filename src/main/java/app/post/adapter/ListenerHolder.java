@@ -1,6 +1,6 @@
 package app.post.adapter;
 
-import category.GoodCategoriesAdapter;
+import categories.GoodCategoriesAdapter;
 
 public final class ListenerHolder implements GoodCategoriesAdapter.Listener {
     public final PostAdapterV2.GoodCategoriesViewHolder listener;

@@ -93,7 +93,7 @@ public final class PostAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewH
 
             ArrayList<String> tempStrList;
 
-            if (post == null || context == null || post.getPosterName() == null || FirebaseProvider.auth().f == null) {
+            if (post == null || context == null || post.getPosterName() == null || FirebaseProvider.getAuth().f == null) {
                 return;
             }
 
@@ -188,7 +188,7 @@ public final class PostAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewH
                                 .c().M(holder.goodsPhoto);
                         Collections.reverse(post.getPostGoodsImages());
                         holder.goodsPhoto.setOnClickListener(new PostClickListener(holder, post));
-                        holder.viewImagesButton.setOnClickListener(new ViewImagesClickListener(holder, post));
+                        holder.viewImagesButton.setOnClickListener(new PostClickListener(holder, post));
                         holder.viewImagesButton.setText("" + post.getPostGoodsImages().size());
                         holder.viewImagesButton.setVisibility(View.VISIBLE);
 
@@ -197,7 +197,7 @@ public final class PostAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewH
                         ((GlideRequests) Glide.with(context))
                                 .j()
                                 .P(request)
-                                .N(new ActualImageCallback(holder, oc))
+                                .N(new PaletteCallback(holder, oc))
                                 .c().M(holder.goodsPhoto);
                         tempStrList = new ArrayList<>();
                         post.setPostGoodsImages(tempStrList);
@@ -219,8 +219,8 @@ public final class PostAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewH
                             }
                         }
                         Collections.reverse(post.getPostGoodsImages());
-                        holder.goodsPhoto.setOnClickListener(new GoodsPhotoClickListener(holder, post));
-                        holder.viewImagesButton.setOnClickListener(new ViewActualImagesClickListener(holder, post));
+                        holder.goodsPhoto.setOnClickListener(new PostClickListener(holder, post));
+                        holder.viewImagesButton.setOnClickListener(new PostClickListener(holder, post));
                         holder.viewImagesButton.setText("" + post.getNoOfActualImages());
                         holder.viewImagesButton.setVisibility(View.VISIBLE);
                     } else {
@@ -324,7 +324,7 @@ public final class PostAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewH
                         formatter.setMaximumFractionDigits(2);
                         holder.bidUpdate.setText(oc.getResources().getString(R.string.latest_bid) + ":" + " " + Math.round(post.getLastBidderBidQuantity()) + " " + oc.getResources().getString(R.string.quintal) + " " + "@"+ " " + "₹" + formatter.format(post.getLastBidderBidPrice()) + "/" + oc.getResources().getString(R.string.quintal) + " " + "(" + "₹" + formatter.format(post.getLastBidderBidPrice() / 100.0) + "/" + oc.getResources().getString(R.string.kg) + ")" + "," + " " + dateTime);
 
-                    } else if (!Objects.equals(post.getPosterId(), FirebaseProvider.auth().f.P0())) {
+                    } else if (!Objects.equals(post.getPosterId(), FirebaseProvider.getAuth().f.P0())) {
                         holder.bidUpdate.setText(oc.getResources().getString(R.string.bid_first));
                     } else {
                         holder.bidUpdate.setText(oc.getResources().getString(R.string.no_bid) + " !");
@@ -356,11 +356,11 @@ public final class PostAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewH
                     }
                 }
 
-                holder.supplyBasePrice.setOnClickListener(new SupplyPriceClickListener(holder, post, postId));
+                holder.supplyBasePrice.setOnClickListener(new PostOpenClickListener(holder, post, postId));
 
                 if (isBuyer) {
-                    holder.goodsLocationLayout.setOnClickListener(new GoodsLocationClickListener(holder, post));
-                    holder.goodsName.setOnClickListener(new GoodsNameClickListener(holder, post));
+                    holder.goodsLocationLayout.setOnClickListener(new PostGoodsClickListener(holder, post));
+                    holder.goodsName.setOnClickListener(new PostGoodsClickListener(holder, post));
                     holder.goodsLocation.setOnClickListener(new PostGoodsClickListener(holder, post));
                 }
 
@@ -375,13 +375,13 @@ public final class PostAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
                 holder.shareButton.setOnClickListener(new SharePostClickListener(holder, post, postId));
 
-                final DocumentReference postRef = FirebaseProvider.firestore().a("businessmen").z(post.getPosterId()).c("posts").z(postId);
+                final DocumentReference postRef = FirebaseProvider.getFirestore().a("businessmen").z(post.getPosterId()).c("posts").z(postId);
 
-                postRef.c("postLikes").t("likerId", FirebaseProvider.auth().f.P0()).a(new LikeStateCallback(holder, context));
+                postRef.c("postLikes").t("likerId", FirebaseProvider.getAuth().f.P0()).a(new LikeStateCallback(holder, context));
 
-                postRef.c("postBids").t("bidderId", FirebaseProvider.auth().f.P0()).a(new BidStateCallback(holder, context));
+                postRef.c("postBids").t("bidderId", FirebaseProvider.getAuth().f.P0()).a(new BidStateCallback(holder, context));
 
-                postRef.c("callers").t("phone", FirebaseProvider.auth().f.P0()).a(new CallerStateCallback(holder, context));
+                postRef.c("callers").t("phone", FirebaseProvider.getAuth().f.P0()).a(new CallerStateCallback(holder, context));
             }
 
         } else {
@@ -418,6 +418,7 @@ public final class PostAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public final class PostViewHolder extends RecyclerView.ViewHolder {
 
+        public final PostAdapterV2 outer = PostAdapterV2.this;
         public final ImageView posterPhoto;
         public final ImageView traderPhoto;
         public final ColorGenerator photoTransform;
@@ -608,7 +609,8 @@ public final class PostAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public interface Listener {
-
+        void showGoodsImages(Post post);
+        void goToAllSpecificGoods(String goodsCode, int commodityType, String goodsName);
     }
 
 }

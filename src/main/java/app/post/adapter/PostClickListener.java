@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.drabevel.ganeshmandi.model.Post;
 
-import app.bidding.PostFeedLoader;
+import app.bidding.PostItemListener;
 
 public final class PostClickListener implements View.OnClickListener {
     public final PostAdapterV2.PostViewHolder holder;
@@ -17,7 +17,7 @@ public final class PostClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        PostAdapterV2.PostListener listener = holder.outer.listener;
-        ((PostFeedLoader.PostItemListener) listener).showGoodsImages(post);
+        PostAdapterV2.Listener listener = holder.outer.listener;
+        ((PostItemListener) listener).showGoodsImages(post);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.drabevel.ganeshmandi.model.Post;
 
-import postlist.PostFragmentHelper;
+import app.bidding.PostItemListener;
 
 public final class PostGoodsClickListener implements View.OnClickListener {
     public final PostAdapterV2.PostViewHolder holder;
@@ -17,6 +17,6 @@ public final class PostGoodsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ((PostFragmentHelper.PostClickHandler) holder.outer.listener).openContact(post.getGoodsCd(), post.getCommodityType(), post.getCatalogueItemMapTranslated().get("goodsName").get(holder.outer.lang));
+        ((PostItemListener) holder.outer.listener).goToAllSpecificGoods(post.getGoodsCd(), post.getCommodityType(), post.getCatalogueItemMapTranslated().get("goodsName").get(holder.outer.lang));
     }
 }

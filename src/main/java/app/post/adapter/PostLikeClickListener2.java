@@ -9,7 +9,7 @@ import com.drabevel.ganeshmandi.post.PostFragment;
 import com.drabevel.ganeshmandi.util.ShardedCounter;
 
 import helpers.TextUtils2;
-import postlist.PostFragmentHelper;
+import app.bidding.PostItemListener;
 import app.bidding.PostLikeCompleteListener;
 
 public final class PostLikeClickListener2 implements View.OnClickListener {
@@ -25,15 +25,15 @@ public final class PostLikeClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PostFragmentHelper.PostClickHandler handler = (PostFragmentHelper.PostClickHandler) holder.outer.listener;
-        if (!handler.outer.fragment.isProcessing) {
+        PostItemListener handler = (PostItemListener) holder.outer.listener;
+        if (!handler.outer.fragment.busy) {
             if (post.getStatus() != 1) {
                 View rootView = handler.outer.fragment.requireView();
-                TextUtils2.showMessage(handler.outer.fragment.context, R.string.post_not_active, rootView, -1);
+                TextUtils2.showMessage(handler.outer.fragment.localizedContext, R.string.post_not_active, rootView, -1);
             } else {
                 PostFragment fragment = handler.outer.fragment;
                 // Mark the fragment busy so repeated clicks are ignored
-                fragment.isProcessing = true;
+                fragment.busy = true;
                 DocumentReference postRef = fragment.firestore.a("businessmen").z(post.getPosterId()).c("posts").z(key);
                 ShardedCounter likeCounter = new ShardedCounter(postRef, "likes");
                 postRef.c("postLikes").t("likerId", handler.outer.fragment.currentUser.P0()).g(1).c(new PostLikeCompleteListener(handler, postRef, likeCounter));

@@ -5,7 +5,7 @@ import android.view.View;
 import com.drabevel.ganeshmandi.model.Post;
 import com.drabevel.ganeshmandi.post.PostFragment;
 
-import postlist.PostFragmentHelper;
+import app.bidding.PostItemListener;
 
 public final class PostOpenClickListener implements View.OnClickListener {
     public final PostAdapterV2.PostViewHolder holder;
@@ -20,10 +20,10 @@ public final class PostOpenClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PostAdapterV2.OnPostClickListener listener = holder.outer.listener;
-        PostFragment fragment = ((PostFragmentHelper.PostClickHandler) listener).outer.fragment;
-        if (!fragment.isProcessing) {
-            PostFragment.openPost(fragment, post, key);
+        PostAdapterV2.Listener listener = holder.outer.listener;
+        PostFragment fragment = ((PostItemListener) listener).outer.fragment;
+        if (!fragment.busy) {
+            PostFragment.openPostDetail(fragment, post, key);
         }
     }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 import com.drabevel.ganeshmandi.R;
 import com.drabevel.ganeshmandi.model.Post;
 
-import app.bidding.PostFeedLoader;
+import app.bidding.PostItemListener;
 import app.bidding.SharePostListener;
 
 public final class SharePostClickListener implements View.OnClickListener {
@@ -24,16 +24,16 @@ public final class SharePostClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        PostAdapterV2.PostListener listener = holder.outer.listener;
-        PostFeedLoader.PostItemListener itemListener = (PostFeedLoader.PostItemListener) listener;
+        PostAdapterV2.Listener listener = holder.outer.listener;
+        PostItemListener itemListener = (PostItemListener) listener;
 
-        if (!itemListener.outer.fragment.isLoading) {
+        if (!itemListener.outer.fragment.busy) {
             if (post.getStatus() != 1) {
                 View fragmentView = itemListener.outer.fragment.requireView();
-                TextUtils2.showSnackbar(itemListener.outer.fragment.context, R.string.post_not_active, fragmentView, -1);
+                TextUtils2.showSnackbar(itemListener.outer.fragment.localizedContext, R.string.post_not_active, fragmentView, -1);
             }
             else {
-                itemListener.outer.fragment.isLoading = true;
+                itemListener.outer.fragment.busy = true;
                 String link = androidx.activity.k_2.i("https://links.example/marketPlacePostFragment?postId=", postId,
                         "&posterId=", post.getPosterId());
 

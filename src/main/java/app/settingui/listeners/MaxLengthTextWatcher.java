@@ -44,9 +44,9 @@ public final class MaxLengthTextWatcher implements TextWatcher {
                     || (ch ==  '-' && !hyphenAllowed && sb.length() > 0)
                     || (ch == ',' && !commaAllowed && sb.length() > 0)
                     || (ch == '&' && !ampersandAllowed && sb.length() > 0)) {
-                    if (sb.length() < 108) {
+                    if (sb.length() < 180) {
                         sb.append(ch);
-                        layout.setHelperText(fragment.localizedContext.getResources().getString(R.string.max_char_108));
+                        layout.setHelperText(fragment.localizedContext.getResources().getString(R.string.max_char_180));
                     }
                 this.spaceAllowed = ch != ' ';
                 this.dotAllowed = ch == '.';

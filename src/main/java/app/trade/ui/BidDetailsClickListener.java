@@ -18,7 +18,7 @@ public final class BidDetailsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        NewTradeFragment.navigateWithTradeDetails(callback.fragment, 2,
+        NewTradeFragment.navigateToTradeFragment(callback.fragment, 2,
                 snapshot);
         sheet.dismiss();
     }

@@ -17,7 +17,7 @@ public final class BidDetailsClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        NewTradeFragment.navigateWithTradeDetails(parent.fragment, 3, document);
+        NewTradeFragment.navigateToTradeFragment(parent.fragment, 3, document);
         dialog.dismiss();
     }
 }

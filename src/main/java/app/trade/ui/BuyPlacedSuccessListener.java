@@ -13,8 +13,8 @@ public final class BuyPlacedSuccessListener implements com.google.android.gms.ta
 
     @Override
     public void c(com.google.firebase.firestore.DocumentReference result) {
-        callback.fragment.demandRef.a(callback.buy.getBidQuantity());
-        callback.fragment.buyersRef.a(1.0);
+        callback.fragment.demandRef.increment(callback.buy.getBidQuantity());
+        callback.fragment.buyersRef.increment(1.0);
         NewTradeFragment.navigateToTickAnimation(callback.fragment, callback.fragment.tradeType);
         callback.fragment.canNavigateBack = true;
         callback.fragment.progressBar.setVisibility(View.GONE);

@@ -41,8 +41,8 @@ public final class BuyQueryListener implements com.google.android.gms.tasks.OnSu
                 );
                 com.google.firebase.firestore.CollectionReference ref = fragment.firestore
                         .a("businessmen");
-                ref.z(Objects.requireNonNull(fragment.currentUser))
-                        .j("buy")
+                ref.z(Objects.requireNonNull(fragment.currentUser).P0())
+                        .c("buy")
                         .y(buy)
                         .g(new BuyPlacedSuccessListener(this))
                         .e(new NewTradeFlagResetHandler(this));

@@ -38,21 +38,21 @@ public final class LiveLocationSuccessListener implements com.google.android.gms
                     TrendingBid bid = new TrendingBid();
                     bid.setGoodsCd(catalogueItem.getGoodsCd());
                     bid.setPostalCd(this.location.getPostalCd());
-                    bid.setUid(this.owner.fragment.currentUser.P0());
+                    bid.setUid(this.owner.fragment.auth.P0());
                     bid.setCataloqueId(catalogueId);
                     bid.setCatalogueItem(catalogueItem);
                     com.google.firebase.firestore.CollectionReference businessmen = this.owner.fragment.firestore.a("businessmen");
-                    com.google.firebase.firestore.DocumentReference recentGoodRef = androidx.activity.k_2.j(this.owner.fragment.currentUser, businessmen, "recentViewedGoods")
+                    com.google.firebase.firestore.DocumentReference recentGoodRef = androidx.activity.k_2.j(this.owner.fragment.auth, businessmen, "recentViewedGoods")
                             .z(catalogueItem.getGoodsCd());
                     com.google.firebase.firestore.SetOptions setOptions = com.google.firebase.firestore.SetOptions.d;
                     recentGoodRef.k(good, setOptions);
                     com.google.firebase.firestore.CollectionReference businessmenForBids = this.owner.fragment.firestore.a("businessmen");
-                    androidx.activity.k_2.j(this.owner.fragment.currentUser, businessmenForBids, "recentViewedGoods").z(catalogueItem.getGoodsCd()).c("trendingBids")
+                    androidx.activity.k_2.j(this.owner.fragment.auth, businessmenForBids, "recentViewedGoods").z(catalogueItem.getGoodsCd()).c("trendingBids")
                             .z(this.location.getPostalCd()).k(bid, setOptions);
                     com.google.firebase.firestore.CollectionReference businessmenForLocations = this.owner.fragment.firestore.a("businessmen");
-                    androidx.activity.k_2.j(this.owner.fragment.currentUser, businessmenForLocations, "recentViewedLocation").z(this.location.getPostalCd()).k(bid, setOptions);
+                    androidx.activity.k_2.j(this.owner.fragment.auth, businessmenForLocations, "recentViewedLocation").z(this.location.getPostalCd()).k(bid, setOptions);
                     this.owner.fragment.firestore.a("tradeLocations").z(this.location.getPostalCd()).c("trendingGoods").z(catalogueItem.getGoodsCd()).k(bid, setOptions);
-                    CatalogueUtil.addRecentCatalogueItem(this.owner.fragment.getContext(), catalogueId, catalogueItem, this.owner.fragment.currentUser.P0());
+                    CatalogueUtil.addRecentlyViewed(this.owner.fragment.getContext(), catalogueId, catalogueItem, this.owner.fragment.auth.P0());
                     Location.addGoodRecentLocation(this.owner.fragment.getContext(), catalogueItem, this.location);
                     return;
                 }

@@ -19,7 +19,7 @@ public final class LiveMarketsClickListener implements View.OnClickListener {
       if (fragment.navController != null
           && fragment.navController.f() != null
           && fragment.navController.f().F == R.id.marketsLiveFragment) {
-        fragment.navController.m(new MarketsLiveNavAction());
+        fragment.navController.m(new CommoditySummaryFragmentArgs());
       }
       fragment.bottomNav.setVisibility(View.GONE);
       fragment.loading = false;

@@ -14,14 +14,14 @@ public final class LiveSearchClickListener implements View.OnClickListener {
         MarketsLiveFragment marketsLiveFragment = this.fragment;
         if (!marketsLiveFragment.loading) {
             marketsLiveFragment.loading = true;
-            marketsLiveFragment.binding.locationSearchButton.setEnabled(false);
+            marketsLiveFragment.binding.toolbarSpotMarket.setEnabled(false);
             MarketsLiveFragment marketsLiveFragment2 = this.fragment;
             androidx.navigation.NavController navController = marketsLiveFragment2.navController;
             if (navController != null && navController.f() != null && marketsLiveFragment2.navController.f().F == R.id.marketsLiveFragment) {
                 marketsLiveFragment2.navController.k(R.id.action_marketsLiveFragment_to_businessManLocationSearch, new Bundle(), null);
             }
             marketsLiveFragment2.bottomNav.setVisibility(8);
-            marketsLiveFragment2.binding.locationSearchButton.setEnabled(true);
+            marketsLiveFragment2.binding.toolbarSpotMarket.setEnabled(true);
             marketsLiveFragment2.loading = false;
         }
     }

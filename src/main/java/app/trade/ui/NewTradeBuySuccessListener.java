@@ -17,7 +17,7 @@ public final class NewTradeBuySuccessListener implements com.google.android.gms.
     public void c(final Object o)
     {
         // Update demand
-        parent.fragment.demandRef.a(parent.buy.getBidQuantity() - parent.fragment.existingBuy.getBidQuantity());
+        parent.fragment.demandRef.increment(parent.buy.getBidQuantity() - parent.fragment.existingBuy.getBidQuantity());
         // Call result tick animation
         NewTradeFragment.navigateToTickAnimation(parent.fragment, parent.fragment.tradeType);
         parent.fragment.canNavigateBack = true;

@@ -21,7 +21,7 @@ public final class NewTradeImagesListener implements album.Action {
     @Override
     public void b(Object result) {
         ArrayList files = (ArrayList) result;
-        fragment.imagesContainer.setVisibility(View.VISIBLE);
+        fragment.goodsImageList.setVisibility(View.VISIBLE);
         for (int i = 0; i < files.size(); i++) {
             String path = ((album.AlbumFile) files.get(i)).y;
             Uri uri = Uri.fromFile(new File(path));
@@ -30,10 +30,10 @@ public final class NewTradeImagesListener implements album.Action {
             model.setImageUrl(uri);
             model.setSelected(true);
             // At most seven photos; the add button hides once the limit is reached
-            if (fragment.imageList.size() < 7) {
-                fragment.imageList.add(model);
-                fragment.imageAdapter.notifyDataSetChanged();
-                if (fragment.imageList.size() == 7) {
+            if (fragment.selectedImages.size() < 7) {
+                fragment.selectedImages.add(model);
+                fragment.goodsImageAdapter.notifyDataSetChanged();
+                if (fragment.selectedImages.size() == 7) {
                     fragment.addImageButton.setVisibility(View.GONE);
                 }
             } else {
@@ -41,7 +41,7 @@ public final class NewTradeImagesListener implements album.Action {
                 Snackbar snackbar = Snackbar.make(view,
                         fragment.context.getString(R.string.validation_max_no_of_actual_commodity_photographs),
                         Snackbar.LENGTH_SHORT);
-                snackbar.setAnchorView(fragment.anchorView);
+                snackbar.setAnchorView(fragment.tradeButton);
                 snackbar.show();
             }
         }

@@ -9,7 +9,7 @@ public final class NewTradeSellSuccessHandler implements com.google.android.gms.
 
   @Override
   public final void c(Object o) {
-    sellCallback.fragment.supplyRef.adjustSupply(
+    sellCallback.fragment.supplyRef.increment(
         sellCallback.sell.getOfferedQuantity() - sellCallback.fragment.existingSell.getOfferedQuantity());
     NewTradeFragment.navigateToTickAnimation(sellCallback.fragment, sellCallback.fragment.tradeType);
     sellCallback.fragment.canNavigateBack = true;

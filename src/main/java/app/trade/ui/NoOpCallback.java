@@ -1,6 +1,6 @@
 package app.trade.ui;
 
-public final class NoOpCallback implements b5.c_2 {
+public final class NoOpCallback implements com.google.android.gms.ads.initialization.OnInitializationCompleteListener {
     @Override
     public final void a() {
     }

@@ -26,8 +26,8 @@ public final class PreferredGoodRemoveConfirmListener implements DialogInterface
     public void onClick(DialogInterface dialog, int which) {
         com.google.firebase.firestore.CollectionReference ref = callback.fragment.firestore
                 .a("businessmen");
-        ref.z(Objects.requireNonNull(callback.fragment.user))
-                .j("preferredGoods")
+        ref.z(Objects.requireNonNull(callback.fragment.user).getUid())
+                .c("preferredGoods")
                 .z(goodsCd).d().c(new com.google.android.gms.tasks.OnCompleteListener<Void>() {
                     @Override
                     public void onComplete(@NonNull com.google.android.gms.tasks.Task<Void> task) {

@@ -2,12 +2,19 @@ package com.drabevel.ganeshmandi;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.location.Location;
 import android.location.LocationManager;
+import android.telephony.TelephonyManager;
+
+import com.belnonor.verification.server.FlashCallServer;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLocationManager;
+
+import java.io.IOException;
 
 /**
  * The phone's own part of the device under Robolectric: with -Dlocation=lat,lng the location is switched on,
@@ -20,6 +27,11 @@ public final class Device {
     }
 
     public static void install() {
+        installPhone();
+        // WhatsApp is on the phone, so a share to it is an activity the app starts (the launcher prints it).
+        final PackageInfo whatsApp = new PackageInfo();
+        whatsApp.packageName = "com.whatsapp";
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(whatsApp);
         final String value = System.getProperty("location", "").trim();
         if (value.isEmpty()) {
             return;
@@ -39,5 +51,26 @@ public final class Device {
             locationManager.setProviderEnabled(provider, true);
             locationManager.setLastKnownLocation(provider, location);
         }
+    }
+
+    // The phone part of the flash-call verification (WelcomeFragment): the six phone permissions, a network country,
+    // a signed package, and the verification server stand-in, which rings this phone. The app's account with that
+    // server (-Dflashcall.appId, -Dflashcall.appSecret, -Dflashcall.accountSid) is the local one unless given.
+    public static void installPhone() {
+        final Application application = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(application).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.INTERNET,
+                Manifest.permission.CALL_PHONE, Manifest.permission.ACCESS_NETWORK_STATE,
+                Manifest.permission.READ_CALL_LOG, Manifest.permission.ANSWER_PHONE_CALLS);
+        Shadows.shadowOf(application.getSystemService(TelephonyManager.class)).setNetworkCountryIso("in");
+        Shadows.shadowOf(application.getPackageManager()).getInternalMutablePackageInfo(application.getPackageName()).signatures =
+                new Signature[]{new Signature("3082030d308201f5a00302010202")};
+        try {
+            FlashCallServer.start(application);
+        } catch (IOException | InterruptedException e) {
+            throw new IllegalStateException("Cannot start the flash-call server stand-in", e);
+        }
+        System.setProperty("flashcall.appId", System.getProperty("flashcall.appId", application.getPackageName()));
+        System.setProperty("flashcall.appSecret", System.getProperty("flashcall.appSecret", "local"));
+        System.setProperty("flashcall.accountSid", System.getProperty("flashcall.accountSid", "local"));
     }
 }

@@ -13,10 +13,13 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CompoundButton;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.navigation.NavigationBarView;
@@ -69,6 +72,7 @@ public class LauncherRun {
             try {
                 act(line);
                 idle();
+                settle();
             } catch (RuntimeException e) {
                 System.out.println("the app failed:");
                 e.printStackTrace(System.out);
@@ -86,13 +90,38 @@ public class LauncherRun {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * While a progress bar is shown the app waits for an answer from another thread (the flash call rings the phone
+     * from the verification server): wait as a person would, up to 5 s of real time, letting the main looper run.
+     */
+    private void settle() throws InterruptedException {
+        for (int waited = 0; waited < 5000 && progressShown(); waited += 50) {
+            Thread.sleep(50);
+            idle();
+        }
+    }
+
+    private boolean progressShown() {
+        for (View view : shownViews()) {
+            if (view instanceof ProgressBar) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private void act(String line) {
         final String[] words = line.split("\\s+", 3);
         switch (words[0]) {
             case "show":
                 break;
             case "back":
-                activity.onBackPressed();
+                // back closes an open dialog or sheet first, as on a phone
+                if (openDialog() != null) {
+                    openDialog().onBackPressed();
+                } else {
+                    activity.onBackPressed();
+                }
                 break;
             case "tap":
                 tap(need(words, 2)[1]);
@@ -116,8 +145,12 @@ public class LauncherRun {
     }
 
     private void tap(String target) {
-        final View view = find(target);
+        View view = find(target);
         if (view != null) {
+            // as a touch: a row's text that takes no clicks itself lands on the first clickable view up from it
+            while (!view.isClickable() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
             view.performClick();
             return;
         }
@@ -139,6 +172,10 @@ public class LauncherRun {
         final View view = find(target);
         if (view instanceof TextView) {
             ((TextView) view).setText(text);
+            // a search field is submitted with the keyboard's search key after typing
+            if (view instanceof SearchView || (((TextView) view).getImeOptions() & EditorInfo.IME_MASK_ACTION) == EditorInfo.IME_ACTION_SEARCH) {
+                ((TextView) view).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            }
         } else {
             System.out.println("no shown text view " + target);
         }
@@ -227,10 +264,10 @@ public class LauncherRun {
         final Dialog dialog = openDialog();
         if (dialog != null) {
             out.append("dialog ").append(dialog.getClass().getSimpleName()).append(":\n");
-            printViews(dialog.getWindow().getDecorView(), out, "  ");
+            printViews(dialog.getWindow().getDecorView(), out, "  ", true);
             out.append("screen (under the dialog):\n");
         }
-        printViews(activity.getWindow().getDecorView(), out, "");
+        printViews(activity.getWindow().getDecorView(), out, "", false);
         if (Snackbar.latestText != null && Snackbar.latestText != shownSnackbar) {
             out.append("snackbar: ").append(Snackbar.latestText).append('\n');
         }
@@ -272,7 +309,8 @@ public class LauncherRun {
         return text.toString();
     }
 
-    private void printViews(View root, StringBuilder out, String indent) {
+    /** Prints the shown views that have an id of the app (in a dialog also the platform's, such as button1). */
+    private void printViews(View root, StringBuilder out, String indent, boolean platformIds) {
         final List<View> views = new ArrayList<>();
         collect(root, views);
         final Map<Integer, Integer> total = new HashMap<>();
@@ -282,7 +320,7 @@ public class LauncherRun {
         final Map<Integer, Integer> seen = new HashMap<>();
         for (View view : views) {
             final String name = view.getId() == View.NO_ID ? null : nameOf(view.getId());
-            if (name == null) {
+            if (name == null || !platformIds && view.getId() >>> 24 != 0x7f) {
                 continue;
             }
             final int index = seen.merge(view.getId(), 1, Integer::sum);
@@ -304,7 +342,9 @@ public class LauncherRun {
             }
             if (view instanceof Toolbar) {
                 final Toolbar toolbar = (Toolbar) view;
-                out.append("  \"").append(toolbar.getTitle()).append('"');
+                if (toolbar.getTitle() != null) {
+                    out.append("  \"").append(toolbar.getTitle()).append('"');
+                }
                 if (toolbar.getSubtitle() != null) {
                     out.append(" / \"").append(toolbar.getSubtitle()).append('"');
                 }

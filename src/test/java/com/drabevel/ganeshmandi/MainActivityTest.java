@@ -1,7 +1,6 @@
 package com.drabevel.ganeshmandi;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -18,16 +17,16 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    // Signed out, the app starts on the landing screen (it goes on to the welcome screen once that is in the graph),
-    // with the bottom navigation of the four tabs.
+    // The app starts on the landing screen, which sends a signed-out user on to the welcome screen;
+    // the bottom navigation holds the four tabs.
     @Test
     public void startsOnTheLandingScreenWithTheBottomNavigation() {
         FirebaseApp.reset();
         final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(R.id.landingFragment, activity.navController.getCurrentDestination().id);
-        assertNotNull(activity.findViewById(R.id.progressBar_landing));
+        assertEquals(R.id.landingFragment, activity.navController.getStartDestination());
+        assertEquals(R.id.welcomeFragment, activity.navController.getCurrentDestination().id);
         final BottomNavigationView bottomNav = activity.findViewById(R.id.bottom_nav);
         assertEquals(View.VISIBLE, bottomNav.getVisibility());
         assertEquals(4, bottomNav.getMenu().size());

@@ -1,3 +1,5 @@
+// Stand-in for Google Mobile Ads' banner AdView: it shows no ad; each load is answered as the SDK answers an
+// empty inventory, with onAdFailedToLoad and the no-fill code. a(AdRequest) is the short name of loadAd.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -5,8 +7,6 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.widget.FrameLayout;
 
-// Stand-in for Google Mobile Ads' banner AdView: it shows no ad; each load is answered as the SDK answers an
-// empty inventory, with onAdFailedToLoad and the no-fill code. a(AdRequest) is the short name of loadAd.
 public class AdView extends FrameLayout {
     private final AdListener adListener = new AdListener() {
     };

@@ -9,10 +9,6 @@ import androidx.appcompat.widget.Toolbar;
 
 public class MaterialToolbar extends Toolbar {
 
-    public MaterialToolbar(Context context) {
-        super(context);
-    }
-
     public MaterialToolbar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -8,10 +8,6 @@ import android.widget.ProgressBar;
 
 public class CircularProgressIndicator extends ProgressBar {
 
-    public CircularProgressIndicator(Context context) {
-        super(context);
-    }
-
     public CircularProgressIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -9,10 +9,6 @@ import android.widget.ProgressBar;
 
 public class LinearProgressIndicator extends ProgressBar {
 
-    public LinearProgressIndicator(Context context) {
-        super(context);
-    }
-
     public LinearProgressIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

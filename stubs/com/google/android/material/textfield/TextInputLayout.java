@@ -20,10 +20,6 @@ public class TextInputLayout extends LinearLayout {
     private final TextView helperTextView;
     private final TextView errorView;
 
-    public TextInputLayout(Context context) {
-        this(context, null);
-    }
-
     public TextInputLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

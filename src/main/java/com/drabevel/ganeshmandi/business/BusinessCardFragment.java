@@ -1,6 +1,6 @@
 package com.drabevel.ganeshmandi.business;
 
-import adapters.BusinessCardAdapter;
+import app.adapter.BusinessCardAdapter;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -20,8 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.auth.FirebaseUser;
 
-import cards.BusinessMenResultListener;
-import cards.BusinessMenSnapshotListener;
+import app.businesscard.BusinessCardLoadListener;
+import app.businesscard.BusinessCardChangeListener;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -36,7 +36,7 @@ import com.drabevel.ganeshmandi.model.BusinessMan;
 import com.drabevel.ganeshmandi.model.BusinessManLocation;
 import com.drabevel.ganeshmandi.util.FirebaseProvider;
 import com.drabevel.ganeshmandi.util.LocaleUtil;
-import com.drabevel.ganeshmandi.util.MapUtils;
+import com.drabevel.ganeshmandi.util.MapSorter;
 import com.drabevel.ganeshmandi.util.SharedPrefsUtils;
 
 import databinding.FragmentBusinessCardBinding;
@@ -253,7 +253,7 @@ public class BusinessCardFragment extends Fragment {
             // get area and district
             String area = centralLocation.getLocality(), district = centralLocation.getSubAdminArea();
 
-            final LinkedHashMap<String, Double> locationWithDistances = (LinkedHashMap<String, Double>) MapUtils.sortByValue(centralLocation.getNearestLocs());
+            final LinkedHashMap<String, Double> locationWithDistances = (LinkedHashMap<String, Double>) MapSorter.sortByValue(centralLocation.getNearestLocs());
             // set field nearestLocations
             List<String> l = new ArrayList<>(locationWithDistances.keySet());
             nearestLocations = new ArrayList<>();
@@ -364,7 +364,7 @@ public class BusinessCardFragment extends Fragment {
 
         // fetch business men data
         try {
-            query.get().addOnCompleteListener(new BusinessMenResultListener(instance));
+            query.get().addOnCompleteListener(new BusinessCardLoadListener(instance));
         } catch (Exception e) {
             // don't do anything
         }
@@ -401,7 +401,7 @@ public class BusinessCardFragment extends Fragment {
                 .whereEqualTo("active", true)
                 .whereNotEqualTo("phone", instance.userSession.getUid())
                 .limit(recordLimit)
-                .addSnapshotListener(new BusinessMenSnapshotListener(instance));
+                .addSnapshotListener(new BusinessCardChangeListener(instance));
     }
 
     @Override

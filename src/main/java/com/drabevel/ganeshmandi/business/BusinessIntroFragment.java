@@ -63,10 +63,10 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import businessintro.BusinessIntroFragmentArgs;
-import businessintro.LocationLookupListener;
-import businessintro.OpenSettingsListener;
-import businessintro.SignOutListener;
+import app.businesscard.BusinessIntroFragmentArgs;
+import app.businesscard.NearbyLocationsListener;
+import app.businesscard.LocationSettingsClickListener;
+import app.businesscard.SignOutClickListener;
 
 import androidx.core.content.ContextCompat;
 
@@ -466,7 +466,7 @@ public class BusinessIntroFragment extends Fragment implements EasyPermissions.P
                         MaterialAlertDialogBuilder builder =
                                 new MaterialAlertDialogBuilder(requireContext(), 0);
                         builder.a.f = localizedContext.getResources().getString(R.string.signout_confirmation);
-                        builder.setPositiveButton(localizedContext.getResources().getString(R.string.signout), new SignOutListener(BusinessIntroFragment.this));
+                        builder.setPositiveButton(localizedContext.getResources().getString(R.string.signout), new SignOutClickListener(BusinessIntroFragment.this));
                         builder.setNegativeButton(localizedContext.getResources().getString(R.string.not_now), null);
                         final AlertDialog dialog = builder.show();
                         final TextView yesBtn = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
@@ -548,7 +548,7 @@ public class BusinessIntroFragment extends Fragment implements EasyPermissions.P
                     if (!gps_enabled && !network_enabled) {
                         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext(), 0);
                         builder.a.f = localizedContext.getResources().getString(R.string.turn_location_on);
-                        builder.setPositiveButton(localizedContext.getResources().getString(R.string.settings), new OpenSettingsListener(BusinessIntroFragment.this));
+                        builder.setPositiveButton(localizedContext.getResources().getString(R.string.settings), new LocationSettingsClickListener(BusinessIntroFragment.this));
                         final AlertDialog dialog =builder.show();
                         final TextView yesBtn = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
                         yesBtn.setTextColor(getResources().getColor(R.color.black));
@@ -634,6 +634,7 @@ public class BusinessIntroFragment extends Fragment implements EasyPermissions.P
     public static final class LocationHelper {
         public FusedLocationProviderClient locationClient;
         public Callback callback;
+        public LocationResultCallback locationCallback;
 
         public LocationHelper(Context context, FusedLocationProviderClient locationClient) {
         }
@@ -689,7 +690,7 @@ public class BusinessIntroFragment extends Fragment implements EasyPermissions.P
 
             tasks.add(q);
         }
-        Tasks.whenAllComplete(tasks).addOnCompleteListener(new LocationLookupListener(activity, tasks, geoLocation, distanceFromReferencePoint, businessManLocation, context));
+        Tasks.whenAllComplete(tasks).addOnCompleteListener(new NearbyLocationsListener(activity, tasks, geoLocation, distanceFromReferencePoint, businessManLocation, context));
     }
 
     public final void navigateToLanding() {
@@ -757,8 +758,8 @@ public class BusinessIntroFragment extends Fragment implements EasyPermissions.P
     /**
      * Get first 10 elements
      */
-    public static ArrayList<String> firstTenKeys(BusinessIntroFragment businessIntroFragment, Map<String, Integer> locations) {
-        Map<String, Integer> map = MapSorter.sortByValue(locations);
+    public static ArrayList<String> firstTenKeys(BusinessIntroFragment businessIntroFragment, Map<String, Double> locations) {
+        Map<String, Double> map = MapSorter.sortByValue(locations);
         Set<String> keySet = map.keySet();
         ArrayList<String> keyArrayList = new ArrayList<>(keySet);
         ArrayList<String> listOfTopKeys = new ArrayList<>();

@@ -108,7 +108,7 @@ public class CommoditySummaryFragment extends Fragment {
         marketIndex = CommoditySummaryFragmentArgs.fromBundle(getArguments()).getPostType();
         user = FirebaseProvider.getAuth().f;
         firestore = FirebaseProvider.getFirestore();
-        navController = a7.y_2.f(view);
+        navController = androidx.navigation.Navigation.f(view);
 
         progressBar = view.findViewById(R.id.progressBar_goods_selection_summary);
         MaterialToolbar toolbar = view.findViewById(R.id.toolbar_goods_selection_summary);
@@ -180,10 +180,10 @@ public class CommoditySummaryFragment extends Fragment {
 
             BusinessManLocation businessManLocation = null;
             if(getContext()!=null)
-                businessManLocation = SharedPrefsUtils.getBusinessManLocation(requireContext(),BusinessManLocation.class);
+                businessManLocation = (BusinessManLocation) SharedPrefsUtils.getBusinessManLocation(requireContext(),BusinessManLocation.class);
             if(businessManLocation!=null && businessManLocation.getNearestLocs()!=null && businessManLocation.getNearestLocs().size() > 0 && businessManLocation.getNearestDetailLocs()!=null && businessManLocation.getNearestDetailLocs().size() > 0) {
-                Map<String, Integer> nearestLocs = businessManLocation.getNearestLocs();
-                Map<String, Integer> sortedNearestLocs = MapSorter.sortByValue(nearestLocs);
+                Map<String, Double> nearestLocs = businessManLocation.getNearestLocs();
+                Map<String, Double> sortedNearestLocs = MapSorter.sortByValue(nearestLocs);
                  nearestLocations = new ArrayList<>(sortedNearestLocs.keySet());
 
                 postalCodes = new ArrayList<>();
@@ -193,7 +193,7 @@ public class CommoditySummaryFragment extends Fragment {
                 for(int i = 0 ; i < max; i++)
                     postalCodes.add(nearestLocations.get(i));
 
-                LinkedList<CatalogueItem> catalogueItemList  = new LinkedList<>();
+                LinkedList<StringPair> catalogueItemList  = new LinkedList<>();
                 FirebaseProvider.getFirestore().b("trendingGoods").v("postalCd", postalCodes).j("lastViewedTimeStamp", 2).h(8).g(1).g(new TrendingBidsCallback(this, catalogueItemList));
             }
 
@@ -205,7 +205,7 @@ public class CommoditySummaryFragment extends Fragment {
             GridLayoutManager gridLayoutManagerCategory = new GridLayoutManager(getContext(), 3);
             categoryList.setLayoutManager(gridLayoutManagerCategory);
             categoryList.setItemAnimator(null);
-            goodsCategoryAdapter.setItemClickListener(new CommoditySummaryCategoryListener(this));
+            goodsCategoryAdapter.listener = new CommoditySummaryCategoryListener(this);
             categoryList.setAdapter(goodsCategoryAdapter);
             goodsCategoryAdapter.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY);
             goodsCategoryAdapter.startListening();

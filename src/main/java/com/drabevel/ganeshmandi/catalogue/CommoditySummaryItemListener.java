@@ -4,11 +4,11 @@ import com.drabevel.ganeshmandi.model.CatalogueItem;
 import com.drabevel.ganeshmandi.model.RecentViewedGood;
 import com.drabevel.ganeshmandi.util.CatalogueUtil;
 
-import commodity.CommodityAdapter;
+import commodity.CommodityListeners;
 
 import com.google.firebase.firestore.SetOptions;
 
-public final class CommoditySummaryItemListener implements CommodityAdapter.CommodityItemListener {
+public final class CommoditySummaryItemListener implements CommodityListeners.CommodityItemListener {
     public final CommoditySummaryFragment fragment;
 
     public CommoditySummaryItemListener(CommoditySummaryFragment fragment) {

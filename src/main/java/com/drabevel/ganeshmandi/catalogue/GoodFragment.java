@@ -1,6 +1,6 @@
 package com.drabevel.ganeshmandi.catalogue;
 
-import app.support.y_2;
+import androidx.navigation.Navigation;
 
 import af.c2_2;
 
@@ -86,7 +86,7 @@ public class GoodFragment extends Fragment {
         pageIndex = GoodFragmentArgs.fromBundle(getArguments()).getPostType();
         user = FirebaseProvider.getAuth().f;
         firestore = FirebaseProvider.getFirestore();
-        navController = y_2.f(view);
+        navController = Navigation.f(view);
         MaterialToolbar toolbar = view.findViewById(R.id.toolbar_good);
         categoryTitle = view.findViewById(R.id.textView_commodity_category);
         vegetablesChip = view.findViewById(R.id.chip_vegetables);
@@ -271,7 +271,7 @@ public class GoodFragment extends Fragment {
                     recyclerView.setItemAnimator(null);
                     adapter.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY);
                     adapter.startListening();
-                    adapter.listener = new GoodItemListener(GoodFragment.this);
+                    adapter.listener = new GoodFragmentItemListener(GoodFragment.this);
                 }
             }
             progressBar.setVisibility(View.GONE);

@@ -1,6 +1,6 @@
 package com.drabevel.ganeshmandi.catalogue;
 
-import app.support.y_2;
+import androidx.navigation.Navigation;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -76,7 +76,7 @@ public class GoodSearchFragment extends Fragment {
         Log.d("GoodSearchFragment", "onViewCreated: ");
         FirebaseUser user = FirebaseProvider.getAuth().f;
         firestore = FirebaseProvider.getFirestore();
-        navController = y_2.f(view);
+        navController = Navigation.f(view);
         MaterialToolbar toolbar = view.findViewById(R.id.toolbar_search_good);
         recyclerView = view.findViewById(R.id.recycler_view_good_search);
         ProgressBar progressBar = view.findViewById(R.id.progressBar_good_search);

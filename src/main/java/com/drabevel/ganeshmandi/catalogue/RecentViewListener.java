@@ -19,7 +19,7 @@ public final class RecentViewListener implements CommodityListeners.CommodityIte
     }
 
     @Override
-    public void onItemSelected(String id, CatalogueItem item) {
+    public void onCommodityClick(String id, CatalogueItem item) {
         RecentViewedGood good = new RecentViewedGood();
         good.setGoodsCd(item.getGoodsCd());
         CollectionReference collectionReference = owner.fragment.firestore

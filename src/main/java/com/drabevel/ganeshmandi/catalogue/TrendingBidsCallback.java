@@ -68,13 +68,13 @@ public final class TrendingBidsCallback implements OnSuccessListener {
             ArrayList<StringPair> goods = new ArrayList<>(orderedBids);
             CommodityListeners goodsAdapter = new CommodityListeners(goods, fragment.language);
             goodsAdapter.listener = new RecentViewListener(this);
-            fragment.trendingRecyclerView.setAdapter(goodsAdapter);
-            RecyclerView view = fragment.trendingRecyclerView;
+            fragment.nearByTrendList.setAdapter(goodsAdapter);
+            RecyclerView view = fragment.nearByTrendList;
             Context context = fragment.getContext();
             view.setLayoutManager(new GridLayoutManager(context, 4));
-            fragment.trendingRecyclerView.setItemAnimator(null);
+            fragment.nearByTrendList.setItemAnimator(null);
             goodsAdapter.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY);
-            fragment.trendingSection.setVisibility(View.VISIBLE);
+            fragment.nearByTrendLayout.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -90,7 +90,7 @@ public final class CancelDialogClickListener implements View.OnClickListener {
                     R.string.checkBoxCancelReason4_4_seller, checkBox4);
             checkBox5.setText(cancelDialogClickListener.dealFragment.localizedContext.getResources().getString(R.string.checkBoxCancelReason5_4_seller));
             z_2.i(cancelDialogClickListener.dealFragment.localizedContext,
-                    R.string.checkBoxCancelReason6_4_buyer, checkBox6);
+                    R.string.checkBoxCancelReason6_4_seller, checkBox6);
         }
         confirmButton.setText(cancelDialogClickListener.dealFragment.localizedContext.getResources()
                 .getString(R.string.confirm));

@@ -54,7 +54,7 @@ import com.firebase.ui.firestore.ClassSnapshotParser;
 import com.firebase.ui.firestore.FirestoreRecyclerOptions;
 import com.firebase.ui.firestore.FirestoreArray;
 
-import adsetup.CompletionHelper;
+import com.google.android.gms.ads.MobileAds;
 
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
@@ -72,7 +72,7 @@ import com.google.firebase.storage.StorageReference;
 
 import com.google.gson.Gson;
 
-import adrequests.AdRequest;
+import com.google.android.gms.ads.AdRequest;
 
 import com.amulyakhare.textdrawable.TextDrawable;
 
@@ -475,7 +475,7 @@ public class DealFragment extends Fragment implements EasyPermissions.Permission
             });
 
             if (getContext() != null) {
-                CompletionHelper.initialize(requireContext(), new NoOpCompletionCallback());
+                MobileAds.initialize(requireContext(), new NoOpCompletionCallback());
             }
 
             AdRequest request = new AdRequest(new AdRequest.Builder());

@@ -39,7 +39,8 @@ import androidx.navigation.NavController;
 
 import com.firebase.ui.firestore.ClassSnapshotParser;
 
-import j9.b_2;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -48,7 +49,10 @@ import java.util.Date;
 
 import navargs.DealsFragmentArgs;
 
-import w4.e_2;
+import com.google.android.gms.ads.AdRequest;
+
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.gson.Gson;
 
 import com.google.firebase.auth.FirebaseUser;
 
@@ -192,12 +196,12 @@ public class DealsFragment extends Fragment {
         };
         datePicker.O.add(listener);
         if (getContext() != null) {
-            b_2.u(requireContext(), initializationStatus -> {
+            MobileAds.u(requireContext(), new OnInitializationCompleteListener() {
                 // nothing to do once initialization completes
             });
         }
-        e_2.a_2 builderAds = new e_2.a_2();
-        e_2 adRequest = new e_2(builderAds);
+        AdRequest.Builder builderAds = new AdRequest.Builder();
+        AdRequest adRequest = new AdRequest(builderAds);
         adView.a(adRequest);
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -585,7 +589,32 @@ public class DealsFragment extends Fragment {
                 adapter.stopListening();
             }
             adapter = new DealsAdapter(options, language, usersession.getUid());
-            adapter.listener = new DealsAdapter.OrderClickListener() {};
+            adapter.listener = new DealsAdapter.OrderClickListener() {
+                // a tapped deal opens on the side this list shows
+                @Override
+                public void onOrderClicked(DocumentSnapshot clickedOrderSnapshot) {
+                    if (navController != null && navController.f() != null
+                            && navController.f().F == R.id.dealsFragment) {
+                        Bundle bundle = new Bundle();
+                        bundle.putInt("orderType", tradeType);
+                        bundle.putString("orderId", clickedOrderSnapshot.getId());
+                        bundle.putString("order", new Gson().toJson(clickedOrderSnapshot.toObject(Order.class)));
+                        navController.k(R.id.action_dealsFragment_to_dealFragment, bundle, null);
+                    }
+                }
+
+                @Override
+                public void onDataReady() {
+                    noDataText.setVisibility(View.GONE);
+                    progressBar.setVisibility(View.GONE);
+                }
+
+                @Override
+                public void onEmptyData() {
+                    noDataText.setVisibility(View.VISIBLE);
+                    progressBar.setVisibility(View.GONE);
+                }
+            };
 
             recyclerView.setAdapter(adapter);
             recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));

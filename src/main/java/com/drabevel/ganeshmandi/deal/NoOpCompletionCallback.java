@@ -1,8 +1,8 @@
 package com.drabevel.ganeshmandi.deal;
 
-import callbacks.CompletionCallback;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-public final class NoOpCompletionCallback implements CompletionCallback {
+public final class NoOpCompletionCallback implements OnInitializationCompleteListener {
 
     @Override
     public void onComplete() {

@@ -12,9 +12,9 @@ public final class ReEnableButtonsOnDismiss implements DialogInterface.OnDismiss
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        if (!listener.fragment.isBusy) {
-            listener.cancelButton.setEnabled(true);
-            listener.claimButton.setEnabled(true);
+        if (!listener.dealFragment.isBusy) {
+            listener.firstButton.setEnabled(true);
+            listener.secondButton.setEnabled(true);
         }
     }
 }

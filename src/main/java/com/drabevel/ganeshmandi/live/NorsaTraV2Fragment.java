@@ -250,19 +250,19 @@ public class NorsaTraV2Fragment extends Fragment {
             tradesListener = (ListenerRegistration) tradesQuery.a(new LiveTradeListener(this));
 
             BidPriceListener bidListener = new BidPriceListener(this);
-            demandRegistration = (ShardedCounter.RegistrationGroup) demandCollection.addListener(bidListener);
+            demandRegistration = (ShardedCounter.RegistrationGroup) demandCollection.listen(bidListener);
 
             AskPriceListener askListener = new AskPriceListener(this);
-            supplyRegistration = (ShardedCounter.RegistrationGroup) supplyCollection.addListener(askListener);
+            supplyRegistration = (ShardedCounter.RegistrationGroup) supplyCollection.listen(askListener);
 
             BuyerCountListener buyerListener = new BuyerCountListener(this);
             if (buyersCollection != null) {
-                buyersRegistration = (ShardedCounter.RegistrationGroup) buyersCollection.addListener(buyerListener);
+                buyersRegistration = (ShardedCounter.RegistrationGroup) buyersCollection.listen(buyerListener);
             }
 
             SellerCountListener sellerListener = new SellerCountListener(this);
             if (sellersCollection != null) {
-                sellersRegistration = (ShardedCounter.RegistrationGroup) sellersCollection.addListener(sellerListener);
+                sellersRegistration = (ShardedCounter.RegistrationGroup) sellersCollection.listen(sellerListener);
             }
 
             // best bid: highest open buy price
@@ -333,7 +333,7 @@ public class NorsaTraV2Fragment extends Fragment {
             sellerAdapter = new SellerAdapter(sellOptions);
             sellerRecycler.setAdapter(sellerAdapter);
             sellerAdapter.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY);
-            sellerAdapter.host = new SellerItemListener(this);
+            sellerAdapter.listener = new SellerItemListener(this);
             sellerAdapter.startListening(); //starting listener after adapter assign to recyclerview
 
             String finalAreaString = areaString;

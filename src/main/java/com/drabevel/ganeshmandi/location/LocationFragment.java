@@ -29,11 +29,11 @@ import com.drabevel.ganeshmandi.util.FirebaseProvider;
 import com.drabevel.ganeshmandi.util.LocaleUtil;
 import com.drabevel.ganeshmandi.util.SharedPrefsUtils;
 
-import adapter.LocationAdapter2;
+import app.location.adapter.LocationAdapter;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.gson.Gson;
 import androidx.navigation.NavController;
-import navtools.NavigationFinder;
+import androidx.navigation.Navigation;
 import com.google.firebase.firestore.SetOptions;
 
 import java.io.IOException;
@@ -91,7 +91,7 @@ public class LocationFragment extends Fragment {
     public FirebaseFirestore firestore;
     public int tradeMode;
     public int originType;
-    public LocationAdapter2 locationAdapter;
+    public LocationAdapter locationAdapter;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -125,7 +125,7 @@ public class LocationFragment extends Fragment {
         originType = LocationFragmentArgs.fromBundle(getArguments()).getPostType();
         session = FirebaseProvider.getAuth().currentUser;
         firestore = FirebaseProvider.getFirestore();
-        navController = NavigationFinder.findController(view);
+        navController = Navigation.findController(view);
         MaterialToolbar toolbar = view.findViewById(R.id.toolbar_location);
         stateNameTitle = view.findViewById(R.id.textView_state_name_title);
         ChipGroup recordFilters = view.findViewById(R.id.chip_group_record_filters);
@@ -485,7 +485,7 @@ public class LocationFragment extends Fragment {
             String lang = languageCode;
             checkStateChip(stateCd);
             ArrayList<Location> locationList = loadLocations(stateCd);
-            locationAdapter = new LocationAdapter2(locationList, lang);
+            locationAdapter = new LocationAdapter(locationList, lang);
             locationRecycler.setAdapter(locationAdapter);
             locationRecycler.setItemAnimator(null);
             locationRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -562,19 +562,19 @@ public class LocationFragment extends Fragment {
     public final void selectState(String stateCd) {
         checkStateChip(stateCd);
         ArrayList<Location> selectedLocationList = loadLocations(stateCd);
-        locationAdapter = new LocationAdapter2(selectedLocationList, languageCode);
+        locationAdapter = new LocationAdapter(selectedLocationList, languageCode);
         locationRecycler.setAdapter(locationAdapter);
         locationRecycler.setItemAnimator(null);
         locationRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         locationAdapter.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY);
-        LocationAdapter2.OnLocationClickListener adapterListener = new LocationAdapter2.OnLocationClickListener() {
+        LocationAdapter.LocationListener adapterListener = new LocationAdapter.LocationListener() {
             @Override
-            public void onEmpty() {
+            public void onPhotoClicked() {
 
             }
 
             @Override
-            public void onLocationClick(Location location) {
+            public void onLocationSelected(Location location) {
                 if (location != null && catalogueItem != null) {
                     TrendingBid trendingBid = new TrendingBid();
                     trendingBid.setGoodsCd(catalogueItem.getGoodsCd());
@@ -610,7 +610,7 @@ public class LocationFragment extends Fragment {
                     final String dataParcelId = new Gson().toJson(fragment.catalogueItem);
                     final String locationParcelId = new Gson().toJson(location);
                     final int postType = fragment.originType;
-                    ActionLocationToNewPost directionsToNewPostFragment = new ActionLocationToNewPost(hashKey, dataParcelId, locationParcelId, postType);
+                    LocationToNewPostDirections directionsToNewPostFragment = new LocationToNewPostDirections(hashKey, dataParcelId, locationParcelId, postType);
                     fragment.navController.navigate(directionsToNewPostFragment);
                 }
             }
@@ -624,7 +624,7 @@ public class LocationFragment extends Fragment {
                     final String hashKey = fragment.sourceKey;
                     final String dataParcelId = new Gson().toJson(fragment.catalogueItem);
                     final String locationParcelId = new Gson().toJson(location);
-                    ActionLocationToNorsaTraV2 directionsToNorsaTraV2Fragment = new ActionLocationToNorsaTraV2(hashKey, dataParcelId, locationParcelId);
+                    LocationToNorsaTraV2Directions directionsToNorsaTraV2Fragment = new LocationToNorsaTraV2Directions(hashKey, dataParcelId, locationParcelId);
                     fragment.navController.navigate(directionsToNorsaTraV2Fragment);
                 }
             }

@@ -54,7 +54,7 @@ public final class LocationFragmentArgs2 implements NavDirections {
 
   @Override
   public int b() {
-    return R.ActionIds.action_locationSummaryFragment_to_locationFragment;
+    return R.id.action_locationSummaryFragment_to_locationFragment;
   }
 
   public String getCatalogueItemId() {

@@ -11,14 +11,14 @@ import com.drabevel.ganeshmandi.R;
 
 public final class LocationResultCallback extends LocationCallback {
 
-    public final com.drabevel.ganeshmandi.location.LocationRequester owner;
+    public final businessManLocationSearchFragment.LocationRequester owner;
 
     @Override
     public final void onLocationResult(LocationResult locationResult) {
 
             businessManLocationSearchFragment.CurrentLocationTask.ResultListener locationUpdateListener = (businessManLocationSearchFragment.CurrentLocationTask.ResultListener) owner.listener;
             // Only one fix is needed, so updates stop as soon as a result arrives.
-            locationUpdateListener.requester.callback.removeLocationUpdates(owner.callback);
+            locationUpdateListener.requester.client.removeLocationUpdates(owner.callback);
         if (locationResult != null) {
                 for (Location location : locationResult.getLocations()) {
                     if (location != null) {
@@ -53,7 +53,7 @@ public final class LocationResultCallback extends LocationCallback {
             }
         }
 
-    public LocationResultCallback(com.drabevel.ganeshmandi.location.LocationRequester requester) {
+    public LocationResultCallback(businessManLocationSearchFragment.LocationRequester requester) {
 
         this.owner = requester;
     }

@@ -71,7 +71,7 @@ public class LocationSearchFragment extends Fragment {
 
         com.google.firebase.auth.FirebaseUser currentUser = FirebaseProvider.getAuth().f;
         firestore = FirebaseProvider.getFirestore();
-        binding = a7.y_2.f(view);
+        binding = androidx.navigation.Navigation.f(view);
 
         MaterialToolbar toolbar = view.findViewById(R.id.toolbar_location_search);
 

@@ -44,7 +44,7 @@ public final class LocationSearchToNorsaTraV2Directions implements NavDirections
 
     @Override
     public final int getActionId() {
-        return R.ActionIds.action_locationSearchFragment_to_norsaTraV2Fragment;
+        return R.id.action_locationSearchFragment_to_norsaTraV2Fragment;
     }
 
     public final String getCatalogueItem() {
@@ -88,11 +88,11 @@ public final class LocationSearchToNorsaTraV2Directions implements NavDirections
 
     @Override
     public final int hashCode() {
-        return (((((((getCatalogueItemId() != null ? getCatalogueItemId().hashCode() : 0) + 31) * 31) + (getCatalogueItem() != null ? getCatalogueItem().hashCode() : 0)) * 31) + (getLocation() != null ? getLocation().hashCode() : 0)) * 31) + R.ActionIds.action_locationSearchFragment_to_norsaTraV2Fragment;
+        return (((((((getCatalogueItemId() != null ? getCatalogueItemId().hashCode() : 0) + 31) * 31) + (getCatalogueItem() != null ? getCatalogueItem().hashCode() : 0)) * 31) + (getLocation() != null ? getLocation().hashCode() : 0)) * 31) + R.id.action_locationSearchFragment_to_norsaTraV2Fragment;
     }
 
     @Override
     public final String toString() {
-        return "ActionLocationSearchFragmentToNorsaTraV2Fragment(actionId=" + R.ActionIds.action_locationSearchFragment_to_norsaTraV2Fragment + "){catalogueItemId=" + getCatalogueItemId() + ", catalogueItem=" + getCatalogueItem() + ", location=" + getLocation() + "}";
+        return "ActionLocationSearchFragmentToNorsaTraV2Fragment(actionId=" + R.id.action_locationSearchFragment_to_norsaTraV2Fragment + "){catalogueItemId=" + getCatalogueItemId() + ", catalogueItem=" + getCatalogueItem() + ", location=" + getLocation() + "}";
     }
 }

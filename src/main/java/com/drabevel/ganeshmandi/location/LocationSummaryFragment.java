@@ -1,8 +1,8 @@
 package com.drabevel.ganeshmandi.location;
 
 import ui.TextUtils2;
-import adapter.NearbyLocationAdapter;
-import adapter.RecentLocationAdapter;
+import app.location.adapter.NearbyLocationAdapter;
+import app.location.adapter.RecentLocationAdapter;
 import com.google.gson.Gson;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.Query;
@@ -408,7 +408,7 @@ public class LocationSummaryFragment  extends Fragment
                         .get(Source.DEFAULT)
                         .addOnCompleteListener(new LocationSummaryFragmentClosure37(this));
             }
-            BusinessManLocation pastNearestLocation = SharedPrefsUtils.getBusinessManLocation(getContext(), BusinessManLocation.class);
+            BusinessManLocation pastNearestLocation = (BusinessManLocation) SharedPrefsUtils.getBusinessManLocation(getContext(), BusinessManLocation.class);
             if (pastNearestLocation != null
                     && pastNearestLocation.getNearestLocs() != null
                     && pastNearestLocation.getNearestLocs().size() > 0
@@ -457,7 +457,7 @@ public class LocationSummaryFragment  extends Fragment
                 if (navController.getCurrentDestination().getId() == R.id.locationSummaryFragment)
                 {
                     String catalogueJsonString = new Gson().toJson(catalogueItem);
-                    navController.navigate(new StateSelectionDirections(tradeId, catalogueJsonString, state,
+                    navController.navigate(new LocationFragmentArgs2(tradeId, catalogueJsonString, state,
                             locationSummaryFragment.screenMode, locationSummaryFragment.variantIndex));
                 }
     }
@@ -471,7 +471,7 @@ public class LocationSummaryFragment  extends Fragment
                     String tradeId = locationSummaryFragment.tradeId;
                     String catalogueItemAsString = new Gson().toJson(locationSummaryFragment.catalogueItem);
                     String locationAsString = new Gson().toJson(location);
-                    navController.navigate(new RecentLocationDirections(tradeId, catalogueItemAsString, locationAsString));
+                    navController.navigate(new NorsaTraV2Args(tradeId, catalogueItemAsString, locationAsString));
                 }
     }
     public static void navigateToNearbyLocation(LocationSummaryFragment locationSummaryFragment, Location nearbyLocation) {
@@ -483,7 +483,7 @@ public class LocationSummaryFragment  extends Fragment
                     String tradeId = locationSummaryFragment.tradeId;
                     String catalogueItemAsString = new Gson().toJson(locationSummaryFragment.catalogueItem);
                     String locationAsString = new Gson().toJson(nearbyLocation);
-                    navController.navigate(new NearbyLocationDirections(tradeId,
+                    navController.navigate(new NewPostFragmentArgs(tradeId,
                             catalogueItemAsString, locationAsString, locationSummaryFragment.variantIndex));
                 }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.RecentLocationAdapter;
+import app.location.adapter.RecentLocationAdapter;
 
 import com.google.firebase.firestore.DocumentReference;
 import com.google.gson.reflect.TypeToken;
@@ -63,9 +63,9 @@ public final class LocationSummaryFragmentClosure37 implements com.google.androi
 
                         if (postalCodes != null && postalCodes.size() > 0) {
                             RecentLocationAdapter adapter = new RecentLocationAdapter(new ArrayList<>(postalCodes), fragment.lang);
-                            adapter.listener = new RecentLocationAdapter.OnLocationClickListener() {
+                            adapter.listener = new RecentLocationAdapter.LocationPickerListener() {
                                 @Override
-                                public void onLocationClick(Location location) {
+                                public void onLocationSelected(Location location) {
 
                                     TrendingBid trendingBid = new TrendingBid();
                                     trendingBid.setGoodsCd(fragment.catalogueItem.getGoodsCd());

@@ -1,8 +1,8 @@
 package com.drabevel.ganeshmandi.location;
 
-import locationadapters.NearbyLocationAdapter;
+import app.location.adapter.NearbyLocationAdapter;
 
-public final class LocationSummaryFragmentListener implements NearbyLocationAdapter.NearbyLocationClickListener {
+public final class LocationSummaryFragmentListener implements NearbyLocationAdapter.TrendingLocationListener {
     public final LocationSummaryFragment fragment;
 
     public LocationSummaryFragmentListener(LocationSummaryFragment fragment) {

@@ -66,7 +66,7 @@ public final class LocationToNewPostDirections implements NavDirections {
 
     @Override
     public final int getActionId() {
-        return R.ActionIds.action_locationFragment_to_newPostFragment;
+        return R.id.action_locationFragment_to_newPostFragment;
     }
 
     public final String getCatalogueItem() {
@@ -128,11 +128,11 @@ public final class LocationToNewPostDirections implements NavDirections {
 
     @Override
     public final int hashCode() {
-        return (((((((((((((getCatalogueItemId() != null ? getCatalogueItemId().hashCode() : 0) + 31) * 31) + (getCatalogueItem() != null ? getCatalogueItem().hashCode() : 0)) * 31) + (getLocation() != null ? getLocation().hashCode() : 0)) * 31) + getPostType()) * 31) + (getExistingPost() != null ? getExistingPost().hashCode() : 0)) * 31) + (getExistingPostId() != null ? getExistingPostId().hashCode() : 0)) * 31) + R.ActionIds.action_locationFragment_to_newPostFragment;
+        return (((((((((((((getCatalogueItemId() != null ? getCatalogueItemId().hashCode() : 0) + 31) * 31) + (getCatalogueItem() != null ? getCatalogueItem().hashCode() : 0)) * 31) + (getLocation() != null ? getLocation().hashCode() : 0)) * 31) + getPostType()) * 31) + (getExistingPost() != null ? getExistingPost().hashCode() : 0)) * 31) + (getExistingPostId() != null ? getExistingPostId().hashCode() : 0)) * 31) + R.id.action_locationFragment_to_newPostFragment;
     }
 
     @Override
     public final String toString() {
-        return "ActionLocationFragmentToNewPostFragment(actionId=" + R.ActionIds.action_locationFragment_to_newPostFragment + "){catalogueItemId=" + getCatalogueItemId() + ", catalogueItem=" + getCatalogueItem() + ", location=" + getLocation() + ", postType=" + getPostType() + ", existingPost=" + getExistingPost() + ", existingPostId=" + getExistingPostId() + "}";
+        return "ActionLocationFragmentToNewPostFragment(actionId=" + R.id.action_locationFragment_to_newPostFragment + "){catalogueItemId=" + getCatalogueItemId() + ", catalogueItem=" + getCatalogueItem() + ", location=" + getLocation() + ", postType=" + getPostType() + ", existingPost=" + getExistingPost() + ", existingPostId=" + getExistingPostId() + "}";
     }
 }

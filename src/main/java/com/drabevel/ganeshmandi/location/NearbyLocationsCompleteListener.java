@@ -55,6 +55,11 @@ public final class NearbyLocationsCompleteListener implements com.google.android
             }
         }
 
+        // No trade location within the radius: nothing to save (the nearest one is read below)
+        if (distances.isEmpty()) {
+            new LoggingFailureListener(fragment).a(new IllegalStateException("no trade location within 108 km"));
+            return;
+        }
         businessLocation.setCurrentTradeLoc(true);
         fragment.businessManLocationsCollection
                 .t("pincode", businessLocation.getPincode())

@@ -71,7 +71,7 @@ public final class NewPostFragmentArgs implements NavDirections {
 
   @Override
   public int b() {
-    return R.ActionIds.action_locationSummaryFragment_to_newPostFragment;
+    return R.id.action_locationSummaryFragment_to_newPostFragment;
   }
 
   public String getCatalogueItemId() {

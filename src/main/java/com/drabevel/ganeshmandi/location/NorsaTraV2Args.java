@@ -46,7 +46,7 @@ public final class NorsaTraV2Args implements NavDirections {
 
   @Override
   public int b() {
-    return R.ActionIds.action_locationSummaryFragment_to_norsaTraV2Fragment;
+    return R.id.action_locationSummaryFragment_to_norsaTraV2Fragment;
   }
 
   public String getCatalogueItemId() {

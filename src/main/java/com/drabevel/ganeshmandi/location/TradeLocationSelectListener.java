@@ -1,13 +1,13 @@
 package com.drabevel.ganeshmandi.location;
 
-import adapters.LocationAdapter2;
+import app.location.adapter.LocationAdapter;
 
 import com.google.firebase.firestore.DocumentReference;
 import com.drabevel.ganeshmandi.model.Location;
 import com.drabevel.ganeshmandi.model.RecentViewedGood;
 import com.drabevel.ganeshmandi.model.TrendingBid;
 
-public final class TradeLocationSelectListener implements LocationAdapter2.OnLocationSelectedListener {
+public final class TradeLocationSelectListener implements LocationAdapter.LocationListener {
 
     public final LocationFragment fragment;
 
@@ -16,7 +16,7 @@ public final class TradeLocationSelectListener implements LocationAdapter2.OnLoc
     }
 
     @Override
-    public void onNothingSelected() {
+    public void onPhotoClicked() {
     }
 
     @Override

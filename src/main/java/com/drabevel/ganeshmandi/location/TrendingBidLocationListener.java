@@ -5,9 +5,9 @@ import com.google.firebase.firestore.SetOptions;
 import com.drabevel.ganeshmandi.model.Location;
 import com.drabevel.ganeshmandi.model.TrendingBid;
 
-import locationadapters.RecentLocationAdapter;
+import app.location.adapter.RecentLocationAdapter;
 
-public final class TrendingBidLocationListener implements RecentLocationAdapter.RecentLocationClickListener {
+public final class TrendingBidLocationListener implements RecentLocationAdapter.LocationPickerListener {
 
     public final LocationSummaryFragment fragment;
 

@@ -1,6 +1,6 @@
 package com.drabevel.ganeshmandi.location;
 
-public final class businessManLocationSearchFragment$OnReadyCallback implements b5.c_2 {
+public final class businessManLocationSearchFragment$OnReadyCallback implements com.google.android.gms.ads.initialization.OnInitializationCompleteListener {
         @Override
         public void a() {
 

@@ -99,7 +99,7 @@ public class businessManLocationSearchFragment extends Fragment implements EasyP
         };
         requireActivity().getOnBackPressedDispatcher().addCallback(this, callback);
 
-        j9.b_2.u(requireContext(), new businessManLocationSearchFragment$OnReadyCallback());
+        com.google.android.gms.ads.MobileAds.u(requireContext(), new businessManLocationSearchFragment$OnReadyCallback());
     }
 
     @Override
@@ -119,7 +119,7 @@ public class businessManLocationSearchFragment extends Fragment implements EasyP
         localizedContext = LocaleUtil.setLocale(getContext(), language);
         currentUser = FirebaseProvider.getAuth().f;
         this.firestore = FirebaseProvider.getFirestore();
-        navController = a7.y_2.f(view);
+        navController = androidx.navigation.Navigation.f(view);
         businessManLocationsCollection = firestore.a("businessmen")
                 .z(FirebaseProvider.getAuth().f.P0())
                 .c("businessManLocations");
@@ -289,7 +289,7 @@ public class businessManLocationSearchFragment extends Fragment implements EasyP
                 }
             });
 
-            w4.e_2 adRequest = new w4.e_2(new w4.e_2.a_2());
+            com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest(new com.google.android.gms.ads.AdRequest.Builder());
             adView.a(adRequest);
         }
     }
@@ -342,8 +342,7 @@ public class businessManLocationSearchFragment extends Fragment implements EasyP
                                 // No last known location: ask for fresh updates instead
                                 Context requesterContext = getContext();
                                 LocationRequester requester = new LocationRequester(requesterContext, fusedLocationProvider);
-                                requester.listener = new LocationRequester.LocationUpdateListener() {
-                                };
+                                requester.listener = new CurrentLocationTask.ResultListener(new CurrentLocationTask(businessManLocationSearchFragment.this, fusedLocationProvider));
                                 LocationRequest request = LocationRequest.create();
                                 request.Q0(102);
                                 request.P0(2000L);
@@ -546,6 +545,26 @@ public class businessManLocationSearchFragment extends Fragment implements EasyP
         }
         public interface LocationUpdateListener {
 
+        }
+    }
+
+    // The current-location request of fetchCurrentLocation: the screen and its fused client, reached by
+    // LocationResultCallback through the requester's listener.
+    public static final class CurrentLocationTask {
+        public final businessManLocationSearchFragment fragment;
+        public final FusedLocationProviderClient client;
+
+        public CurrentLocationTask(businessManLocationSearchFragment fragment, FusedLocationProviderClient client) {
+            this.fragment = fragment;
+            this.client = client;
+        }
+
+        public static final class ResultListener implements LocationRequester.LocationUpdateListener {
+            public final CurrentLocationTask requester;
+
+            public ResultListener(CurrentLocationTask requester) {
+                this.requester = requester;
+            }
         }
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 import com.drabevel.ganeshmandi.model.Post;
 
 public final class ActualCountClickListener implements View.OnClickListener {
-  public final MarketPlacePostFragment.PostSnapshotListener callback;
+  public final PostLoadCallback callback;
 
   public final Post post;
 
-  public ActualCountClickListener(MarketPlacePostFragment.PostSnapshotListener callback, Post post) {
+  public ActualCountClickListener(PostLoadCallback callback, Post post) {
     this.callback = callback;
     this.post = post;
   }

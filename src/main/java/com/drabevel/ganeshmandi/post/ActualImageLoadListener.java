@@ -14,9 +14,9 @@ import com.bumptech.glide.request.RequestListener;
 import androidx.core.content.ContextCompat;
 
 public final class ActualImageLoadListener implements RequestListener<Bitmap> {
-  public final MarketPlacePostFragment.PostSnapshotListener callback;
+  public final PostLoadCallback callback;
 
-  public ActualImageLoadListener(MarketPlacePostFragment.PostSnapshotListener callback) {
+  public ActualImageLoadListener(PostLoadCallback callback) {
     this.callback = callback;
   }
 

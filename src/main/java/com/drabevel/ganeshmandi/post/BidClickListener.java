@@ -5,11 +5,11 @@ import android.view.View;
 import com.drabevel.ganeshmandi.model.Post;
 
 public final class BidClickListener implements View.OnClickListener {
-  public final MarketPlacePostFragment.PostSnapshotListener callback;
+  public final PostLoadCallback callback;
 
   public final Post post;
 
-  public BidClickListener(MarketPlacePostFragment.PostSnapshotListener callback, Post post) {
+  public BidClickListener(PostLoadCallback callback, Post post) {
     this.callback = callback;
     this.post = post;
   }
@@ -19,6 +19,6 @@ public final class BidClickListener implements View.OnClickListener {
     if (callback.fragment.processing) {
       return;
     }
-    MarketPlacePostFragment.handleBidClick(callback.fragment, post, callback.postId);
+    MarketPlacePostFragment.checkBids(callback.fragment, post, callback.postId);
   }
 }

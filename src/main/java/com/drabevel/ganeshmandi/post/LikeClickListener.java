@@ -12,11 +12,11 @@ import com.drabevel.ganeshmandi.util.ShardedCounter;
 import ui.TextUtils2;
 
 public final class LikeClickListener implements View.OnClickListener {
-  public final MarketPlacePostFragment.PostSnapshotListener callback;
+  public final PostLoadCallback callback;
 
   public final Post post;
 
-  public LikeClickListener(MarketPlacePostFragment.PostSnapshotListener callback, Post post) {
+  public LikeClickListener(PostLoadCallback callback, Post post) {
     this.callback = callback;
     this.post = post;
   }

@@ -53,11 +53,11 @@ import databinding.MarketPlacePostBinding;
 
 import com.google.firebase.firestore.ListenerRegistration;
 
-import bidding.ContactTraderDirections;
+import app.bidding.ContactTraderArgs;
 import app.bidding.MarketPlaceCancelListener;
 import app.bidding.MarketPlaceDismissListener;
 import app.bidding.MarketPlacePostArgs;
-import bidding.PostStatusCallback;
+import app.bidding.BidSubmitListener;
 
 import app.post.adapter.ActualGoodsImageAdapter2;
 
@@ -343,7 +343,7 @@ public class MarketPlacePostFragment extends Fragment {
         if (navController != null)
             if (navController.getCurrentDestination() != null &&
                     navController.getCurrentDestination().id == R.id.marketPlacePostFragment)
-                navController.navigate(new ContactTraderDirections(postId, (new Gson()).toJson(businessman), imagesCSL));
+                navController.navigate(new ContactTraderArgs(postId, (new Gson()).toJson(businessman), imagesCSL));
 
         // post is to remain disabled, unless anything else happens
 
@@ -387,7 +387,7 @@ public class MarketPlacePostFragment extends Fragment {
             fragment.binding.progressBarMarketplacePost.setVisibility(View.VISIBLE);
             fragment.firestore.collection("businessmen").document(post.getPosterId())
                     .collection("posts").document(postId)
-                    .get().addOnCompleteListener(new PostStatusCallback(fragment, post, postId));
+                    .get().addOnCompleteListener(new BidSubmitListener(fragment, post, postId));
             return;
         } else {
             Snackbar.make(fragment.requireView(), fragment.localizedContext.getResources().getString(R.string.no_bids), Snackbar.LENGTH_SHORT).show();

@@ -106,7 +106,7 @@ public class NewPostFragment extends Fragment implements TextToSpeech.OnInitList
     public CatalogueItem catalogueItem;
     public Location location;
     public Post post;
-    public String origin;
+    public String postRef;
     public String sourceId;
     public String area, district, state;
     public String language;
@@ -226,7 +226,7 @@ public class NewPostFragment extends Fragment implements TextToSpeech.OnInitList
         location = new Gson().fromJson(NewPostFragmentArgs.fromBundle(getArguments()).getLocation(), Location.class);
         tradeType = NewPostFragmentArgs.fromBundle(getArguments()).getPostType();
         post = NewPostFragmentArgs.fromBundle(getArguments()).getExistingPost();
-        origin = NewPostFragmentArgs.fromBundle(getArguments()).getExistingPostId();
+        postRef = NewPostFragmentArgs.fromBundle(getArguments()).getExistingPostId();
 
         currentUser = FirebaseProvider.getAuth().currentUser;
         firestore = FirebaseProvider.getFirestore();
@@ -597,7 +597,7 @@ public class NewPostFragment extends Fragment implements TextToSpeech.OnInitList
                     binding.validityLayout);
             binding.buyerPickUpCheckBox.setText(localizedContext.getResources().getString(R.string.buyer_commodity_pickup_declaration));
             binding.buyerPickUpCheckBox.setVisibility(View.VISIBLE);
-            binding.buyerPaymentCheckBox.setText(localizedContext.getResources().getString(R.string.buyer_commodity_pickup_declaration));
+            binding.buyerPaymentCheckBox.setText(localizedContext.getResources().getString(R.string.buyer_commodity_payment_declaration));
             binding.buyerPaymentCheckBox.setVisibility(View.VISIBLE);
             binding.actualGoodImageButton.setVisibility(View.GONE);
             binding.imageRecyclerView.setVisibility(View.GONE);
@@ -844,7 +844,7 @@ public class NewPostFragment extends Fragment implements TextToSpeech.OnInitList
 
                 TextInputLayout helperTextLayout =
                         binding.minLotLayout;
-                if (rateUnit == UNIT_TON) {
+                if (minLotUnit == UNIT_TON) {
                     StringBuilder builder = new StringBuilder();
                     AmountFormatter.appendScaled(price, 10.0, formatter, builder, " ");
                     w0_2.o(localizedContext,
@@ -853,7 +853,7 @@ public class NewPostFragment extends Fragment implements TextToSpeech.OnInitList
                     builder.append(localizedContext.getResources().getString(R.string.kg));
                     String string = builder.toString();
                     helperTextLayout.setHelperText(string);
-                } else if (rateUnit == UNIT_KG) {
+                } else if (minLotUnit == UNIT_KG) {
                     StringBuilder builder = new StringBuilder();
                     androidx.recyclerview.widget.m_2.i(price, 1000.0, formatter, builder, " ");
                     android.support.v4.media.a_2.g(localizedContext,
@@ -863,7 +863,7 @@ public class NewPostFragment extends Fragment implements TextToSpeech.OnInitList
                     String string = builder.toString();
                     helperTextLayout.setHelperText(string);
 
-                } else if (rateUnit == UNIT_QUINTAL) {
+                } else if (minLotUnit == UNIT_QUINTAL) {
                     StringBuilder builder = new StringBuilder();
                     androidx.recyclerview.widget.m_2.i(price, 10.0, formatter, builder, " ");
                     w0_2.o(localizedContext,
@@ -1124,6 +1124,8 @@ public class NewPostFragment extends Fragment implements TextToSpeech.OnInitList
             } else if (minLotUnit == UNIT_TON) {
                 minLotQuantity = minLotQuantity * 10;
             }
+            final FormSetup.SubmitClickListener submitClickListener = new FormSetup.SubmitClickListener(
+                    new FormSetup(this), offerValue, offerQuantity, minLotQuantity, checkBoxCallButtonValue);
 
             DecimalFormat formatter = new DecimalFormat("#");
             formatter.setMaximumFractionDigits(2);
@@ -1216,7 +1218,7 @@ public class NewPostFragment extends Fragment implements TextToSpeech.OnInitList
 
                 CollectionReference usersRef = firestore.a("businessmen");
 
-                z_2.d(currentUser, usersRef, 2).addOnSuccessListener(new OnSuccessListener() {
+                z_2.d(currentUser, usersRef, 2).addOnSuccessListener(new FormSetup.SubmitClickListener.BusinessManLoadedListener(submitClickListener) {
                     @Override
                     public final void onSuccess(Object result) {
                         DocumentSnapshot documentSnapshot = (DocumentSnapshot) result;
@@ -1578,6 +1580,48 @@ public class NewPostFragment extends Fragment implements TextToSpeech.OnInitList
             }
         } else {
             Log.e("TTS", "Initialization Failed!");
+        }
+    }
+
+    // The confirmed post as the post path's listeners read it: FormSetup holds the screen, SubmitClickListener the offer
+    // converted to per quintal and quintals with the sheet's call check box, BusinessManLoadedListener reads the poster's
+    // profile. PostErrorListener reads the same objects as level2.level1.fragment (there called NewPostFragmentHolder).
+    public static final class FormSetup {
+        public final NewPostFragment newPostFragment;
+        public final NewPostFragment fragment;
+
+        public FormSetup(NewPostFragment newPostFragment) {
+            this.newPostFragment = newPostFragment;
+            this.fragment = newPostFragment;
+        }
+
+        public static final class SubmitClickListener {
+            public final FormSetup formSetup;
+            public final FormSetup level1;
+            public final double offerPrice;
+            public final double offeredQuantity;
+            public final double minLotSize;
+            public final MaterialCheckBox directCallCheckBox;
+
+            public SubmitClickListener(FormSetup formSetup, double offerPrice, double offeredQuantity, double minLotSize,
+                    MaterialCheckBox directCallCheckBox) {
+                this.formSetup = formSetup;
+                this.level1 = formSetup;
+                this.offerPrice = offerPrice;
+                this.offeredQuantity = offeredQuantity;
+                this.minLotSize = minLotSize;
+                this.directCallCheckBox = directCallCheckBox;
+            }
+
+            public abstract static class BusinessManLoadedListener implements OnSuccessListener {
+                public final SubmitClickListener owner;
+                public final SubmitClickListener level2;
+
+                public BusinessManLoadedListener(SubmitClickListener owner) {
+                    this.owner = owner;
+                    this.level2 = owner;
+                }
+            }
         }
     }
 }

@@ -8,7 +8,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.drabevel.ganeshmandi.R;
 
 public final class PostErrorListener implements OnFailureListener {
-    public final NewPostFragmentHolder owner;
+    public final NewPostFragment.FormSetup.SubmitClickListener.BusinessManLoadedListener owner;
 
     @Override
     public final void onFailure(Exception e) {
@@ -25,7 +25,7 @@ public final class PostErrorListener implements OnFailureListener {
         owner.level2.level1.fragment.binding.progressBar.setVisibility(View.GONE);
     }
 
-    public PostErrorListener(NewPostFragmentHolder level0) {
+    public PostErrorListener(NewPostFragment.FormSetup.SubmitClickListener.BusinessManLoadedListener level0) {
         owner = level0;
     }
 }

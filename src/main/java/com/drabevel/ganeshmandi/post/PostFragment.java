@@ -107,7 +107,7 @@ public class PostFragment extends Fragment {
     // State.
     public boolean initialized = false;
     public boolean busy = false;
-    public DocumentSnapshot lastDocument = null;
+    public DocumentSnapshot locationListener = null;
     public ListenerRegistration postsRegistration = null;
     public int loadCounter = 0;
 
@@ -128,8 +128,10 @@ public class PostFragment extends Fragment {
     public MaterialCheckBox spinnerSort;
     public MaterialCheckBox spinnerRange;
     public MaterialCheckBox spinnerPeriod;
+    // the seller-quality box of the new-bid sheet
+    public MaterialCheckBox qualityCheckBox;
 
-    public ArrayList<String> pendingIds;
+    public ArrayList<String> postIds;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -357,9 +357,9 @@ public final class PostLoadCallback implements OnCompleteListener<DocumentSnapsh
                         com.google.firebase.firestore.DocumentReference postDocumentRef =
                                 (ButtonTextUtils.getPostDocument(post, FirebaseProvider.getFirestore()
                                         .a("businessmen"), "posts")).z(postId);
-                        MarketPlacePostFragment.setPostListener(owner, postDocumentRef.c("postLikes").t("likerId", FirebaseProvider.getAuth().d().P0()).a(new LikeStateListener(PostLoadCallback.this)));
-                        MarketPlacePostFragment.setBidsListener(owner, postDocumentRef.c("postBids").t("bidderId", FirebaseProvider.getAuth().d().P0()).a(new BidStateListener(PostLoadCallback.this)));
-                        MarketPlacePostFragment.setUserListener(owner, postDocumentRef.c("callers").t("phone", FirebaseProvider.getAuth().d().P0()).a(new CallerStateListener(PostLoadCallback.this)));
+                        MarketPlacePostFragment.assignPostListener(owner, postDocumentRef.c("postLikes").t("likerId", FirebaseProvider.getAuth().d().P0()).a(new LikeStateListener(PostLoadCallback.this)));
+                        MarketPlacePostFragment.assignBidsListener(owner, postDocumentRef.c("postBids").t("bidderId", FirebaseProvider.getAuth().d().P0()).a(new BidStateListener(PostLoadCallback.this)));
+                        MarketPlacePostFragment.assignUserListener(owner, postDocumentRef.c("callers").t("phone", FirebaseProvider.getAuth().d().P0()).a(new CallerStateListener(PostLoadCallback.this)));
                         MarketPlacePostFragment.getBinding(owner).messageText.setText("");
                         MarketPlacePostFragment.getBinding(owner).progressBar.setVisibility(View.GONE);
                         MarketPlacePostFragment.getBinding(owner).messageText.setVisibility(View.GONE);
@@ -384,9 +384,11 @@ public final class PostLoadCallback implements OnCompleteListener<DocumentSnapsh
 
     public PostLoadCallback(final MarketPlacePostFragment owner, final String postId) {
         this.owner = owner;
+        this.fragment = owner;
         this.postId = postId;
     }
 
     public final MarketPlacePostFragment owner;
+    public final MarketPlacePostFragment fragment;
     public final String postId;
 }

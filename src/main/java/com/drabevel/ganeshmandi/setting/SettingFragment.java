@@ -115,11 +115,11 @@ import app.settingui.listeners.SheetCancelListener;
 import app.settingui.listeners.SheetDismissListener;
 import app.settingui.listeners.TraderRadioClickListener;
 
-import ads.AdRequest;
+import com.google.android.gms.ads.AdRequest;
 
-import adsinit.InitializationStatus;
-import adsinit.MobileAdsInitializer;
-import adsinit.OnInitializationCompleteListener;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import com.google.firebase.auth.FirebaseUser;
 
@@ -1496,7 +1496,7 @@ public class SettingFragment extends Fragment implements EasyPermissions.Permiss
                         reviewInfoTask = completionSource.task;
                     }
 
-                    reviewInfoTask.addOnCompleteListener(new ReviewCompleteListener(this, reviewManager, 6));
+                    reviewInfoTask.addOnCompleteListener(new ReviewCompleteListener(SettingFragment.this, reviewManager, 6));
                 }
             });
 
@@ -1743,7 +1743,7 @@ public class SettingFragment extends Fragment implements EasyPermissions.Permiss
                 .getOnBackPressedDispatcher()
                 .addCallback(this, onBackPressedCallback);
 
-        MobileAdsInitializer
+        MobileAds
                 .initialize(requireContext(), new OnInitializationCompleteListener() {
                     @Override
                     public void onInitializationComplete(InitializationStatus status) {
@@ -1800,46 +1800,6 @@ public class SettingFragment extends Fragment implements EasyPermissions.Permiss
         }
     }
 
-
-    private static class NameTextWatcher implements TextWatcher {
-        private final EditText businessNameView;
-
-        NameTextWatcher(EditText businessNameView) {
-            this.businessNameView = businessNameView;
-        }
-
-        @Override
-        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        }
-
-        @Override
-        public void onTextChanged(CharSequence s, int start, int before, int count) {
-        }
-
-        @Override
-        public void afterTextChanged(Editable s) {
-        }
-    }
-
-    private static class BusinessNameTextWatcher implements TextWatcher {
-        private final EditText businessNameView;
-
-        BusinessNameTextWatcher(EditText businessNameView) {
-            this.businessNameView = businessNameView;
-        }
-
-        @Override
-        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        }
-
-        @Override
-        public void onTextChanged(CharSequence s, int start, int before, int count) {
-        }
-
-        @Override
-        public void afterTextChanged(Editable s) {
-        }
-    }
 
     private class SignOutClickListener implements View.OnClickListener {
         private final BottomSheetDialog signOutBottomSheet;

@@ -32,18 +32,18 @@ public final class BuyConfirmSuccessListener implements com.google.android.gms.t
         double thirdValue = this.parentListener.this$2.val$thirdValue;
         if (fragment.existingBuy != null) {
             Buy buy = NewTradeFragment.createBuy(fragment, priceValue, quantityValue, thirdValue, this.businessMan, buyBusiness);
-            fragment.priceInput.clearFocus();
-            fragment.quantityInput.clearFocus();
-            fragment.amountInput.clearFocus();
+            fragment.priceEdit.clearFocus();
+            fragment.quantityEdit.clearFocus();
+            fragment.minLotEdit.clearFocus();
             CollectionReference businessmenRef = fragment.firestore.a("businessmen");
             // Loads the buy that is being edited
-            androidx.activity.k_2.j(fragment.currentUser, businessmenRef, "buy").z(fragment.existingBuyId).f()
+            androidx.activity.k_2.j(fragment.currentUser, businessmenRef, "buy").z(fragment.argumentKey).f()
                     .g(new NewTradeBuyResultListener(fragment, buy)).e(new NewTradeSnackbarFailureListener(fragment));
         } else {
             Buy buy = NewTradeFragment.createBuy(fragment, priceValue, quantityValue, thirdValue, this.businessMan, buyBusiness);
-            fragment.priceInput.clearFocus();
-            fragment.quantityInput.clearFocus();
-            fragment.amountInput.clearFocus();
+            fragment.priceEdit.clearFocus();
+            fragment.quantityEdit.clearFocus();
+            fragment.minLotEdit.clearFocus();
             CollectionReference businessmenRef = fragment.firestore.a("businessmen");
             // Looks up buys with the same goods, postal code and status 1
             androidx.activity.k_2.j(fragment.currentUser, businessmenRef, "buy").t("goodsCd", buy.getGoodsCd())

@@ -2,7 +2,7 @@ package com.drabevel.ganeshmandi.trade;
 
 import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
-import app.support.y_2;
+import androidx.navigation.Navigation;
 
 import viewutil.ButtonTextUtils;
 import viewutil.TextUtils2;
@@ -153,7 +153,7 @@ public class ContactTraderFragment extends Fragment implements EasyPermissions.P
 
         firestore = FirebaseProvider.getFirestore();
 
-        navController = y_2.f(view);
+        navController = Navigation.f(view);
 
         Buy buy = new vc.i_2().d(ContactTraderFragmentArgs.fromBundle(getArguments()).getBuy(), Buy.class);
         Sell sell = new vc.i_2().d(ContactTraderFragmentArgs.fromBundle(getArguments()).getSell(), Sell.class);
@@ -169,8 +169,8 @@ public class ContactTraderFragment extends Fragment implements EasyPermissions.P
             });
 
         if (FirebaseProvider.getAuth().f != null && getContext() != null && binding != null) {
-            w4.e_2.a_2 adRequestBuilder = new w4.e_2.a_2();
-            w4.e_2 adRequest = new w4.e_2(adRequestBuilder);
+            com.google.android.gms.ads.AdRequest.Builder adRequestBuilder = new com.google.android.gms.ads.AdRequest.Builder();
+            com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest(adRequestBuilder);
             binding.adView.a(adRequest);
 
             if (buy != null) {
@@ -325,7 +325,10 @@ public class ContactTraderFragment extends Fragment implements EasyPermissions.P
                                         };
                                     } else {
                                         // the user has already called this trader about the post
-                                        if (task1.n().size() != 1) return;
+                                        if (task1.n().size() != 1) {
+                                            callInProgress = false;
+                                            return;
+                                        }
                                         com.google.firebase.firestore.DocumentSnapshot caller = (com.google.firebase.firestore.DocumentSnapshot) task1.n().f().get(0);
                                         t1 = caller.e().l("updateTimestamp", com.google.firebase.firestore.FieldValue.a);
 
@@ -419,7 +422,7 @@ public class ContactTraderFragment extends Fragment implements EasyPermissions.P
         };
         requireActivity().getOnBackPressedDispatcher().a(this, callback);
 
-        j9.b_2.u(requireContext(), new EmptyCallback());
+        com.google.android.gms.ads.MobileAds.u(requireContext(), new EmptyCallback());
     }
 
     @Override

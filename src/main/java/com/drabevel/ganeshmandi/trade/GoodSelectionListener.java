@@ -31,7 +31,7 @@ public final class GoodSelectionListener implements GoodAdapter.GoodActionListen
             CollectionReference preferredRef = androidx.activity.k_2.j(fragment.user, businessmenRef, "preferredGoods");
             preferredRef.t("goodsCd", good.getGoodsCd())
                     .g(1)
-                    .c(new PreferredCommodityCompleteListener(this, preferredRef, good));
+                    .c(new PreferredCommodityCompleteListener(new PreferredCommodityFragment.AddCommodityListener(fragment), preferredRef, good));
         }
     }
 

@@ -35,7 +35,7 @@ import com.drabevel.ganeshmandi.util.LocaleUtil;
 import com.drabevel.ganeshmandi.util.MapSorter;
 import com.drabevel.ganeshmandi.util.SharedPrefsUtils;
 
-import ads.AdRequest;
+import com.google.android.gms.ads.AdRequest;
 
 import com.google.firebase.auth.FirebaseUser;
 
@@ -48,7 +48,7 @@ import databinding.FragmentMarketsLiveBinding;
 import com.google.firebase.firestore.CollectionReference;
 import com.google.firebase.firestore.DocumentSnapshot;
 
-import mobileads.AdsInitializer;
+import com.google.android.gms.ads.MobileAds;
 
 import androidx.navigation.NavController;
 
@@ -125,7 +125,7 @@ public class MarketsLiveFragment extends Fragment {
             adView = view.findViewById(R.id.adView);
             binding.materialTextViewLandingCaption.setText(localizedContext.getResources().getString(R.string.landing_caption));
             if(getContext()!=null) {
-                AdsInitializer.initialize(requireContext(), new NoOpCallback());
+                MobileAds.initialize(requireContext(), new NoOpCallback());
             }
             AdRequest adRequest = new AdRequest(new AdRequest.Builder());
             adView.a(adRequest);
@@ -135,7 +135,7 @@ public class MarketsLiveFragment extends Fragment {
             binding.toolbarSpotMarket.setOnClickListener(new LiveSearchClickListener(MarketsLiveFragment.this));
             BusinessManLocation location = SharedPrefsUtils.getBusinessManLocation(requireContext(), BusinessManLocation.class);
             if (location != null && location.getNearestLocs() != null) {
-                LinkedHashMap<String, Double> map = MapSorter.sortByValue(location.getNearestLocs());
+                LinkedHashMap<String, Double> map = (LinkedHashMap<String, Double>) MapSorter.sortByValue(location.getNearestLocs());
                 Set<String> keys = map.keySet();
                 ArrayList<String> sPcList = new ArrayList<>(keys);
                 postalCodes = new ArrayList<>();
@@ -163,7 +163,7 @@ public class MarketsLiveFragment extends Fragment {
             } else {
                 locationLabel = localizedContext.getResources().getString(R.string.set_trade_location);
             }
-            binding.floatingActionButtonNewTrade.setOnClickListener(new LiveMarketsClickListener(MarketsLiveFragment.this));
+            binding.fab.setOnClickListener(new LiveMarketsClickListener(MarketsLiveFragment.this));
             loading = true;
             CollectionReference businessmanRef = FirebaseProvider.getFirestore().a("businessmen");
             z_2.d(auth, businessmanRef, 3).c(new OnCompleteListener<DocumentSnapshot>() {
@@ -195,7 +195,7 @@ public class MarketsLiveFragment extends Fragment {
     public static void loadTrades(MarketsLiveFragment marketsLiveFragment, int option){
         Query query;
         marketsLiveFragment.loading = true;
-        marketsLiveFragment.binding.progressBarSpotMarket.setVisibility(View.VISIBLE);
+        marketsLiveFragment.binding.progressBar.setVisibility(View.VISIBLE);
         marketsLiveFragment.binding.toolbarSpotMarket.setTitle("");
         marketsLiveFragment.binding.toolbarSpotMarket.setSubtitle("");
         switch (option){
@@ -300,7 +300,7 @@ public class MarketsLiveFragment extends Fragment {
         if(live == null){
             return;
         }
-        marketsLiveFragment.binding.progressBarSpotMarket.setVisibility(View.VISIBLE);
+        marketsLiveFragment.binding.progressBar.setVisibility(View.VISIBLE);
         FirebaseProvider.getFirestore().a("tradeLocations")
                 .t("postalCd", live.getPostalCd())
                 .f()

@@ -473,10 +473,10 @@ public class NewTradeFragment extends Fragment implements TextToSpeech.OnInitLis
         tradeId = NewTradeFragmentArgs.fromBundle(getArguments()).getSellId();
         existingSell = NewTradeFragmentArgs.fromBundle(getArguments()).getSell();
 
-        currentUser = FirebaseProvider.getInstance().currentUser;
+        currentUser = FirebaseProvider.getAuth().currentUser;
         firestore = FirebaseProvider.getFirestore();
 
-        navController = a7.y_2.f(view);
+        navController = androidx.navigation.Navigation.f(view);
 
         progressBar = view.findViewById(R.id.progressBar_trade);
 
@@ -1265,7 +1265,7 @@ public class NewTradeFragment extends Fragment implements TextToSpeech.OnInitLis
 
                 if (tradeType == 2) {
                     bidConfirmation.setText(context.getResources().getString(R.string.confirm_buy_bid));
-                    double finalBidPrice = bidPrice;
+                    TradeClickListener.BuyConfirmClickListener buyConfirm = new TradeClickListener.BuyConfirmClickListener(new TradeClickListener(this), bidPrice, bidQuantity, minLot);
                     bidConfirmation.setOnClickListener(v -> {
                         canNavigateBack = false;
                         bottomSheetDialog.dismiss();
@@ -1273,7 +1273,7 @@ public class NewTradeFragment extends Fragment implements TextToSpeech.OnInitLis
                         progressBar.setVisibility(View.VISIBLE);
                         com.google.firebase.firestore.CollectionReference businessmen = firestore.a("businessmen");
                         businessmen.z(currentUser.P0()).g(2)
-                                .g(new com.google.android.gms.tasks.OnSuccessListener() {
+                                .g(new TradeClickListener.BuyConfirmClickListener.BuyerLoadListener(buyConfirm) {
                                     @Override
                                     public void c(Object result) {
                                         com.google.firebase.firestore.DocumentSnapshot documentSnapshot = (com.google.firebase.firestore.DocumentSnapshot) result;
@@ -1282,7 +1282,7 @@ public class NewTradeFragment extends Fragment implements TextToSpeech.OnInitLis
                                             if (businessMan != null && businessMan.isActive() && !businessMan.isBlocked() && !businessMan.isSuspended() && !businessMan.isBlockBuyForToday()) {
                                                 documentSnapshot.e().c("businesses").g(2)
                                                         .g(new BuyConfirmSuccessListener(this, businessMan))
-                                                        .e(new ErrorSnackbarListener(this));
+                                                        .e(new ErrorSnackbarListener(NewTradeFragment.this));
                                                 return;
                                             } else if (businessMan != null && businessMan.isBlockBuyForToday()) {
                                                 com.google.android.material.dialog.MaterialAlertDialogBuilder alertDialogBuilder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext(), 0);
@@ -1337,7 +1337,7 @@ public class NewTradeFragment extends Fragment implements TextToSpeech.OnInitLis
                         }
                     });
                     bottomSheetDialog.show();
-                    double finalBidPrice1 = bidPrice;
+                    TradeClickListener.SellConfirmClickListener sellConfirm = new TradeClickListener.SellConfirmClickListener(new TradeClickListener(this), bidPrice, bidQuantity, minLot);
                     bidConfirmation.setOnClickListener(v -> {
                         canNavigateBack = false;
                         tradeButton.setEnabled(false);
@@ -1346,7 +1346,7 @@ public class NewTradeFragment extends Fragment implements TextToSpeech.OnInitLis
 
                         com.google.firebase.firestore.CollectionReference businessmen = firestore.a("businessmen");
                         businessmen.z(currentUser.P0()).g(2)
-                                .g(new com.google.android.gms.tasks.OnSuccessListener() {
+                                .g(new TradeClickListener.SellConfirmClickListener.SellerLoadListener(sellConfirm) {
                                     @Override
                                     public void c(Object result) {
                                         com.google.firebase.firestore.DocumentSnapshot documentSnapshot = (com.google.firebase.firestore.DocumentSnapshot) result;
@@ -1525,5 +1525,61 @@ public class NewTradeFragment extends Fragment implements TextToSpeech.OnInitLis
         validityDropdown.setOnItemClickListener((parent, view, position, id) -> {
             validityDays = (int) parent.getItemAtPosition(position);
         });
+    }
+
+    // The trade button's listener as the confirm listeners reach the fragment (this$0), with the sheets' confirm
+    // buttons (this$1) that carry the bid's price, quantity and min lot, and the listeners that read my businessman
+    // document on confirm (this$2): BuyConfirmSuccessListener, SellConfirmSuccessListener and TradeFailureListener
+    // read the bid through them.
+    public static final class TradeClickListener {
+        public final NewTradeFragment this$0;
+
+        public TradeClickListener(NewTradeFragment fragment) {
+            this.this$0 = fragment;
+        }
+
+        public static final class BuyConfirmClickListener {
+            public final TradeClickListener this$1;
+            public final double val$priceValue;
+            public final double val$quantityValue;
+            public final double val$thirdValue;
+
+            public BuyConfirmClickListener(TradeClickListener tradeClickListener, double priceValue, double quantityValue, double minLot) {
+                this.this$1 = tradeClickListener;
+                this.val$priceValue = priceValue;
+                this.val$quantityValue = quantityValue;
+                this.val$thirdValue = minLot;
+            }
+
+            public abstract static class BuyerLoadListener implements com.google.android.gms.tasks.OnSuccessListener {
+                public final BuyConfirmClickListener this$2;
+
+                public BuyerLoadListener(BuyConfirmClickListener confirmClickListener) {
+                    this.this$2 = confirmClickListener;
+                }
+            }
+        }
+
+        public static final class SellConfirmClickListener {
+            public final TradeClickListener this$1;
+            public final double val$priceValue;
+            public final double val$quantityValue;
+            public final double val$thirdValue;
+
+            public SellConfirmClickListener(TradeClickListener tradeClickListener, double priceValue, double quantityValue, double minLot) {
+                this.this$1 = tradeClickListener;
+                this.val$priceValue = priceValue;
+                this.val$quantityValue = quantityValue;
+                this.val$thirdValue = minLot;
+            }
+
+            public abstract static class SellerLoadListener implements com.google.android.gms.tasks.OnSuccessListener {
+                public final SellConfirmClickListener this$2;
+
+                public SellerLoadListener(SellConfirmClickListener confirmClickListener) {
+                    this.this$2 = confirmClickListener;
+                }
+            }
+        }
     }
 }

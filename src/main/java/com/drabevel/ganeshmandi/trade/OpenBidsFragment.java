@@ -5,12 +5,14 @@ import androidx.navigation.Navigation;
 import uitext.ButtonTextUtils;
 import uitext.ChipTextUtils;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import androidx.activity.OnBackPressedCallback;
@@ -42,7 +44,9 @@ import com.drabevel.ganeshmandi.util.LocaleUtil;
 import com.drabevel.ganeshmandi.util.ShardedCounter;
 import com.drabevel.ganeshmandi.util.ShardedCounter.RegistrationGroup;
 
+import com.bumptech.glide.Glide;
 import com.firebase.ui.firestore.ClassSnapshotParser;
+import com.google.firebase.storage.FirebaseStorage;
 
 import com.google.firebase.auth.FirebaseUser;
 
@@ -272,11 +276,11 @@ public class OpenBidsFragment extends Fragment {
         isIdle = false;
         OpenBidsTotalTypeTwoListener openBidsTotalTypeTwoListener = new OpenBidsTotalTypeTwoListener(this);
         if (buyersSource != null) {
-            buyersRegistration = (RegistrationGroup) buyersSource.addListener(openBidsTotalTypeTwoListener);
+            buyersRegistration = (RegistrationGroup) buyersSource.listen(openBidsTotalTypeTwoListener);
         }
         OpenBidsTotalTypeThreeListener openBidsTotalTypeThreeListener = new OpenBidsTotalTypeThreeListener(this);
         if (sellersSource != null) {
-            sellersRegistration = (RegistrationGroup) sellersSource.addListener(openBidsTotalTypeThreeListener);
+            sellersRegistration = (RegistrationGroup) sellersSource.listen(openBidsTotalTypeThreeListener);
         }
 
         if (tradeMode == 2) {
@@ -298,28 +302,7 @@ public class OpenBidsFragment extends Fragment {
             buyBidsAdapter = new OpenBuyBidsAdapter(options, userSession.P0(), context);
             bidsRecyclerView.setAdapter(buyBidsAdapter);
             buyBidsAdapter.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY);
-            buyBidsAdapter.host = new OpenBuyBidsAdapter.OpenBidsCallback() {
-                @Override
-                public void startingAdapter() {
-
-                }
-
-                @Override
-                public void dataChanged(int count) {
-                    if (count < 1) {
-                        noDataView.setVisibility(View.VISIBLE);
-                    } else {
-                        noDataView.setVisibility(View.GONE);
-                    }
-                    progressBar.setVisibility(View.GONE);
-                    isIdle = true;
-                }
-
-                @Override
-                public void errorOccurred(FirebaseFirestoreException e) {
-
-                }
-            };
+            buyBidsAdapter.callback = new OpenBidsFragmentCallbacks(this);
             buyBidsAdapter.startListening();
 
         } else if (tradeMode == 3) {
@@ -341,28 +324,7 @@ public class OpenBidsFragment extends Fragment {
             sellBidsAdapter = new OpenSellBidsAdapter(options, userSession.P0(), context);
             bidsRecyclerView.setAdapter(sellBidsAdapter);
             sellBidsAdapter.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY);
-            sellBidsAdapter.listener = new OpenSellBidsAdapter.OpenBidsListener() {
-                @Override
-                public void startingAdapter() {
-
-                }
-
-                @Override
-                public void dataChanged(int count) {
-                    if (count < 1) {
-                        noDataView.setVisibility(View.VISIBLE);
-                    } else {
-                        noDataView.setVisibility(View.GONE);
-                    }
-                    progressBar.setVisibility(View.GONE);
-                    isIdle = true;
-                }
-
-                @Override
-                public void errorOccurred(FirebaseFirestoreException e) {
-
-                }
-            };
+            sellBidsAdapter.listener = new OpenBidsListener(this);
             sellBidsAdapter.startListening();
         } else {
             progressBar.setVisibility(View.GONE);
@@ -378,5 +340,47 @@ public class OpenBidsFragment extends Fragment {
                 .f()
                 .g(new OpenBidsLocationListener(fragment, tradeMode))
                 .e(new OpenBidsTabFailureListener(fragment, tradeMode));
+    }
+
+    // Shows a photo of a sell bid (its Storage path) over the list.
+    public final void selectedImage(String imagePath) {
+        Dialog dialog = new Dialog(requireContext());
+        ImageView imageView = new ImageView(requireContext());
+        dialog.setContentView(imageView);
+        Glide.with(requireContext()).load(FirebaseStorage.getInstance().fromUrl(imagePath)).into(imageView);
+        dialog.show();
+    }
+
+    // The open buy bids adapter's host: it shows the empty text, hides the progress and frees the screen.
+    public static final class OpenBidsFragmentCallbacks implements OpenBuyBidsAdapter.OpenBidsCallback {
+        public final OpenBidsFragment fragment;
+
+        public OpenBidsFragmentCallbacks(OpenBidsFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
+
+    // The open sell bids adapter's listener; a tapped photo of a sell comes back to the fragment through it.
+    public static final class OpenBidsListener implements OpenSellBidsAdapter.OpenBidsListener {
+        public final OpenBidsFragment fragment;
+
+        public OpenBidsListener(OpenBidsFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void OnEmptyData() {
+            fragment.noDataView.setText(fragment.context.getResources().getString(R.string.nothing_to_show));
+            fragment.noDataView.setVisibility(View.VISIBLE);
+            fragment.progressBar.setVisibility(View.GONE);
+            fragment.isIdle = true;
+        }
+
+        @Override
+        public void OnData() {
+            fragment.noDataView.setVisibility(View.GONE);
+            fragment.progressBar.setVisibility(View.GONE);
+            fragment.isIdle = true;
+        }
     }
 }

@@ -38,7 +38,7 @@ import com.drabevel.ganeshmandi.util.LocaleUtil;
 
 import com.firebase.ui.firestore.ClassSnapshotParser;
 
-import actions.PreferredGoodListener;
+import app.trade.ui.PreferredCommodityAdapterListener;
 
 import com.google.firebase.auth.FirebaseUser;
 
@@ -310,7 +310,7 @@ public class PreferredCommodityFragment extends Fragment {
             preferredAdapter.stopListening();
             preferredAdapter.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY);
             preferredAdapter.startListening();
-            preferredAdapter.listener = new PreferredGoodListener(this);
+            preferredAdapter.listener = new PreferredCommodityAdapterListener(this);
 
             bottomSheet = new BottomSheetDialog(requireContext());
             bottomSheet.setContentView(R.layout.bottom_sheet_goods);
@@ -381,6 +381,15 @@ public class PreferredCommodityFragment extends Fragment {
         goodAdapter.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY);
         goodAdapter.startListening();
         goodAdapter.listener = new GoodSelectionListener(this);
+    }
+
+    // The goods sheet's pick as the add lookup (PreferredCommodityCompleteListener) holds it: this$0 is the fragment.
+    public static final class AddCommodityListener {
+        public final PreferredCommodityFragment this$0;
+
+        public AddCommodityListener(PreferredCommodityFragment fragment) {
+            this$0 = fragment;
+        }
     }
 
     @Override

@@ -32,18 +32,18 @@ public final class SellConfirmSuccessListener implements com.google.android.gms.
         double thirdValue = this.parentListener.this$2.val$thirdValue;
         if (fragment.existingSell != null) {
             Sell sell = NewTradeFragment.createSell(fragment, priceValue, quantityValue, thirdValue, this.businessMan, sellBusiness);
-            fragment.priceInput.clearFocus();
-            fragment.quantityInput.clearFocus();
-            fragment.amountInput.clearFocus();
+            fragment.priceEdit.clearFocus();
+            fragment.quantityEdit.clearFocus();
+            fragment.minLotEdit.clearFocus();
             CollectionReference businessmenRef = fragment.firestore.a("businessmen");
             // Loads the sell that is being edited
-            androidx.activity.k_2.j(fragment.currentUser, businessmenRef, "sell").z(fragment.existingSellId).f()
+            androidx.activity.k_2.j(fragment.currentUser, businessmenRef, "sell").z(fragment.tradeId).f()
                     .g(new NewTradeSellCallback(fragment, sell)).e(new NewTradeFailureHandler(fragment));
         } else {
             Sell sell = NewTradeFragment.createSell(fragment, priceValue, quantityValue, thirdValue, this.businessMan, sellBusiness);
-            fragment.priceInput.clearFocus();
-            fragment.quantityInput.clearFocus();
-            fragment.amountInput.clearFocus();
+            fragment.priceEdit.clearFocus();
+            fragment.quantityEdit.clearFocus();
+            fragment.minLotEdit.clearFocus();
             CollectionReference businessmenRef = fragment.firestore.a("businessmen");
             // Looks up sells with the same goods, postal code and status 1
             androidx.activity.k_2.j(fragment.currentUser, businessmenRef, "sell").t("goodsCd", sell.getGoodsCd())

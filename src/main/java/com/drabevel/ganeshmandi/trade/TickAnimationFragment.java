@@ -1,6 +1,6 @@
 package com.drabevel.ganeshmandi.trade;
 
-import app.support.y_2;
+import androidx.navigation.Navigation;
 import app.trade.ui.TickAnimationFragmentArgs;
 
 import android.os.Bundle;
@@ -25,7 +25,7 @@ public class TickAnimationFragment extends Fragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         final int[] tradeType = new int[] {TickAnimationFragmentArgs.fromBundle(getArguments()).getTradeType()};
-        NavController navController = y_2.f(view);
+        NavController navController = Navigation.f(view);
         LottieAnimationView animationView = view.findViewById(R.id.animationView_checkmark);
         AnimationEndListener listener = new AnimationEndListener(navController, tradeType);
         // The listener is attached to the drawable's animator directly

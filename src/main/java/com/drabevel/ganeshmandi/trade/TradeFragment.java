@@ -1,6 +1,6 @@
 package com.drabevel.ganeshmandi.trade;
 
-import app.support.y_2;
+import androidx.navigation.Navigation;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -185,7 +185,7 @@ public class TradeFragment extends Fragment {
         // firebase
         user = FirebaseProvider.getAuth().f;
         FirebaseFirestore firestore = FirebaseProvider.getFirestore();
-        navController = y_2.f(view);
+        navController = Navigation.f(view);
 
         progressBar = view.findViewById(R.id.progressBar_trade);
         MaterialToolbar toolbar = view.findViewById(R.id.toolbar_trade);
@@ -241,8 +241,8 @@ public class TradeFragment extends Fragment {
         });
 
         // AdView
-        j9.b_2.u(requireContext(), new TradeCallback());
-        w4.e_2 adRequest = new w4.e_2(new w4.e_2.a_2());
+        com.google.android.gms.ads.MobileAds.u(requireContext(), new TradeCallback());
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest(new com.google.android.gms.ads.AdRequest.Builder());
         adView.a(adRequest);
 
         // data depends on tradeType
@@ -494,7 +494,7 @@ public class TradeFragment extends Fragment {
 
         demandListener = (ShardedCounter.RegistrationGroup)
                 demandCounter
-                .addListener(demandQuantitySuccessListener);
+                .listen(demandQuantitySuccessListener);
 
 
         // configure price and counts for supply and demand
@@ -504,7 +504,7 @@ public class TradeFragment extends Fragment {
         AskCountListener supplyQuantitySuccessListener = new AskCountListener(this);
 
         supplyListener = (ShardedCounter.RegistrationGroup)
-                supplyCounter.addListener(supplyQuantitySuccessListener);
+                supplyCounter.listen(supplyQuantitySuccessListener);
 
 
         /**
@@ -1015,7 +1015,7 @@ public class TradeFragment extends Fragment {
                 dbFirestore.a("tradeLocations")
                         .t("postalCd", tradeFragment.buy.getBuyPostalCd())
                         .f()
-                        .g(new TradeLoadFailureHandler(tradeFragment))
+                        .g(new TradeGoodsLoadCallback(tradeFragment))
                         .e(new TradeLoadFailureListener(tradeFragment));
             } else if (buyId != null && buy != null) {
                 // uses buy bid to fetch locations
@@ -1033,8 +1033,8 @@ public class TradeFragment extends Fragment {
                 dbFirestore.a("tradeLocations")
                         .t("postalCd", tradeFragment.sell.getSellPostalCd())
                         .f()
-                        .g(new TradeGoodsLoadCallback(tradeFragment))
-                        .e(new TradeLocationResultListener(tradeFragment));
+                        .g(new TradeLocationResultListener(tradeFragment))
+                        .e(new TradeLoadFailureHandler(tradeFragment));
             } else if (sellId != null && sell != null) {
                 // uses sell bid to fetch locations
                 FirebaseFirestore dbFirestore = FirebaseProvider.getFirestore();

@@ -23,6 +23,11 @@ public final class TradeFragmentDirections {
                 buy, sellId, sell);
     }
 
+    @NonNull
+    public static ActionTradeFragmentToDealsFragment actionTradeFragmentToDealsFragment(int orderType, String tradeId) {
+        return new ActionTradeFragmentToDealsFragment(orderType, tradeId);
+    }
+
     public static final class ActionTradeFragmentToDealsFragment implements NavDirections {
         public final HashMap arguments = new HashMap();
 

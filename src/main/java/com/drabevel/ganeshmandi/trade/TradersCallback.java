@@ -1,8 +1,8 @@
 package com.drabevel.ganeshmandi.trade;
 
-import b5.c_2;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-public final class TradersCallback implements c_2 {
+public final class TradersCallback implements OnInitializationCompleteListener {
     @Override
     public final void a() {
     }

@@ -1,6 +1,6 @@
 package com.drabevel.ganeshmandi.trade;
 
-import app.support.y_2;
+import androidx.navigation.Navigation;
 import app.trade.ui.TradersFragmentArgs;
 import app.trade.ui.TradersToDealsDirections;
 
@@ -91,7 +91,7 @@ public class TradersFragment extends Fragment {
         session = FirebaseProvider.getAuth().f;
         FirebaseProvider.getFirestore();
 
-        navController = y_2.f(view);
+        navController = Navigation.f(view);
 
         progressBar = view.findViewById(R.id.progressBar_traders);
         toolbar = view.findViewById(R.id.toolbar_traders);
@@ -99,10 +99,10 @@ public class TradersFragment extends Fragment {
         noDataView = view.findViewById(R.id.textView_no_data);
         adView = view.findViewById(R.id.adView);
         if (getContext() != null){
-            j9.b_2.u(requireContext(), new TradersCallback());
+            com.google.android.gms.ads.MobileAds.u(requireContext(), new TradersCallback());
         }
-        w4.e_2.a_2 adRequestBuilder = new w4.e_2.a_2();
-        final w4.e_2 adRequest = new w4.e_2(adRequestBuilder);
+        com.google.android.gms.ads.AdRequest.Builder adRequestBuilder = new com.google.android.gms.ads.AdRequest.Builder();
+        final com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest(adRequestBuilder);
         adView.a(adRequest);
 
         if(tradeType == 2){
@@ -168,13 +168,24 @@ public class TradersFragment extends Fragment {
 
             buyerAdapter.listener = new YourBuyerAdapter.TradersListener() {
                 @Override
-                public void onCancelTrade(Buyer buyer, String tradeId, String buyerDeviceId, int position) {
-
+                public void onDataSet() {
+                    noDataView.setVisibility(View.GONE);
+                    recyclerView.setVisibility(View.VISIBLE);
+                    progressBar.setVisibility(View.GONE);
+                    navigationAllowed = true;
                 }
 
                 @Override
-                public void onUpdateTrade(Buyer buyer, String tradeId, String buyerDeviceId) {
-                    openTradeDetail(TradersFragment.this, tradeType, tradeId, buyerDeviceId);
+                public void onEmptyDataSet() {
+                    recyclerView.setVisibility(View.GONE);
+                    noDataView.setVisibility(View.VISIBLE);
+                    progressBar.setVisibility(View.GONE);
+                    navigationAllowed = true;
+                }
+
+                @Override
+                public void onTraderClick(int tradeMode, String tradeId, String buyerDeviceId) {
+                    openTradeDetail(TradersFragment.this, tradeMode, tradeId, buyerDeviceId);
                 }
             };
         }
@@ -204,32 +215,7 @@ public class TradersFragment extends Fragment {
 
             adapter= sellerAdapter;
 
-            sellerAdapter.listener = new YourSellerAdapter.SellerListener() {
-                @Override
-                public void onClickDetails(Seller seller, String tradeId, String buyerDeviceId, int position) {
-
-                }
-
-                @Override
-                public void onSendFeedback(Seller value, String tradeId, String buyerDeviceId, int position) {
-
-                }
-
-                @Override
-                public void onAcceptTrade(Seller value, String tradeId, String buyerDeviceId, int position) {
-
-                }
-
-                @Override
-                public void onCancelTrade(Seller value, String tradeId, String buyerDeviceId, int position) {
-
-                }
-
-                @Override
-                public void onUpdateTrade(Seller value, String tradeId, String buyerDeviceId) {
-                    openTradeDetail(TradersFragment.this, tradeType, tradeId, buyerDeviceId);
-                }
-            };
+            sellerAdapter.listener = new TradersSellerListener(this);
 
         }
         else {
@@ -237,6 +223,15 @@ public class TradersFragment extends Fragment {
         }
 
         adapter.startListening();
+    }
+
+    // The sellers adapter's listener: the adapter opens a seller's deals and shows the list through its fragment.
+    public static final class TradersSellerListener implements YourSellerAdapter.SellerListener {
+        public final TradersFragment fragment;
+
+        public TradersSellerListener(TradersFragment fragment) {
+            this.fragment = fragment;
+        }
     }
 
     @Override

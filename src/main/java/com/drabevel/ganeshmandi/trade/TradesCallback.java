@@ -1,8 +1,8 @@
 package com.drabevel.ganeshmandi.trade;
 
-import callbacks.InitializationCallback;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-public final class TradesCallback implements InitializationCallback {
+public final class TradesCallback implements OnInitializationCompleteListener {
     @Override
     public void onInitialized() {
 

@@ -39,7 +39,7 @@ import com.firebase.ui.firestore.ClassSnapshotParser;
 import app.trade.ui.ActionTradesFragmentToTradeFragment;
 import app.trade.ui.TradesFragmentArgs;
 
-import ads.AdsInitializer;
+import com.google.android.gms.ads.MobileAds;
 
 import com.firebase.ui.firestore.FirestoreRecyclerOptions;
 import com.firebase.ui.firestore.FirestoreArray;
@@ -269,11 +269,11 @@ public class TradesFragment extends Fragment {
         String marketValues = context.getResources().getString(R.string.spot_market);
         toolbar.setSubtitle(marketValues);
 
-        AdsInitializer.initialize(requireContext(), new TradesCallback());
+        MobileAds.initialize(requireContext(), new TradesCallback());
 
         // Create an ad request.
-        w4.e_2.a_2 builder = new w4.e_2.a_2();
-        w4.e_2 adRequest = new w4.e_2(builder);
+        com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest(builder);
         adView.a(adRequest);
 
         toolbar.setNavigationOnClickListener(v -> {
@@ -515,7 +515,7 @@ public class TradesFragment extends Fragment {
                     languageCode
             );
 
-            buyAdapter.listener = new BuyTradeAdapter.TradesListener() {};
+            buyAdapter.listener = new TradesFragmentCallbacks(this);
 
             tradesRecyclerView.setAdapter(buyAdapter);
 
@@ -572,7 +572,7 @@ public class TradesFragment extends Fragment {
                     languageCode
             );
 
-            sellAdapter.listener = new SellTradeAdapter.TradesListener() {};
+            sellAdapter.listener = new TradesFragmentCallbacks(this);
 
             tradesRecyclerView.setAdapter(sellAdapter);
 
@@ -682,5 +682,30 @@ public class TradesFragment extends Fragment {
         }
 
         super.onStop();
+    }
+
+    // The host of both bid adapters: a tapped bid opens its detail, an empty list says so.
+    public static final class TradesFragmentCallbacks implements BuyTradeAdapter.TradesCallback, SellTradeAdapter.TradesListener {
+        public final TradesFragment fragment;
+
+        public TradesFragmentCallbacks(TradesFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onTradeClick(com.google.firebase.firestore.DocumentSnapshot snapshot) {
+            navigateWithTrade(fragment, fragment.tradeType, snapshot);
+        }
+
+        @Override
+        public void OnData() {
+            fragment.noDataText.setVisibility(View.GONE);
+        }
+
+        @Override
+        public void OnEmptyData() {
+            fragment.noDataText.setVisibility(View.VISIBLE);
+            fragment.noDataText.setText(fragment.context.getResources().getString(R.string.nothing_to_show));
+        }
     }
 }

@@ -33,8 +33,8 @@ import com.google.firebase.firestore.FieldValue;
 import com.google.firebase.messaging.NotificationParams;
 import com.google.firebase.messaging.RemoteMessage;
 
-import y.r_2;
-import y.s_2;
+import androidx.core.app.NotificationCompat.BigPictureStyle;
+import androidx.core.app.NotificationCompat.BigTextStyle;
 
 import com.google.firebase.auth.FirebaseUser;
 
@@ -256,6 +256,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 final NavDeepLinkBuilder myPostsLinkBuilder = new NavDeepLinkBuilder(this);
                 myPostsLinkBuilder.f();
                 NavDeepLinkBuilder.e(myPostsLinkBuilder, R.id.myPostsFragment);
+                myPostsLinkBuilder.d(myPostsBundle);
                 pi[0] = myPostsLinkBuilder.a();
                 pendingIntent = pi[0];
                 break;
@@ -267,6 +268,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 final NavDeepLinkBuilder myBidsLinkBuilder = new NavDeepLinkBuilder(this);
                 myBidsLinkBuilder.f();
                 NavDeepLinkBuilder.e(myBidsLinkBuilder, R.id.myBidsFragment);
+                myBidsLinkBuilder.d(bidsBundle);
                 pi[0] = myBidsLinkBuilder.a();
                 pendingIntent = pi[0];
                 break;
@@ -278,6 +280,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 final NavDeepLinkBuilder myPosts_LinkBuilder = new NavDeepLinkBuilder(this);
                 myPosts_LinkBuilder.f();
                 NavDeepLinkBuilder.e(myPosts_LinkBuilder, R.id.myPostsFragment);
+                myPosts_LinkBuilder.d(myPosts_Bundle);
                 pi[0] = myPosts_LinkBuilder.a();
                 pendingIntent = pi[0];
                 break;
@@ -314,7 +317,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     defaultSoundUri = Uri.parse(
                             ContentResolver.SCHEME_ANDROID_RESOURCE + "://" +
                                     getPackageName() +
-                                    "/raw/indianbell.mp3");
+                                    "/raw/indianbell");
                     channelId = getString(R.string.bids_notification_channel_id);
                     channelName = getString(R.string.bids_notification_channel_name);
                     channelDescription = getString(R.string.bids_notification_channel_description);
@@ -373,7 +376,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             bitmap = null;
         }
 
-        final y.t_2 notificationBuilder = new y.t_2(
+        final androidx.core.app.NotificationCompat.Builder notificationBuilder = new androidx.core.app.NotificationCompat.Builder(
                 this,
                 channelId);
 
@@ -381,15 +384,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         notificationBuilder.s.icon = R.mipmap.ic_launcher;
         notificationBuilder.e(notice.a);
         notificationBuilder.d(notice.b);
-        final s_2 textStyle = new s_2();
+        final BigTextStyle textStyle = new BigTextStyle();
         textStyle.d(notice.b);
         notificationBuilder.h(textStyle);
         notificationBuilder.f(bitmap);
-        final r_2 pictureStyle = new r_2();
+        final BigPictureStyle pictureStyle = new BigPictureStyle();
         pictureStyle.d = bitmap;
         pictureStyle.e = null;
         pictureStyle.f = true;
-        pictureStyle.b = y.t_2.b(notice.b);
+        pictureStyle.b = androidx.core.app.NotificationCompat.Builder.b(notice.b);
         pictureStyle.c = true;
         notificationBuilder.h(pictureStyle);
         notificationBuilder.c(true);

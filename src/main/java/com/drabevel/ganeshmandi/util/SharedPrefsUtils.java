@@ -16,7 +16,7 @@ public final class SharedPrefsUtils {
         return null;
     }
 
-    public static Object getBusinessManLocation(Context context, Class objClass) {
+    public static <T> T getBusinessManLocation(Context context, Class<T> objClass) {
         SharedPreferences sharedPref = context.getSharedPreferences("mandiPreference",
                 Context.MODE_PRIVATE);
         if (sharedPref.contains("businessManLocation")) {

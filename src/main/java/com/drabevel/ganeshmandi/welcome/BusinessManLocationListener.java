@@ -45,7 +45,7 @@ public final class BusinessManLocationListener implements com.google.android.gms
                 com.google.android.gms.tasks.Tasks.h(t).c(new NearestLocationsListener(this, t, center, existingLocDoc));
             } else {
                 SharedPrefsUtils.putPrefObject(context, "mandiPreference", "businessManLocation", existingLocDoc);
-                SharedPrefsUtils.putPrefObject(context, "mandiPreference", "nearest10Locs",
+                SharedPrefsUtils.putPrefObject(context, "mandiPreference", "neareast10Locs",
                         WelcomeFragment.firstTenKeys(fragment, existingLocDoc.getNearestLocs()));
                 fragment.progressBar.setVisibility(View.GONE);
                 fragment.updateFcmToken();

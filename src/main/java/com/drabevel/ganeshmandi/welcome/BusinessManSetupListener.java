@@ -52,6 +52,8 @@ public final class BusinessManSetupListener implements com.google.android.gms.ta
                 }
             }
         }
+        location.setNearestLocs(distances);
+        location.setNearestDetailLocs(locations);
         com.google.firebase.firestore.CollectionReference businessmen = FirebaseProvider.getFirestore().a("businessmen");
         androidx.activity.k_2.j(FirebaseProvider.getAuth().f, businessmen, "businessManLocations")
                 .y(location)
@@ -60,8 +62,6 @@ public final class BusinessManSetupListener implements com.google.android.gms.ta
                     public final void c(Object result) {
                         com.google.firebase.firestore.DocumentReference businessManLocDoc =
                                 (com.google.firebase.firestore.DocumentReference) result;
-                        location.setNearestLocs(distances);
-                        location.setNearestDetailLocs(locations);
                         if (man == null) {
                             Map<String, Object> user = new HashMap<>();
                             user.put("currentLocDocId", businessManLocDoc.h());
@@ -80,8 +80,8 @@ public final class BusinessManSetupListener implements com.google.android.gms.ta
 
                             FirebaseProvider.getFirestore().a("businessmen")
                                     .z(FirebaseProvider.getAuth().f.P0())
-                                    .k(user, com.google.firebase.firestore.SetOptions.d).g(new BusinessManCreatedListener(this))
-                                    .e(new BusinessManCreateFailureListener(this));
+                                    .k(user, com.google.firebase.firestore.SetOptions.d).g(new BusinessManCreatedListener(BusinessManSetupListener.this))
+                                    .e(new BusinessManCreateFailureListener(BusinessManSetupListener.this));
                         } else {
                             FirebaseProvider.getFirestore().a("businessmen")
                                     .z(FirebaseProvider.getAuth().f.P0())
@@ -90,7 +90,7 @@ public final class BusinessManSetupListener implements com.google.android.gms.ta
                                             WelcomeFragment.firstTenKeys(fragment, location.getNearestLocs()),
                                             "homeLocationPostalCd",
                                             WelcomeFragment.firstTenKeys(fragment, location.getNearestLocs()).get(0))
-                                    .c(new BusinessManUpdateListener(this));
+                                    .c(new BusinessManUpdateListener(BusinessManSetupListener.this));
                         }
                     }
                 }).e(new com.google.android.gms.tasks.OnFailureListener() {

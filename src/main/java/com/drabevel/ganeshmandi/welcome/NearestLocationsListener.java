@@ -47,7 +47,7 @@ public final class NearestLocationsListener implements com.google.android.gms.ta
         location.setNearestDetailLocs(locations);
         SharedPrefsUtils.putPrefObject(parent.context, "mandiPreference", "businessManLocation",
                 location);
-        SharedPrefsUtils.putPrefObject(parent.context, "mandiPreference", "nearest10Locs",
+        SharedPrefsUtils.putPrefObject(parent.context, "mandiPreference", "neareast10Locs",
                 WelcomeFragment.firstTenKeys(parent.fragment, location.getNearestLocs()));
         parent.fragment.progressBar.setVisibility(View.GONE);
         parent.fragment.updateFcmToken();

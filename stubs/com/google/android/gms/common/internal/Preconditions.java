@@ -1,4 +1,4 @@
-// Stand-in for Play services' Preconditions; also called z5.r_2, app.support.x_2 and common.ConfigStore.
+// Stand-in for Play services' Preconditions; also called z5.r_2, app.support.x_2, common.ConfigStore and config.ConfigStore.
 package com.google.android.gms.common.internal;
 
 import android.text.TextUtils;
@@ -24,6 +24,11 @@ public final class Preconditions {
     }
 
     public static String checkNotEmpty(String value) {
+        return f(value);
+    }
+
+    /** checkNotEmpty, as config.ConfigStore in app.support.AppUtils */
+    public static String requireNonEmpty(String value) {
         return f(value);
     }
 

@@ -1,6 +1,6 @@
+// Stand-in for Play services' Logger (a tag plus category prefixes); also called logging.TaggedLogger and common.ComponentLogger.
 package com.google.android.gms.common.logging;
 
-// Stand-in for Play services' Logger (a tag plus category prefixes); also called logging.TaggedLogger and common.ComponentLogger.
 public final class Logger {
     public final String tag;
     public final String[] categories;

@@ -87,8 +87,8 @@ public class GoodsCategoryAdapter extends FirestoreRecyclerAdapter<ItemCategory,
                             if (category != null) {
                                 CommoditySummaryFragment fragment = categoryListener.fragment;
                                 int categoryId = category.getCategory();
-                                int firstValue = categoryListener.fragment.firstForwardedValue;
-                                int secondValue = categoryListener.fragment.secondForwardedValue;
+                                int firstValue = categoryListener.fragment.marketType;
+                                int secondValue = categoryListener.fragment.marketIndex;
                                 androidx.navigation.NavController navController = fragment.navController;
                                 // navigate only while the summary screen is the current destination
                                 if (navController != null && navController.f() != null

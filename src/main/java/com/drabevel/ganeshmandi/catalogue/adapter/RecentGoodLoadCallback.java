@@ -34,8 +34,9 @@ public final class RecentGoodLoadCallback implements OnSuccessListener {
                     if (infoMapTranslated != null) {
                         Map<String, String> infoTranslated = infoMapTranslated.get("goodsName");
                         if (infoTranslated != null) {
-                            // the adapter keeps no language code, so the lookup uses a null key
-                            String name = infoTranslated.get(null);
+                            // the adapter keeps no language code, so the lookup uses the user's language
+                            String language = context.getSharedPreferences("userLangPreference", Context.MODE_PRIVATE).getString("lang", "en");
+                            String name = infoTranslated.get(language);
                             holder.nameView.setText(name);
                             if (holder.item.getGoodsPhotoUrl() != null && context != null) {
                                 StorageReference imageRequest = FirebaseStorage.a().e(holder.item.getGoodsPhotoUrl());

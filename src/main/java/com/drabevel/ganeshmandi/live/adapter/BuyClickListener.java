@@ -31,8 +31,8 @@ public final class BuyClickListener implements View.OnClickListener {
         MarketsLiveFragment fragment = ((MarketsLivePriceListener) callback).fragment;
 
         // Ignore repeated taps while a navigation is pending
-        if (!fragment.isBusy) {
-            fragment.isBusy = true;
+        if (!fragment.loading) {
+            fragment.loading = true;
             Live currentLive = goodsLiveDoc.toObject(Live.class);
             MarketsLiveFragment.loadTradeLocation(fragment, currentLive, 2);
         }

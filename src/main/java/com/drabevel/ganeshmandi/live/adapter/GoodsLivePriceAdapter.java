@@ -263,7 +263,7 @@ public class GoodsLivePriceAdapter extends FirestoreRecyclerAdapter<Live, GoodsL
 
         Query buyRef =
                 FirebaseProvider.getFirestore()
-                        .collection("buy")
+                        .collectionGroup("buy")
                         .whereEqualTo("goodsCd", goodsCd)
                         .whereEqualTo("buyPostalCd", postalCd)
                         .whereEqualTo("status", 1)
@@ -276,7 +276,7 @@ public class GoodsLivePriceAdapter extends FirestoreRecyclerAdapter<Live, GoodsL
         // Top 1 Seller ask item
         Query sellRef =
                 FirebaseProvider.getFirestore()
-                        .collection("sell")
+                        .collectionGroup("sell")
                         .whereEqualTo("goodsCd", goodsCd)
                         .whereEqualTo("sellPostalCd", postalCd)
                         .whereEqualTo("status", 1)
@@ -378,20 +378,20 @@ public class GoodsLivePriceAdapter extends FirestoreRecyclerAdapter<Live, GoodsL
         MarketsLiveFragment fragment = ((MarketsLivePriceListener) host).fragment;
         if(getItemCount() > 0) {
             Log.d("MarketsLiveFragment", "OnData: ");
-            fragment.emptyView.setVisibility(View.GONE);
-            fragment.emptyMessage.setVisibility(View.GONE);
-            fragment.listBinding.listContainer.setVisibility(View.VISIBLE);
-            fragment.listBinding.recyclerView.setVisibility(View.VISIBLE);
-            fragment.listBinding.progressBar.setVisibility(View.GONE);
-            fragment.isBusy = false;
+            fragment.backgroundImage.setVisibility(View.GONE);
+            fragment.landingCaption.setVisibility(View.GONE);
+            fragment.binding.listContainer.setVisibility(View.VISIBLE);
+            fragment.binding.recyclerViewLanding.setVisibility(View.VISIBLE);
+            fragment.binding.progressBar.setVisibility(View.GONE);
+            fragment.loading = false;
         } else {
             Log.d("MarketsLiveFragment", "OnEmptyData: ");
-            fragment.listBinding.recyclerView.setVisibility(View.GONE);
-            fragment.emptyMessage.setVisibility(View.VISIBLE);
-            fragment.emptyView.setVisibility(View.VISIBLE);
-            fragment.listBinding.listContainer.setVisibility(View.VISIBLE);
-            fragment.listBinding.progressBar.setVisibility(View.GONE);
-            fragment.isBusy = false;
+            fragment.binding.recyclerViewLanding.setVisibility(View.GONE);
+            fragment.landingCaption.setVisibility(View.VISIBLE);
+            fragment.backgroundImage.setVisibility(View.VISIBLE);
+            fragment.binding.listContainer.setVisibility(View.VISIBLE);
+            fragment.binding.progressBar.setVisibility(View.GONE);
+            fragment.loading = false;
         }
     }
 

@@ -36,8 +36,8 @@ public final class LiveItemClickListener implements View.OnClickListener {
         MarketsLiveFragment fragment = ((MarketsLivePriceListener) callback).fragment;
 
         // Go to open bids for this trade, unless a navigation is already pending
-        if (!fragment.isBusy) {
-            fragment.isBusy = true;
+        if (!fragment.loading) {
+            fragment.loading = true;
             MarketsLiveFragment.goToOpenBids(fragment, live.getCatalogueItemId(), live.getCatalogueItem(),
                     live.getGoodsCd(), area, district, live.getPostalCd(), 2);
         }

@@ -25,7 +25,7 @@ public final class LivePriceClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (firstValue == null || secondValue == null) return;
-        GoodsLivePriceAdapter.MarketsLiveHost host = holder.adapter.host;
+        GoodsLivePriceAdapter.MarketsLiveHost host = holder.getAdapter().host;
         String goodsCd = live.getCatalogueItemId();
         CatalogueItem catalogueItem = live.getCatalogueItem();
         String goodsName = live.getGoodsCd();
@@ -34,8 +34,8 @@ public final class LivePriceClickListener implements View.OnClickListener {
         String pincode = live.getPostalCd();
         MarketsLiveFragment fragment = ((MarketsLivePriceListener) host).fragment;
         // Only the first tap opens the bids screen
-        if (!fragment.isNavigating) {
-            fragment.isNavigating = true;
+        if (!fragment.loading) {
+            fragment.loading = true;
             MarketsLiveFragment.goToOpenBids(fragment, goodsCd, catalogueItem, goodsName, defectsAllowed, defectsCriteria, pincode, 3);
         }
     }

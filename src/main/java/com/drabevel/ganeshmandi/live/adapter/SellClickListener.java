@@ -29,8 +29,8 @@ public final class SellClickListener implements View.OnClickListener {
         MarketsLiveFragment fragment = ((MarketsLivePriceListener) callback).fragment;
 
         // Ignore repeated taps while a navigation is pending
-        if (!fragment.isBusy) {
-            fragment.isBusy = true;
+        if (!fragment.loading) {
+            fragment.loading = true;
             Live currentLive = goodsLiveDoc.toObject(Live.class);
             MarketsLiveFragment.loadTradeLocation(fragment, currentLive, 3);
         }

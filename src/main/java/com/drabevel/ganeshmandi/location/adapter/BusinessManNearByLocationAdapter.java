@@ -40,8 +40,9 @@ public class BusinessManNearByLocationAdapter extends FirestoreRecyclerAdapter<L
                 String area = null;
                 String district = null;
                 if( areaLocMap != null && districtLocMap != null ){
-                    area = areaLocMap.get(null);
-                    district = districtLocMap.get(null);
+                    String language = context.getSharedPreferences("userLangPreference", Context.MODE_PRIVATE).getString("lang", "en");
+                    area = areaLocMap.get(language);
+                    district = districtLocMap.get(language);
                 }
                 if( area != null ) {
                     holder.name.setText(area );

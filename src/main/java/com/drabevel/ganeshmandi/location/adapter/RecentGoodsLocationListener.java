@@ -34,8 +34,9 @@ public final class RecentGoodsLocationListener implements OnSuccessListener {
                 String area = null;
                 String district = null;
                 if( areaLocMap != null && districtLocMap != null ){
-                    area = areaLocMap.get(null);
-                    district = districtLocMap.get(null);
+                    String language = holder.itemView.getContext().getSharedPreferences("userLangPreference", android.content.Context.MODE_PRIVATE).getString("lang", "en");
+                    area = areaLocMap.get(language);
+                    district = districtLocMap.get(language);
                 }
                 
                 if( area != null ) {

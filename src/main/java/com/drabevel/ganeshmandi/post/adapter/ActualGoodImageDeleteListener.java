@@ -20,10 +20,10 @@ public final class ActualGoodImageDeleteListener implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        ActualGoodsImageInMyPostAdapter.ImageDeleteListener imageListener = holder.outer.listener;
+        ActualGoodsImageInMyPostAdapter.OnGoodsImageActionListener imageListener = holder.outer.listener;
         String imageId = this.imageId;
-        PostImageListener postImageListener = (PostImageListener) imageListener;
-        MyPostsAdapter.PostListener postListener = postImageListener.holder.outer.listener;
+        GoodsImageClickListener postImageListener = (GoodsImageClickListener) imageListener;
+        MyPostsAdapter.PostsBindingHolder postListener = postImageListener.holder.getAdapter().bindingHolder;
         String postId = postImageListener.postId;
         MyPostsBidListener bidListener = (MyPostsBidListener) postListener;
         MyPostsFragment fragment = bidListener.fragment;

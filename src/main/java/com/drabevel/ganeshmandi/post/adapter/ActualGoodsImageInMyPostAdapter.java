@@ -22,11 +22,11 @@ public class ActualGoodsImageInMyPostAdapter extends FirestoreRecyclerAdapter {
     @Override
     public final void g() {
         if (getItemCount() > 0) {
-            MyPostImagesListener imagesListener = (MyPostImagesListener) listener;
+            GoodsImageClickListener imagesListener = (GoodsImageClickListener) listener;
             imagesListener.binding.actualImagesLabel.setVisibility(View.VISIBLE);
             imagesListener.binding.actualImagesList.setVisibility(View.VISIBLE);
         } else {
-            MyPostImagesListener imagesListener = (MyPostImagesListener) listener;
+            GoodsImageClickListener imagesListener = (GoodsImageClickListener) listener;
             imagesListener.binding.actualImagesList.setVisibility(View.GONE);
             imagesListener.binding.actualImagesLabel.setVisibility(View.GONE);
         }
@@ -66,6 +66,7 @@ public class ActualGoodsImageInMyPostAdapter extends FirestoreRecyclerAdapter {
 
         public final ImageView goodsImage;
         public final ImageView deleteImage;
+        public final ActualGoodsImageInMyPostAdapter outer = ActualGoodsImageInMyPostAdapter.this;
 
         public ImageViewHolder(View itemView) {
 

@@ -46,9 +46,9 @@ import app.bidding.BidButtonsCancelListener;
 import app.bidding.BidButtonsDismissListener;
 import app.bidding.CancelBidClickListener;
 import app.bidding.ContactPosterClickListener;
-import callbacks.EditBidClickListener;
+import app.bidding.InactivePostClickListener;
 import app.bidding.MyBidsActionListener;
-import callbacks.ViewOtherBidsClickListener;
+import app.bidding.BidSheetClickListener;
 
 public final class BidOptionsClickListener implements View.OnClickListener {
     public final MyBidsAdapter.BidViewHolder bidHolder;
@@ -96,10 +96,10 @@ public final class BidOptionsClickListener implements View.OnClickListener {
                     MyBidsActionListener listener;
                     int status;
                     if (!task.getResult().exists()) {
-                        listener = (MyBidsActionListener) bidHolder.getAdapter().listener;
+                        listener = (MyBidsActionListener) bidHolder.getAdapter().bindingHolder;
                         status = -1;
                     } else {
-                        listener = (MyBidsActionListener) bidHolder.getAdapter().listener;
+                        listener = (MyBidsActionListener) bidHolder.getAdapter().bindingHolder;
                         status = -2;
                     }
                     String posterPostId = parentDocRef.h();
@@ -112,7 +112,7 @@ public final class BidOptionsClickListener implements View.OnClickListener {
                 } else {
                     Post post = task.getResult().toObject(Post.class);
                     if (post == null) return;
-                    MyBidsActionListener listener = (MyBidsActionListener) bidHolder.getAdapter().listener;
+                    MyBidsActionListener listener = (MyBidsActionListener) bidHolder.getAdapter().bindingHolder;
                     String posterPostId = parentDocRef.h();
                     DocumentSnapshot posterSnapshot = (DocumentSnapshot) bidHolder.getAdapter().snapshots.getSnapshot(bidHolder.getBindingAdapterPosition());
                     String bidPostId = posterSnapshot.getReference().h();
@@ -265,8 +265,8 @@ public final class BidOptionsClickListener implements View.OnClickListener {
                         }
 
                         callButton.setOnClickListener(new ContactPosterClickListener(listener, post, layout, callButton, bottomSheet));
-                        otherBidsButton.setOnClickListener(new ViewOtherBidsClickListener(listener, post, layout, otherBidsButton, posterPostId, bottomSheet));
-                        editButton.setOnClickListener(new EditBidClickListener(listener, post, layout));
+                        otherBidsButton.setOnClickListener(new BidSheetClickListener(listener, post, layout, otherBidsButton, posterPostId, bottomSheet));
+                        editButton.setOnClickListener(new InactivePostClickListener(listener, post, layout));
                         removeButton.setOnClickListener(new CancelBidClickListener(listener, removeButton, post, contactNumber, contactEmail, posterPostId, bidPostId, layout, bottomSheet));
                         bottomSheet.setOnDismissListener(new BidButtonsDismissListener(listener, callButton, removeButton, editButton, otherBidsButton));
                         bottomSheet.setOnCancelListener(new BidButtonsCancelListener(listener, callButton, removeButton, editButton, otherBidsButton));

@@ -42,17 +42,17 @@ public class CallbackAdapter extends FirestoreRecyclerAdapter {
             callbackHolder.fragment.binding.progressBar.setVisibility(View.GONE);
             android.support.v4.media.a_2.h(new StringBuilder()
                     .append(callbackHolder.fragment.localizedContext.getResources().getString(R.string.callers))
-                    .append(" (").append(itemCount), ") ", callbackHolder.callersTitle);
-            callbackHolder.callersView.setVisibility(View.VISIBLE);
-            callbackHolder.loadingView.setVisibility(View.GONE);
+                    .append(" (").append(itemCount), ") ", callbackHolder.textView);
+            callbackHolder.recyclerView.setVisibility(View.VISIBLE);
+            callbackHolder.progressBar.setVisibility(View.GONE);
         } else {
             PostsCallbackHolder callbackHolder = (PostsCallbackHolder) this.listener;
-            callbackHolder.callersView.setVisibility(View.GONE);
+            callbackHolder.recyclerView.setVisibility(View.GONE);
             android.support.v4.media.a_2.h(new StringBuilder()
                     .append(callbackHolder.fragment.localizedContext.getResources().getString(R.string.callers))
-                    .append(" (").append(0), ") ", callbackHolder.callersTitle);
+                    .append(" (").append(0), ") ", callbackHolder.textView);
             callbackHolder.fragment.binding.progressBar.setVisibility(View.GONE);
-            callbackHolder.loadingView.setVisibility(View.GONE);
+            callbackHolder.progressBar.setVisibility(View.GONE);
         }
     }
 
@@ -137,6 +137,7 @@ public class CallbackAdapter extends FirestoreRecyclerAdapter {
         public final MaterialTextView timestampView;
         public final MaterialButton callButton;
         public final com.amulyakhare.textdrawable.util.ColorGenerator colorPalette;
+        public final CallbackAdapter outer = CallbackAdapter.this;
 
         public CallerViewHolder(View itemView) {
 

@@ -28,7 +28,7 @@ public final class CallerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         CallbackAdapter adapter = holder.outer;
-        CallbackAdapter.CallerListener callerListener = adapter.listener;
+        CallbackAdapter.OnCallbackActionListener callerListener = adapter.listener;
         Caller caller = this.caller;
         ((DocumentSnapshot) adapter.z_3.c(position)).getId();
         PostsCallbackHolder callbackHolder = (PostsCallbackHolder) callerListener;
@@ -43,6 +43,6 @@ public final class CallerClickListener implements View.OnClickListener {
             View rootView = callbackHolder.fragment.requireView();
             TextUtils2.showMessage(callbackHolder.fragment.context, R.string.post_not_active, rootView, -1);
         }
-        callbackHolder.dialog.dismiss();
+        callbackHolder.bottomSheet.dismiss();
     }
 }

@@ -28,13 +28,14 @@ import java.util.concurrent.TimeUnit;
 import app.bidding.MyBidsActionListener;
 import com.firebase.ui.firestore.FirestoreRecyclerOptions;
 import formatting.TextFormatter;
-import imageloading.ImageLoader;
-import imageloading.ImageRequest;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
 import strings.TextUtils2;
 
 public class MyBidsAdapter extends FirestoreRecyclerAdapter<PostBid, MyBidsAdapter.BidViewHolder> {
 
     public interface BidsBindingHolder {
+        void onBidAction(int bidAction, String bidId, PostBid bid, String firestoreBidId);
     }
     public BidsBindingHolder bindingHolder;
     public final String languageCode;
@@ -78,8 +79,8 @@ public class MyBidsAdapter extends FirestoreRecyclerAdapter<PostBid, MyBidsAdapt
         // goods & location
         String goodsPhotoUrl = postBid.getGoodsPhotoUrl();
         if (goodsPhotoUrl != null && !goodsPhotoUrl.trim().isEmpty()) {
-            ImageLoader imageLoader = ImageLoader.getInstance();
-            ImageRequest imageRequest = imageLoader.createRequest(goodsPhotoUrl);
+            FirebaseStorage imageLoader = FirebaseStorage.getInstance();
+            StorageReference imageRequest = imageLoader.createRequest(goodsPhotoUrl);
             GlideApp.with(context)
                     .load(imageRequest)
                     .dontAnimate()
@@ -197,6 +198,10 @@ public class MyBidsAdapter extends FirestoreRecyclerAdapter<PostBid, MyBidsAdapt
             goodsLocation = view.findViewById(R.id.textView_goods_location);
             bidDetails = view.findViewById(R.id.textView_bidder_bid_details);
             moreButton = view.findViewById(R.id.button_more);
+        }
+
+        public MyBidsAdapter getAdapter() {
+            return MyBidsAdapter.this;
         }
     }
 }

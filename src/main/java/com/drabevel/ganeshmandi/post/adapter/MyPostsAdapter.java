@@ -37,8 +37,8 @@ import java.util.concurrent.TimeUnit;
 import app.bidding.MyPostsBidListener;
 import com.firebase.ui.firestore.FirestoreRecyclerOptions;
 import com.firebase.ui.firestore.FirestoreArray;
-import imageloading.ImageLoader;
-import imageloading.ImageRequest;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
 import com.bumptech.glide.request.RequestOptions;
 import com.firebase.ui.firestore.ClassSnapshotParser;
 import strings.TextUtils2;
@@ -358,8 +358,8 @@ public class MyPostsAdapter extends FirestoreRecyclerAdapter<Post, MyPostsAdapte
         // goods images
         String goodsPhotoUrl = post.getGoodsPhotoUrl();
         if (goodsPhotoUrl != null && !goodsPhotoUrl.trim().isEmpty()) {
-            ImageLoader imageLoader = ImageLoader.getInstance();
-            ImageRequest imageRequest = imageLoader.createRequest(goodsPhotoUrl);
+            FirebaseStorage imageLoader = FirebaseStorage.getInstance();
+            StorageReference imageRequest = imageLoader.createRequest(goodsPhotoUrl);
             GlideApp.with(context)
                     .load(imageRequest)
                     .dontAnimate()
@@ -391,7 +391,7 @@ public class MyPostsAdapter extends FirestoreRecyclerAdapter<Post, MyPostsAdapte
         holder.actualGoodsImages.setItemAnimator(null);
         holder.actualGoodsImages.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         // Set the listener to listen on clicks in the adapter
-        goodsImageAdapter.callback = new GoodsImageClickListener(holder, post, postId);
+        goodsImageAdapter.listener = new GoodsImageClickListener(holder, post, postId);
         goodsImageAdapter.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY);
         goodsImageAdapter.startListening();
 
@@ -459,6 +459,10 @@ public class MyPostsAdapter extends FirestoreRecyclerAdapter<Post, MyPostsAdapte
             goodsLocation.setText("");
             postTimestamp.setText("");
             demandSupplyBasePrice.setText("");
+        }
+
+        public MyPostsAdapter getAdapter() {
+            return MyPostsAdapter.this;
         }
     }
 }

@@ -15,6 +15,6 @@ public final class NullCheckClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Objects.requireNonNull(postHolder.getAdapter().listener);
+        Objects.requireNonNull(postHolder.getAdapter().bindingHolder);
     }
 }

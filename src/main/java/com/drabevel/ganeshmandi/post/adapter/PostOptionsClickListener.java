@@ -29,7 +29,7 @@ public final class PostOptionsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        MyPostsBidListener listener = (MyPostsBidListener) postHolder.getAdapter().listener;
+        MyPostsBidListener listener = (MyPostsBidListener) postHolder.getAdapter().bindingHolder;
         if (listener.fragment.navigating) return;
         listener.fragment.navigating = true;
         if (this.post.getStatus() != 1) {

@@ -35,7 +35,7 @@ public final class WithdrawOfferClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        MyPostsBidListener listener = (MyPostsBidListener) postHolder.getAdapter().listener;
+        MyPostsBidListener listener = (MyPostsBidListener) postHolder.getAdapter().bindingHolder;
         if (listener.fragment.navigating || listener.fragment.getContext() == null) return;
         listener.fragment.navigating = true;
         String title = listener.fragment.context.getResources().getString(R.string.confirm);

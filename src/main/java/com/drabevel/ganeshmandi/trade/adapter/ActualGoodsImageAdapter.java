@@ -21,7 +21,7 @@ import com.drabevel.ganeshmandi.model.Sell;
 import com.drabevel.ganeshmandi.trade.GoodsActualImagesFragment;
 import com.drabevel.ganeshmandi.util.GlideRequests;
 
-import goodsimages.GoodsImagesFragmentHost;
+import app.trade.ui.ActualGoodsImageClickListener;
 
 import java.util.HashMap;
 
@@ -43,29 +43,29 @@ public class ActualGoodsImageAdapter extends FirestoreRecyclerAdapter<ImageModel
     @Override
     public final void onDataChanged() {
         int itemCount = getItemCount();
-        GoodsImagesFragmentHost imagesHost = (GoodsImagesFragmentHost) host;
+        ActualGoodsImageClickListener imagesHost = (ActualGoodsImageClickListener) host;
         // The image count is capped at seven
         if (itemCount > 7) {
-            GoodsActualImagesFragment.imageCount = 7;
+            GoodsActualImagesFragment.selectedImageCount = 7;
         } else {
-            GoodsActualImagesFragment.imageCount = itemCount;
+            GoodsActualImagesFragment.selectedImageCount = itemCount;
         }
         if (itemCount > 0) {
-            imagesHost.fragment.noDataTextView.setVisibility(View.GONE);
+            imagesHost.fragment.noDataView.setVisibility(View.GONE);
         } else {
-            imagesHost.fragment.noDataTextView.setVisibility(View.VISIBLE);
+            imagesHost.fragment.noDataView.setVisibility(View.VISIBLE);
             GoodsActualImagesFragment fragment = imagesHost.fragment;
-            fragment.noDataTextView.setText(fragment.context.getResources().getString(R.string.nothing_to_show));
+            fragment.noDataView.setText(fragment.localizedContext.getResources().getString(R.string.nothing_to_show));
         }
         // Attaching is offered only below seven images, for an open sell with nothing traded yet
         if (getItemCount() >= 7) {
-            ((GoodsImagesFragmentHost) host).fragment.appBar.getMenu()
+            ((ActualGoodsImageClickListener) host).fragment.toolbar.getMenu()
                     .findItem(R.id.app_bar_goods_actual_image_attach).setVisible(false);
         } else {
-            GoodsImagesFragmentHost fragmentHost = (GoodsImagesFragmentHost) host;
+            ActualGoodsImageClickListener fragmentHost = (ActualGoodsImageClickListener) host;
             Sell sell = fragmentHost.fragment.sell;
             if (sell != null && sell.getStatus() == 1 && fragmentHost.fragment.sell.getTradedQuantity() == 0.0) {
-                fragmentHost.fragment.appBar.getMenu()
+                fragmentHost.fragment.toolbar.getMenu()
                         .findItem(R.id.app_bar_goods_actual_image_attach).setVisible(true);
             }
         }
@@ -113,7 +113,7 @@ public class ActualGoodsImageAdapter extends FirestoreRecyclerAdapter<ImageModel
                 public void onClick(View v) {
                     GoodsImagesHost imagesHost = host;
                     DocumentSnapshot snapshot = getSnapshots().getSnapshot(getBindingAdapterPosition());
-                    GoodsImagesFragmentHost fragmentHost = (GoodsImagesFragmentHost) imagesHost;
+                    ActualGoodsImageClickListener fragmentHost = (ActualGoodsImageClickListener) imagesHost;
                     if (snapshot != null) {
                         GoodsActualImagesFragment fragment = fragmentHost.fragment;
                         String image = snapshot.toObject(ImageModel.class).getImage();

@@ -53,14 +53,14 @@ public class BuyTradeAdapter extends FirestoreRecyclerAdapter<Buy, BuyTradeAdapt
     @Override
     public final void onDataChanged() {
         if (getItemCount() > 0) {
-            ((TradesFragmentCallbacks) listener).fragment.noDataTextView.setVisibility(View.GONE);
+            ((TradesFragmentCallbacks) listener).fragment.noDataText.setVisibility(View.GONE);
             Log.d("TradesFragment", "OnData: " );
 
         } else {
             TradesFragmentCallbacks callbacks = (TradesFragmentCallbacks) listener;
-            callbacks.fragment.noDataTextView.setVisibility(View.VISIBLE);
+            callbacks.fragment.noDataText.setVisibility(View.VISIBLE);
             TradesFragment fragment = callbacks.fragment;
-            fragment.noDataTextView.setText(fragment.context.getResources().getString(R.string.nothing_to_show));
+            fragment.noDataText.setText(fragment.context.getResources().getString(R.string.nothing_to_show));
             Log.d("TradesFragment", "OnEmptyData: " );
 
         }
@@ -194,7 +194,7 @@ public class BuyTradeAdapter extends FirestoreRecyclerAdapter<Buy, BuyTradeAdapt
                     if (position != RecyclerView.NO_POSITION && listener != null) {
                         DocumentSnapshot snapshot = getSnapshots().getSnapshot(position);
                         TradesFragment fragment = ((TradesFragmentCallbacks) listener).fragment;
-                        TradesFragment.openTrade(fragment, fragment.tradeType, snapshot);
+                        TradesFragment.navigateWithTrade(fragment, fragment.tradeType, snapshot);
                     }
                 }
             });

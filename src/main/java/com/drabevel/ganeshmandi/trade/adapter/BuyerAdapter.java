@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import buyers.BuyersFragmentHost;
+import app.norsatra.BuyerItemListener;
 
 import com.bumptech.glide.Glide;
 import com.firebase.ui.firestore.FirestoreRecyclerAdapter;
@@ -30,14 +30,14 @@ public class BuyerAdapter extends FirestoreRecyclerAdapter<Buy, BuyerAdapter.Buy
     @Override
     public final void onDataChanged() {
         if (getItemCount() == 0) {
-            BuyersFragmentHost buyersHost = (BuyersFragmentHost) host;
-            buyersHost.owner.buyersListView.setVisibility(View.GONE);
-            buyersHost.owner.buyersHeaderView.setVisibility(View.GONE);
-            buyersHost.owner.buyersFooterView.setVisibility(View.GONE);
+            BuyerItemListener buyersHost = (BuyerItemListener) host;
+            buyersHost.fragment.buyerRecycler.setVisibility(View.GONE);
+            buyersHost.fragment.buyersContainer.setVisibility(View.GONE);
+            buyersHost.fragment.buyersCountText.setVisibility(View.GONE);
         } else {
-            BuyersFragmentHost buyersHost = (BuyersFragmentHost) host;
-            buyersHost.owner.buyersHeaderView.setVisibility(View.VISIBLE);
-            buyersHost.owner.buyersListView.setVisibility(View.VISIBLE);
+            BuyerItemListener buyersHost = (BuyerItemListener) host;
+            buyersHost.fragment.buyersContainer.setVisibility(View.VISIBLE);
+            buyersHost.fragment.buyerRecycler.setVisibility(View.VISIBLE);
         }
     }
 

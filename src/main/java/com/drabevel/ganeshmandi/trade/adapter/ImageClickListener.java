@@ -25,7 +25,7 @@ public final class ImageClickListener implements ActualGoodsImageInDealAdapter.G
         if (snapshot != null) {
             ImageModel imageModel = snapshot.f(ImageModel.class);
             String imagePath = imageModel.getImage();
-            ((OpenBidsFragment.OpenBidsListener) holder.adapter.listener).fragment.selectedImage(imagePath);
+            ((OpenBidsFragment.OpenBidsListener) ((OpenSellBidsAdapter) holder.getBindingAdapter()).listener).fragment.selectedImage(imagePath);
 
         }
     }

@@ -46,16 +46,16 @@ public class OpenBuyBidsAdapter extends FirestoreRecyclerAdapter<Buy, OpenBuyBid
         Log.d("OpenBuyBidsAdapter", "onDataChanged: " + getItemCount());
         if (getItemCount() == 0) {
             OpenBidsFragmentCallbacks callbacks = (OpenBidsFragmentCallbacks) callback;
-            callbacks.fragment.noDataTextView.setVisibility(View.VISIBLE);
+            callbacks.fragment.noDataView.setVisibility(View.VISIBLE);
             OpenBidsFragment fragment = callbacks.fragment;
-            fragment.noDataTextView.setText(fragment.context.getResources().getString(R.string.nothing_to_show));
-            callbacks.fragment.progressView.setVisibility(View.GONE);
-            callbacks.fragment.dataLoaded = true;
+            fragment.noDataView.setText(fragment.context.getResources().getString(R.string.nothing_to_show));
+            callbacks.fragment.progressBar.setVisibility(View.GONE);
+            callbacks.fragment.isIdle = true;
         } else {
             OpenBidsFragmentCallbacks callbacks = (OpenBidsFragmentCallbacks) callback;
-            callbacks.fragment.noDataTextView.setVisibility(View.GONE);
-            callbacks.fragment.progressView.setVisibility(View.GONE);
-            callbacks.fragment.dataLoaded = true;
+            callbacks.fragment.noDataView.setVisibility(View.GONE);
+            callbacks.fragment.progressBar.setVisibility(View.GONE);
+            callbacks.fragment.isIdle = true;
         }
     }
 

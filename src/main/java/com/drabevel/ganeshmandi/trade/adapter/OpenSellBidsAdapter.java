@@ -151,7 +151,7 @@ public class OpenSellBidsAdapter extends FirestoreRecyclerAdapter<Sell, OpenSell
             viewholder.actualGoodsImages.setItemAnimator(null);
             viewholder.actualGoodsImages.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
 
-            adapter.imageClickListener = new ImageClickListener(viewholder);
+            adapter.goodsClickListener = new ImageClickListener(viewholder);
 
             adapter.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY);
             adapter.startListening();

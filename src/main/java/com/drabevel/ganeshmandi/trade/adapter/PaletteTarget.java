@@ -31,7 +31,7 @@ public final class PaletteTarget implements RequestListener<Bitmap> {
                 return;
             }
         }
-        ImageView imageView = imageHolder.imageView;
+        ImageView imageView = imageHolder.photoView;
         swatch.a();
         imageView.setColorFilter(swatch.h);
     }

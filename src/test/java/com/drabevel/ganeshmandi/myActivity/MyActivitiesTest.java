@@ -1,0 +1,239 @@
+package com.drabevel.ganeshmandi.myActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.drabevel.ganeshmandi.MainActivity;
+import com.drabevel.ganeshmandi.R;
+import com.drabevel.ganeshmandi.model.BusinessMan;
+import com.drabevel.ganeshmandi.model.BusinessManLocation;
+import com.drabevel.ganeshmandi.model.Post;
+import com.drabevel.ganeshmandi.model.PostBid;
+import com.drabevel.ganeshmandi.util.FirebaseProvider;
+import com.drabevel.ganeshmandi.util.SharedPrefsUtils;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.firestore.DocumentReference;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+// My posts, my bids and the business cards, reached through the bottom navigation of MainActivity.
+@RunWith(RobolectricTestRunner.class)
+public class MyActivitiesTest {
+
+    private static final String ME = "+919800000001";
+    private static final String POSTER = "+919800000002";
+
+    private MainActivity activity;
+
+    @Before
+    public void aTradeLocation() {
+        FirebaseApp.reset();
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
+        final BusinessManLocation location = new BusinessManLocation();
+        location.setLocality("Shivajinagar");
+        location.setSubAdminArea("Bangalore Urban");
+        location.setPincode("560001");
+        final Map<String, Double> nearest = new LinkedHashMap<>();
+        nearest.put("560001", 0.5);
+        location.setNearestLocs(nearest);
+        SharedPrefsUtils.putPrefObject(RuntimeEnvironment.getApplication(), "mandiPreference", "businessManLocation", location);
+    }
+
+    @Test
+    public void myPostsListsMyPostsAndWithdrawingOneSetsStatus40() {
+        trader(ME, "Suresh", "560001", false, 31);
+        post(ME, "p1").set(offer(ME, "Tomato", null));
+        post(POSTER, "p2").set(offer(POSTER, "Onion", null));
+        open(R.id.myActivitiesFragment);
+
+        tap(R.id.linearLayoutCompat1);
+        assertEquals(R.id.myPostsFragment, activity.navController.getCurrentDestination().id);
+        assertEquals(Collections.singletonList("Tomato"), texts(R.id.textView_goods_name));
+
+        tap(R.id.button_remove);
+        tap(android.R.id.button1);
+        assertEquals(40L, ((Number) post(ME, "p1").get().getResult().get("status")).longValue());
+        assertEquals(Collections.singletonList("Offer withdrawn by the seller"), texts(R.id.textView_bid_update));
+    }
+
+    @Test
+    public void myBidsListsMyBidsAndRemovingOneDeletesItAndLowersTheBidderCount() {
+        trader(ME, "Suresh", "560001", false, 31);
+        final Post onion = offer(POSTER, "Onion", "gs://ganeshmandi.appspot.com/onion.jpg");
+        onion.setBidderCnt(2);
+        post(POSTER, "p1").set(onion);
+        post(POSTER, "p1").collection("postBids").document("b1").set(bid(ME, "Onion", 2400));
+        post(POSTER, "p1").collection("postBids").document("b2").set(bid("+919800000003", "Onion", 2450));
+        open(R.id.myActivitiesFragment);
+
+        tap(R.id.linearLayoutCompat2);
+        assertEquals(R.id.myBidsFragment, activity.navController.getCurrentDestination().id);
+        assertEquals(Collections.singletonList("Onion"), texts(R.id.textView_goods_name));
+
+        tap(R.id.button_more);
+        tap(R.id.materialButton_post_bid_option_remove);
+        tap(android.R.id.button1);
+        assertFalse(post(POSTER, "p1").collection("postBids").document("b1").get().getResult().exists());
+        assertEquals(1L, ((Number) post(POSTER, "p1").get().getResult().get("bidderCnt")).longValue());
+        assertTrue(texts(R.id.textView_goods_name).isEmpty());
+    }
+
+    @Test
+    public void businessCardsListAPublicTraderNearMeAndNotAPrivateOne() {
+        trader(ME, "Suresh", "560001", true, 31);
+        trader("+919800000004", "Anil Traders", "560001", true, 0);
+        trader("+919800000005", "Private Person", "560001", false, 0);
+        trader("+919800000006", "Far Away", "110001", true, 0);
+        open(R.id.buisenessCardFragment);
+
+        assertEquals(Collections.singletonList("Anil Traders"), texts(R.id.textView_trader_name));
+    }
+
+    @Test
+    public void makingMyProfilePublicSetsTheFlag() {
+        trader(ME, "Suresh", "560001", false, 32);
+        open(R.id.buisenessCardFragment);
+
+        tap(R.id.button_make_profile_public);
+        assertEquals(Boolean.TRUE, FirebaseProvider.getBusinessmen().document(ME).get().getResult().get("srivalliBusinessManPublicStatus"));
+        assertTrue(texts(R.id.button_make_profile_public).isEmpty());
+    }
+
+    private static void trader(String phone, String name, String postalCd, boolean isPublic, int displayPreference) {
+        final BusinessMan man = new BusinessMan();
+        man.setName(name);
+        man.setPhone(phone);
+        man.setActive(true);
+        man.setHomeLocationPostalCd(postalCd);
+        man.setSrivalliBusinessManPublicStatus(isPublic);
+        man.setBusinessCardDisplayPreference(displayPreference);
+        man.setLastUpdateTimestamp(new Date());
+        FirebaseProvider.getBusinessmen().document(phone).set(man);
+    }
+
+    private static DocumentReference post(String poster, String id) {
+        return FirebaseProvider.getBusinessmen().document(poster).collection("posts").document(id);
+    }
+
+    private static Post offer(String poster, String goodsName, String photoUrl) {
+        final Post post = new Post();
+        post.setPosterId(poster);
+        post.setPosterName("Ravi Kumar");
+        post.setPosterMobile(poster);
+        post.setPostType(11);
+        post.setStatus(1);
+        post.setGoodsCd(goodsName.toUpperCase());
+        post.setPostalCd("560001");
+        post.setOfferPrice(2500);
+        post.setOfferedQuantity(10);
+        post.setGoodsPhotoUrl(photoUrl);
+        post.setTimestamp(new Date());
+        post.setExpiryDate(new Date(System.currentTimeMillis() + 86_400_000L));
+        post.setCatalogueItemMapTranslated(names(goodsName));
+        final Map<String, Map<String, String>> place = new HashMap<>();
+        place.put("area", Collections.singletonMap("en", "Yeshwanthpur"));
+        place.put("district", Collections.singletonMap("en", "Bangalore"));
+        place.put("state", Collections.singletonMap("en", "Karnataka"));
+        post.setLocMapTranslated(place);
+        return post;
+    }
+
+    private static PostBid bid(String bidder, String goodsName, double price) {
+        final PostBid bid = new PostBid();
+        bid.setBidderId(bidder);
+        bid.setBidderName("Bidder " + bidder.substring(bidder.length() - 1));
+        bid.setBidderMobile(bidder);
+        bid.setPosterId(POSTER);
+        bid.setPosterName("Ravi Kumar");
+        bid.setPostType(11);
+        bid.setBidderBidPrice(price);
+        bid.setBidderBidQuantity(5);
+        bid.setTimestamp(new Date());
+        bid.setLastUpdateTimestamp(new Date());
+        bid.setCatalogueItemMapTranslated(names(goodsName));
+        return bid;
+    }
+
+    private static Map<String, Map<String, String>> names(String goodsName) {
+        final Map<String, Map<String, String>> goods = new HashMap<>();
+        goods.put("goodsName", Collections.singletonMap("en", goodsName));
+        return goods;
+    }
+
+    // The app starts on the welcome screen; signed in there (as the welcome screen leaves it), I pick the tab.
+    private void open(int tab) {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        FirebaseAuth.getInstance().setCurrentUser(new FirebaseUser(ME));
+        ((BottomNavigationView) activity.findViewById(R.id.bottom_nav)).setSelectedItemId(tab);
+        idle();
+        assertEquals(tab, activity.navController.getCurrentDestination().id);
+    }
+
+    private void tap(int id) {
+        final List<View> views = shown(id);
+        assertFalse("nothing shown with id " + id, views.isEmpty());
+        views.get(0).performClick();
+        idle();
+    }
+
+    private List<String> texts(int id) {
+        final List<String> texts = new ArrayList<>();
+        for (View view : shown(id)) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        return texts;
+    }
+
+    private List<View> shown(int id) {
+        final List<View> views = new ArrayList<>();
+        final android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            collect(dialog.getWindow().getDecorView(), id, views);
+        }
+        collect(activity.getWindow().getDecorView(), id, views);
+        return views;
+    }
+
+    private static void collect(View view, int id, List<View> views) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view.getId() == id) {
+            views.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), id, views);
+            }
+        }
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

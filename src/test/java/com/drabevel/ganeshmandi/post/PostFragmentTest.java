@@ -1,0 +1,225 @@
+package com.drabevel.ganeshmandi.post;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.drabevel.ganeshmandi.MainActivity;
+import com.drabevel.ganeshmandi.R;
+import com.drabevel.ganeshmandi.model.BusinessMan;
+import com.drabevel.ganeshmandi.model.BusinessManLocation;
+import com.drabevel.ganeshmandi.model.Post;
+import com.drabevel.ganeshmandi.util.FirebaseProvider;
+import com.drabevel.ganeshmandi.util.SharedPrefsUtils;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class PostFragmentTest {
+
+    private static final String ME = "+919800000001";
+    private static final String POSTER = "+919800000002";
+
+    private MainActivity activity;
+
+    @Before
+    public void signInWithATradeLocation() {
+        FirebaseApp.reset();
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
+        FirebaseAuth.getInstance().setCurrentUser(new FirebaseUser(ME));
+        final BusinessManLocation location = new BusinessManLocation();
+        location.setLocality("Shivajinagar");
+        location.setSubAdminArea("Bangalore Urban");
+        location.setPincode("560001");
+        final Map<String, Double> nearest = new LinkedHashMap<>();
+        nearest.put("560001", 0.5);
+        nearest.put("560051", 3.2);
+        location.setNearestLocs(nearest);
+        SharedPrefsUtils.putPrefObject(RuntimeEnvironment.getApplication(), "mandiPreference", "businessManLocation", location);
+    }
+
+    // With "near my trade location" chosen in the market's display sheet, the market lists the posts of the
+    // nearest postal codes and not the far one.
+    @Test
+    public void theMarketListsThePostsNearMyTradeLocation() {
+        profile(0);
+        post("p1", "Tomato", 1, "560001");
+        post("p2", "Onion", 1, "560051");
+        post("p3", "Potato", 1, "110001");
+        open();
+        assertEquals(Arrays.asList("Onion", "Potato", "Tomato"), sorted(texts(R.id.textView_goods_name)));
+
+        ((androidx.appcompat.widget.Toolbar) activity.findViewById(R.id.toolbar_local_market)).performMenuItemClick(R.id.app_bar_display_preference);
+        idle();
+        tap(R.id.radioButton_nearby);
+
+        assertEquals(Arrays.asList("Onion", "Tomato"), sorted(texts(R.id.textView_goods_name)));
+        assertEquals("Shivajinagar, Bangalore Urban - 560001",
+                String.valueOf(((android.widget.Toolbar) activity.findViewById(R.id.toolbar_local_market)).getSubtitle()));
+    }
+
+    // A like adds one to the post's count; a second tap takes it away.
+    @Test
+    public void aLikeAddsOneAndASecondTapTakesItAway() {
+        profile(0);
+        post("p1", "Tomato", 1, "560001");
+        open();
+        assertEquals(Collections.singletonList(""), texts(R.id.button_like));
+
+        tap(R.id.button_like);
+        assertEquals(Collections.singletonList("1"), texts(R.id.button_like));
+        assertEquals(1L, ((Number) stored("p1", "likes")).longValue());
+
+        tap(R.id.button_like);
+        assertEquals(Collections.singletonList(""), texts(R.id.button_like));
+        assertEquals(0L, ((Number) stored("p1", "likes")).longValue());
+    }
+
+    // Share sends the offer and its short link to WhatsApp and counts the share on the post.
+    @Test
+    public void shareSendsTheOfferToWhatsApp() {
+        final PackageInfo whatsApp = new PackageInfo();
+        whatsApp.packageName = "com.whatsapp";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(whatsApp);
+        profile(0);
+        post("p1", "Tomato", 1, "560001");
+        open();
+
+        tap(R.id.button_share);
+
+        final Intent share = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("com.whatsapp", share.getPackage());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Selling 10.0 quintal of Tomato at Area 560001, Karnataka"));
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(" https://ganeshmandi.page.link/"));
+        assertEquals(1L, ((Number) stored("p1", "shares")).longValue());
+        assertEquals(Collections.singletonList("1"), texts(R.id.button_share));
+    }
+
+    // A commodity type kept in my profile shows only the posts of that type.
+    @Test
+    public void aCommodityTypeFilterShowsOnlyThatType() {
+        profile(2);
+        post("p1", "Tomato", 1, "560001");
+        post("p2", "Mango", 2, "560001");
+        post("p3", "Banana", 2, "110001");
+        open();
+        assertEquals(Arrays.asList("Banana", "Mango"), sorted(texts(R.id.textView_goods_name)));
+    }
+
+    private void profile(int commodityType) {
+        final BusinessMan me = new BusinessMan();
+        me.setName("Suresh");
+        me.setPhone(ME);
+        me.setDemandSupplyPostCommodityTypeDisplayPreference(commodityType);
+        FirebaseProvider.getFirestore().collection("businessmen").document(ME).set(me);
+    }
+
+    private static void post(String id, String goodsName, int commodityType, String postalCd) {
+        final Post post = new Post();
+        post.setPosterId(POSTER);
+        post.setPosterName("Ravi Kumar");
+        post.setPosterMobile(POSTER);
+        post.setPostType(11);
+        post.setStatus(1);
+        post.setCommodityType(commodityType);
+        post.setGoodsCd(goodsName.toUpperCase());
+        post.setPostalCd(postalCd);
+        post.setOfferPrice(2500);
+        post.setOfferedQuantity(10);
+        post.setMinLotSize(1);
+        post.setDirectCallAllowed(true);
+        post.setExpiryDate(new Date(System.currentTimeMillis() + 86_400_000L));
+        final Map<String, Map<String, String>> goods = new HashMap<>();
+        goods.put("goodsName", Collections.singletonMap("en", goodsName));
+        post.setCatalogueItemMapTranslated(goods);
+        final Map<String, Map<String, String>> place = new HashMap<>();
+        place.put("area", Collections.singletonMap("en", "Area " + postalCd));
+        place.put("district", Collections.singletonMap("en", "District"));
+        place.put("state", Collections.singletonMap("en", "Karnataka"));
+        post.setLocMapTranslated(place);
+        FirebaseProvider.getFirestore().collection("businessmen").document(POSTER).collection("posts").document(id).set(post);
+    }
+
+    private static Object stored(String id, String field) {
+        return FirebaseProvider.getFirestore().collection("businessmen").document(POSTER).collection("posts").document(id)
+                .get().getResult().get(field);
+    }
+
+    private void open() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        assertEquals(R.id.postFragment, activity.navController.getCurrentDestination().id);
+    }
+
+    private void tap(int id) {
+        final View view = shown(id).get(0);
+        view.performClick();
+        idle();
+    }
+
+    private List<String> texts(int id) {
+        final List<String> texts = new ArrayList<>();
+        for (View view : shown(id)) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        return texts;
+    }
+
+    private static List<String> sorted(List<String> list) {
+        Collections.sort(list);
+        return list;
+    }
+
+    private List<View> shown(int id) {
+        final List<View> views = new ArrayList<>();
+        final android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            collect(dialog.getWindow().getDecorView(), id, views);
+        }
+        collect(activity.getWindow().getDecorView(), id, views);
+        return views;
+    }
+
+    private static void collect(View view, int id, List<View> views) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view.getId() == id) {
+            views.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), id, views);
+            }
+        }
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for a resource that can be released.
+package ads.component;
+
+public interface Releasable {
+    void release();
+}

@@ -1,0 +1,6 @@
+// Stand-in for a factory interface (a new concurrent map) that integrity.IntegrityServiceFactories implements.
+package construction;
+
+public interface InstanceFactory {
+    Object newConcurrentMap();
+}
