@@ -1,11 +1,15 @@
 package categories;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.navigation.NavController;
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.support.AppUtils2;
 
 import com.drabevel.ganeshmandi.R;
 import com.google.android.material.chip.Chip;
@@ -14,7 +18,8 @@ import java.util.ArrayList;
 
 /**
  * The market feed's header row: one chip per commodity type (1 vegetables, 2 fruits, 3 flowers, 4 cereals, 5 spices,
- * 6 oil seeds, 7 fishes, 9 others), named in the feed's language. Also imported as category.GoodCategoriesAdapter.
+ * 6 oil seeds, 7 fishes, 9 others), named in the feed's language; a chip opens the posts of its category.
+ * Also imported as category.GoodCategoriesAdapter.
  */
 public final class GoodCategoriesAdapter extends RecyclerView.Adapter<GoodCategoriesAdapter.CategoryViewHolder> {
 
@@ -36,6 +41,23 @@ public final class GoodCategoriesAdapter extends RecyclerView.Adapter<GoodCatego
     @Override
     public void onBindViewHolder(CategoryViewHolder holder, int position) {
         holder.chip.setText(context.getResources().getString(nameOf(commodityTypes.get(position))));
+        final int commodityType = commodityTypes.get(position);
+        holder.chip.setOnClickListener(v -> openCategory(v, commodityType));
+    }
+
+    // A chip opens the posts of its commodity category (goodsAsPerCategoryFragment), leaving the bottom navigation.
+    private static void openCategory(View chip, int commodityType) {
+        final NavController navController = AppUtils2.findNavController(chip);
+        if (navController != null && navController.getCurrentDestination() != null
+                && navController.getCurrentDestination().id == R.id.postFragment) {
+            final Bundle arguments = new Bundle();
+            arguments.putInt("commodityType", commodityType);
+            navController.navigate(R.id.action_postFragment_to_goodsAsPerCategoryFragment, arguments, null);
+            final View bottomNavigation = chip.getRootView().findViewById(R.id.bottom_nav);
+            if (bottomNavigation != null) {
+                bottomNavigation.setVisibility(View.GONE);
+            }
+        }
     }
 
     @Override

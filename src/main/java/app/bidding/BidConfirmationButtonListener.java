@@ -45,7 +45,7 @@ public final class BidConfirmationButtonListener implements OnCompleteListener<V
         bidPostingConfirmationButton.setOnClickListener(new DismissSheetClickListener(bidPostingDetailsSheet));
         bidPostingDetailsSheet.show();
 
-        CollectionReference businessManCol = lastBidderUpdateWithCheck.existingBidCheckWithProfile.businessManLoad.submitCallback.dialogHolder.screen.fragment.db.a("businessmen");
+        CollectionReference businessManCol = lastBidderUpdateWithCheck.existingBidCheckWithProfile.businessManLoad.submitCallback.dialogHolder.screen.fragment.firestore.a("businessmen");
         DocumentReference docRef = u0_2.g(lastBidderUpdateWithCheck.existingBidCheckWithProfile.businessManLoad.submitCallback.dialogHolder.screen.post, businessManCol, "posts")
                 .z(lastBidderUpdateWithCheck.existingBidCheckWithProfile.businessManLoad.submitCallback.dialogHolder.screen.postId);
 
@@ -89,7 +89,7 @@ public final class BidConfirmationButtonListener implements OnCompleteListener<V
         lastBidderUpdateWithCheck.existingBidCheckWithProfile.businessManLoad.submitCallback.dialogHolder.bottomSheet.setCancelable(true);
         lastBidderUpdateWithCheck.existingBidCheckWithProfile.businessManLoad.submitCallback.dialogHolder.bottomSheet.setCanceledOnTouchOutside(true);
         lastBidderUpdateWithCheck.existingBidCheckWithProfile.businessManLoad.submitCallback.dialogHolder.bottomSheet.cancel();
-        lastBidderUpdateWithCheck.existingBidCheckWithProfile.businessManLoad.submitCallback.dialogHolder.screen.fragment.submitButton.setEnabled(true);
+        lastBidderUpdateWithCheck.existingBidCheckWithProfile.businessManLoad.submitCallback.dialogHolder.screen.fragment.actionButton.setEnabled(true);
         lastBidderUpdateWithCheck.existingBidCheckWithProfile.businessManLoad.submitCallback.dialogHolder.loadingView.setVisibility(View.GONE);
     }
 }

@@ -45,7 +45,7 @@ public final class BidConfirmationSheetListener implements OnCompleteListener<Vo
         bidPostingConfirmationButton.setOnClickListener(new DismissSheetClickListener(bidPostingDetailsSheet));
         bidPostingDetailsSheet.show();
 
-        CollectionReference businessManCol = lastBidderUpdateListener.existingBidCheckListener.submitCallback.dialogHolder.screen.fragment.db.a("businessmen");
+        CollectionReference businessManCol = lastBidderUpdateListener.existingBidCheckListener.submitCallback.dialogHolder.screen.fragment.firestore.a("businessmen");
         DocumentReference docRef = u0_2.g(lastBidderUpdateListener.existingBidCheckListener.submitCallback.dialogHolder.screen.post, businessManCol, "posts")
                 .z(lastBidderUpdateListener.existingBidCheckListener.submitCallback.dialogHolder.screen.postId);
 
@@ -89,7 +89,7 @@ public final class BidConfirmationSheetListener implements OnCompleteListener<Vo
         lastBidderUpdateListener.existingBidCheckListener.submitCallback.dialogHolder.bottomSheet.setCancelable(true);
         lastBidderUpdateListener.existingBidCheckListener.submitCallback.dialogHolder.bottomSheet.setCanceledOnTouchOutside(true);
         lastBidderUpdateListener.existingBidCheckListener.submitCallback.dialogHolder.bottomSheet.cancel();
-        lastBidderUpdateListener.existingBidCheckListener.submitCallback.dialogHolder.screen.fragment.submitButton.setEnabled(true);
+        lastBidderUpdateListener.existingBidCheckListener.submitCallback.dialogHolder.screen.fragment.actionButton.setEnabled(true);
         lastBidderUpdateListener.existingBidCheckListener.submitCallback.dialogHolder.screen.fragment.binding.loadingBar.setVisibility(View.GONE);
     }
 }

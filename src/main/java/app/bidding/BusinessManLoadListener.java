@@ -36,18 +36,18 @@ public final class BusinessManLoadListener implements OnCompleteListener<Documen
                 submitCallback.bid.setBidderBusinessName(businessMan.getSrivalliBusinessName());
 
                 // Scale the entered price and quantity to unit type 52
-                if (submitCallback.dialogHolder.screen.fragment.priceUnitType == 51) {
+                if (submitCallback.dialogHolder.screen.fragment.altCategoryIndex == 51) {
                     submitCallback.bid.setBidderBidPrice(submitCallback.bidPrice / 10.0);
-                } else if (submitCallback.dialogHolder.screen.fragment.priceUnitType == 52) {
+                } else if (submitCallback.dialogHolder.screen.fragment.altCategoryIndex == 52) {
                     submitCallback.bid.setBidderBidPrice(submitCallback.bidPrice);
-                } else if (submitCallback.dialogHolder.screen.fragment.priceUnitType == 53) {
+                } else if (submitCallback.dialogHolder.screen.fragment.altCategoryIndex == 53) {
                     submitCallback.bid.setBidderBidPrice(submitCallback.bidPrice * 100.0);
                 }
-                if (submitCallback.dialogHolder.screen.fragment.quantityUnitType == 51) {
+                if (submitCallback.dialogHolder.screen.fragment.categoryIndex == 51) {
                     submitCallback.bid.setBidderBidQuantity(submitCallback.bidQuantity * 10.0);
-                } else if (submitCallback.dialogHolder.screen.fragment.quantityUnitType == 52) {
+                } else if (submitCallback.dialogHolder.screen.fragment.categoryIndex == 52) {
                     submitCallback.bid.setBidderBidQuantity(submitCallback.bidQuantity);
-                } else if (submitCallback.dialogHolder.screen.fragment.quantityUnitType == 53) {
+                } else if (submitCallback.dialogHolder.screen.fragment.categoryIndex == 53) {
                     submitCallback.bid.setBidderBidQuantity(submitCallback.bidQuantity / 100.0);
                 }
                 submitCallback.bid.setBidderBidUnitI(52);
@@ -63,22 +63,22 @@ public final class BusinessManLoadListener implements OnCompleteListener<Documen
                 View anchorView = submitCallback.dialogHolder.anchorView;
                 View view = anchorView.getRootView();
                 Snackbar snackbar = androidx.appcompat.widget.w0_2.h(submitCallback.dialogHolder.screen.fragment.context, R.string.something_is_wrong, view, Snackbar.LENGTH_SHORT);
-                snackbar.i(submitCallback.dialogHolder.screen.fragment.submitButton);
+                snackbar.i(submitCallback.dialogHolder.screen.fragment.actionButton);
                 snackbar.o();
                 submitCallback.dialogHolder.bottomSheet.setCancelable(true);
                 submitCallback.dialogHolder.bottomSheet.setCanceledOnTouchOutside(true);
-                submitCallback.dialogHolder.screen.fragment.submitButton.setEnabled(true);
+                submitCallback.dialogHolder.screen.fragment.actionButton.setEnabled(true);
                 submitCallback.dialogHolder.screen.fragment.binding.loadingBar.setVisibility(View.GONE);
             }
         } else {
             View anchorView = submitCallback.dialogHolder.anchorView;
             View view = anchorView.getRootView();
             Snackbar snackbar = androidx.appcompat.widget.w0_2.h(submitCallback.dialogHolder.screen.fragment.context, R.string.something_is_wrong, view, Snackbar.LENGTH_SHORT);
-            snackbar.i(submitCallback.dialogHolder.screen.fragment.submitButton);
+            snackbar.i(submitCallback.dialogHolder.screen.fragment.actionButton);
             snackbar.o();
             submitCallback.dialogHolder.bottomSheet.setCancelable(true);
             submitCallback.dialogHolder.bottomSheet.setCanceledOnTouchOutside(true);
-            submitCallback.dialogHolder.screen.fragment.submitButton.setEnabled(true);
+            submitCallback.dialogHolder.screen.fragment.actionButton.setEnabled(true);
             submitCallback.dialogHolder.screen.fragment.binding.loadingBar.setVisibility(View.GONE);
         }
     }

@@ -30,7 +30,7 @@ public final class ExistingBidCheckListener implements OnCompleteListener<QueryS
     public final void onComplete(Task<QuerySnapshot> task) {
         if (task.r()) {
             if (task.n().isEmpty()) {
-                CollectionReference businessManCol = submitCallback.dialogHolder.screen.fragment.db.a("businessmen");
+                CollectionReference businessManCol = submitCallback.dialogHolder.screen.fragment.firestore.a("businessmen");
                 u0_2.g(submitCallback.dialogHolder.screen.post, businessManCol, "posts")
                         .z(submitCallback.dialogHolder.screen.postId)
                         .c("postBids")
@@ -40,32 +40,32 @@ public final class ExistingBidCheckListener implements OnCompleteListener<QueryS
                 View anchorView = submitCallback.dialogHolder.anchorView;
                 View view = anchorView.getRootView();
                 Snackbar snackbar = androidx.appcompat.widget.w0_2.h(submitCallback.dialogHolder.screen.fragment.context, R.string.bid_available, view, Snackbar.LENGTH_SHORT);
-                snackbar.i(submitCallback.dialogHolder.screen.fragment.submitButton);
+                snackbar.i(submitCallback.dialogHolder.screen.fragment.actionButton);
                 snackbar.o();
                 submitCallback.dialogHolder.bottomSheet.setCancelable(true);
                 submitCallback.dialogHolder.bottomSheet.setCanceledOnTouchOutside(true);
-                submitCallback.dialogHolder.screen.fragment.submitButton.setEnabled(true);
+                submitCallback.dialogHolder.screen.fragment.actionButton.setEnabled(true);
                 submitCallback.dialogHolder.screen.fragment.binding.loadingBar.setVisibility(View.GONE);
             } else {
                 View anchorView = submitCallback.dialogHolder.anchorView;
                 View view = anchorView.getRootView();
                 Snackbar snackbar = androidx.appcompat.widget.w0_2.h(submitCallback.dialogHolder.screen.fragment.context, R.string.something_is_wrong, view, Snackbar.LENGTH_SHORT);
-                snackbar.i(submitCallback.dialogHolder.screen.fragment.submitButton);
+                snackbar.i(submitCallback.dialogHolder.screen.fragment.actionButton);
                 snackbar.o();
                 submitCallback.dialogHolder.bottomSheet.setCancelable(true);
                 submitCallback.dialogHolder.bottomSheet.setCanceledOnTouchOutside(true);
-                submitCallback.dialogHolder.screen.fragment.submitButton.setEnabled(true);
+                submitCallback.dialogHolder.screen.fragment.actionButton.setEnabled(true);
                 submitCallback.dialogHolder.screen.fragment.binding.loadingBar.setVisibility(View.GONE);
             }
         } else {
             View anchorView = submitCallback.dialogHolder.anchorView;
             View view = anchorView.getRootView();
             Snackbar snackbar = androidx.appcompat.widget.w0_2.h(submitCallback.dialogHolder.screen.fragment.context, R.string.something_is_wrong, view, Snackbar.LENGTH_SHORT);
-            snackbar.i(submitCallback.dialogHolder.screen.fragment.submitButton);
+            snackbar.i(submitCallback.dialogHolder.screen.fragment.actionButton);
             snackbar.o();
             submitCallback.dialogHolder.bottomSheet.setCancelable(true);
             submitCallback.dialogHolder.bottomSheet.setCanceledOnTouchOutside(true);
-            submitCallback.dialogHolder.screen.fragment.submitButton.setEnabled(true);
+            submitCallback.dialogHolder.screen.fragment.actionButton.setEnabled(true);
             submitCallback.dialogHolder.screen.fragment.binding.loadingBar.setVisibility(View.GONE);
         }
     }

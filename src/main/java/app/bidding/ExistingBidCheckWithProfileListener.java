@@ -30,7 +30,7 @@ public final class ExistingBidCheckWithProfileListener implements OnCompleteList
     public final void onComplete(Task<QuerySnapshot> task) {
         if (task.r()) {
             if (task.n().isEmpty()) {
-                CollectionReference businessManCol = businessManLoad.submitCallback.dialogHolder.screen.fragment.db.a("businessmen");
+                CollectionReference businessManCol = businessManLoad.submitCallback.dialogHolder.screen.fragment.firestore.a("businessmen");
                 u0_2.g(businessManLoad.submitCallback.dialogHolder.screen.post, businessManCol, "posts")
                         .z(businessManLoad.submitCallback.dialogHolder.screen.postId)
                         .c("postBids")
@@ -40,32 +40,32 @@ public final class ExistingBidCheckWithProfileListener implements OnCompleteList
                 View anchorView = businessManLoad.submitCallback.dialogHolder.anchorView;
                 View view = anchorView.getRootView();
                 Snackbar snackbar = androidx.appcompat.widget.w0_2.h(businessManLoad.submitCallback.dialogHolder.screen.fragment.context, R.string.bid_available, view, Snackbar.LENGTH_SHORT);
-                snackbar.i(businessManLoad.submitCallback.dialogHolder.screen.fragment.submitButton);
+                snackbar.i(businessManLoad.submitCallback.dialogHolder.screen.fragment.actionButton);
                 snackbar.o();
                 businessManLoad.submitCallback.dialogHolder.bottomSheet.setCancelable(true);
                 businessManLoad.submitCallback.dialogHolder.bottomSheet.setCanceledOnTouchOutside(true);
-                businessManLoad.submitCallback.dialogHolder.screen.fragment.submitButton.setEnabled(true);
+                businessManLoad.submitCallback.dialogHolder.screen.fragment.actionButton.setEnabled(true);
                 businessManLoad.submitCallback.dialogHolder.screen.fragment.binding.loadingBar.setVisibility(View.GONE);
             } else {
                 View anchorView = businessManLoad.submitCallback.dialogHolder.anchorView;
                 View view = anchorView.getRootView();
                 Snackbar snackbar = androidx.appcompat.widget.w0_2.h(businessManLoad.submitCallback.dialogHolder.screen.fragment.context, R.string.something_is_wrong, view, Snackbar.LENGTH_SHORT);
-                snackbar.i(businessManLoad.submitCallback.dialogHolder.screen.fragment.submitButton);
+                snackbar.i(businessManLoad.submitCallback.dialogHolder.screen.fragment.actionButton);
                 snackbar.o();
                 businessManLoad.submitCallback.dialogHolder.bottomSheet.setCancelable(true);
                 businessManLoad.submitCallback.dialogHolder.bottomSheet.setCanceledOnTouchOutside(true);
-                businessManLoad.submitCallback.dialogHolder.screen.fragment.submitButton.setEnabled(true);
+                businessManLoad.submitCallback.dialogHolder.screen.fragment.actionButton.setEnabled(true);
                 businessManLoad.submitCallback.dialogHolder.screen.fragment.binding.loadingBar.setVisibility(View.GONE);
             }
         } else {
             View anchorView = businessManLoad.submitCallback.dialogHolder.anchorView;
             View view = anchorView.getRootView();
             Snackbar snackbar = androidx.appcompat.widget.w0_2.h(businessManLoad.submitCallback.dialogHolder.screen.fragment.context, R.string.something_is_wrong, view, Snackbar.LENGTH_SHORT);
-            snackbar.i(businessManLoad.submitCallback.dialogHolder.screen.fragment.submitButton);
+            snackbar.i(businessManLoad.submitCallback.dialogHolder.screen.fragment.actionButton);
             snackbar.o();
             businessManLoad.submitCallback.dialogHolder.bottomSheet.setCancelable(true);
             businessManLoad.submitCallback.dialogHolder.bottomSheet.setCanceledOnTouchOutside(true);
-            businessManLoad.submitCallback.dialogHolder.screen.fragment.submitButton.setEnabled(true);
+            businessManLoad.submitCallback.dialogHolder.screen.fragment.actionButton.setEnabled(true);
             businessManLoad.submitCallback.dialogHolder.screen.fragment.binding.loadingBar.setVisibility(View.GONE);
         }
     }

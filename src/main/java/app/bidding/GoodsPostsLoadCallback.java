@@ -164,14 +164,14 @@ public final class GoodsPostsLoadCallback
                     {
                       AllSpecificGoodsFragment target = fragment;
                       String code = goodsCode;
-                      if (!target.isLoadingMore)
+                      if (!target.pending)
                       {
-                        target.isLoadingMore = true;
+                        target.pending = true;
                         target.binding.progressBar.setVisibility(0);
-                        String[] goodsCodes = target.splitGoodsCodes(code);
+                        String[] goodsCodes = target.getGoodsCodes(code);
                         (goodsCodes.length > 1 ? target.firestore.b("posts").v("goodsCd", Arrays.asList(goodsCodes))
                           : target.firestore.b("posts").t("goodsCd", code)).j("lastUpdateTimestamp", 2)
-                          .n(target.listenerRegistration).h(9L).g(1).addOnCompleteListener(new MorePostsLoadCallback(target, code));
+                          .n(target.listenerRegistration).h(9L).g(1).addOnCompleteListener(new PageLoadListener(target, code));
                       }
                       fragment.canNavigate = true;
                     }

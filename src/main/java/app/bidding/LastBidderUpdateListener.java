@@ -166,7 +166,7 @@ public final class LastBidderUpdateListener implements com.google.android.gms.ta
             lastBidderDetails.put("lastBidderBidTimestamp", serverTimestamp);
             lastBidderDetails.put("lastUpdateTimestamp", serverTimestamp);
 
-            CollectionReference businessManCol = existingBidCheckListener.submitCallback.dialogHolder.screen.fragment.db.a("businessmen");
+            CollectionReference businessManCol = existingBidCheckListener.submitCallback.dialogHolder.screen.fragment.firestore.a("businessmen");
 
             DocumentReference docRef = u0_2.g(existingBidCheckListener.submitCallback.dialogHolder.screen.post, businessManCol, "posts")
                     .z(existingBidCheckListener.submitCallback.dialogHolder.screen.postId);
@@ -176,11 +176,11 @@ public final class LastBidderUpdateListener implements com.google.android.gms.ta
             View anchorView = existingBidCheckListener.submitCallback.dialogHolder.anchorView;
             View view = anchorView.getRootView();
             Snackbar snackbar = androidx.appcompat.widget.w0_2.h(existingBidCheckListener.submitCallback.dialogHolder.screen.fragment.context, R.string.something_is_wrong, view, Snackbar.LENGTH_SHORT);
-            snackbar.i(existingBidCheckListener.submitCallback.dialogHolder.screen.fragment.submitButton);
+            snackbar.i(existingBidCheckListener.submitCallback.dialogHolder.screen.fragment.actionButton);
             snackbar.o();
             existingBidCheckListener.submitCallback.dialogHolder.bottomSheet.setCancelable(true);
             existingBidCheckListener.submitCallback.dialogHolder.bottomSheet.setCanceledOnTouchOutside(true);
-            existingBidCheckListener.submitCallback.dialogHolder.screen.fragment.submitButton.setEnabled(true);
+            existingBidCheckListener.submitCallback.dialogHolder.screen.fragment.actionButton.setEnabled(true);
             existingBidCheckListener.submitCallback.dialogHolder.screen.fragment.binding.loadingBar.setVisibility(View.GONE);
         }
     

@@ -45,7 +45,7 @@ public final class LastBidderUpdateWithCheckListener implements OnCompleteListen
             lastBidderDetails.put("lastBidderBidTimestamp", serverTimestamp);
             lastBidderDetails.put("lastUpdateTimestamp", serverTimestamp);
 
-            CollectionReference businessManCol = existingBidCheckWithProfile.businessManLoad.submitCallback.dialogHolder.screen.fragment.db.a("businessmen");
+            CollectionReference businessManCol = existingBidCheckWithProfile.businessManLoad.submitCallback.dialogHolder.screen.fragment.firestore.a("businessmen");
             DocumentReference docRef = u0_2.g(existingBidCheckWithProfile.businessManLoad.submitCallback.dialogHolder.screen.post, businessManCol, "posts")
                     .z(existingBidCheckWithProfile.businessManLoad.submitCallback.dialogHolder.screen.postId);
             docRef.k(lastBidderDetails, SetOptions.d)
@@ -54,11 +54,11 @@ public final class LastBidderUpdateWithCheckListener implements OnCompleteListen
             View anchorView = existingBidCheckWithProfile.businessManLoad.submitCallback.dialogHolder.anchorView;
             View view = anchorView.getRootView();
             Snackbar snackbar = androidx.appcompat.widget.w0_2.h(existingBidCheckWithProfile.businessManLoad.submitCallback.dialogHolder.screen.fragment.context, R.string.something_is_wrong, view, Snackbar.LENGTH_SHORT);
-            snackbar.i(existingBidCheckWithProfile.businessManLoad.submitCallback.dialogHolder.screen.fragment.submitButton);
+            snackbar.i(existingBidCheckWithProfile.businessManLoad.submitCallback.dialogHolder.screen.fragment.actionButton);
             snackbar.o();
             existingBidCheckWithProfile.businessManLoad.submitCallback.dialogHolder.bottomSheet.setCancelable(true);
             existingBidCheckWithProfile.businessManLoad.submitCallback.dialogHolder.bottomSheet.setCanceledOnTouchOutside(true);
-            existingBidCheckWithProfile.businessManLoad.submitCallback.dialogHolder.screen.fragment.submitButton.setEnabled(true);
+            existingBidCheckWithProfile.businessManLoad.submitCallback.dialogHolder.screen.fragment.actionButton.setEnabled(true);
             existingBidCheckWithProfile.businessManLoad.submitCallback.dialogHolder.screen.fragment.binding.loadingBar.setVisibility(View.GONE);
         }
     }

@@ -44,8 +44,8 @@ public final class PostUpdateCompleteListener implements com.google.android.gms.
                     quantity1 = quantity / 100.0;
                 }
                 task.n().e()
-                        .l("offerPrice", price1,
-                                "offeredQuantity", quantity1,
+                        .l("offerPrice", price,
+                                "offeredQuantity", quantity,
                                 "minLotSize", minLotSize,
                                 "directCallAllowed", directCallAllowed,
                                 "lastUpdateTimestamp", com.google.firebase.firestore.FieldValue.a)

@@ -152,12 +152,12 @@ public final class PostsLoadCallback2 implements OnCompleteListener<QuerySnapsho
                             if (!fragment.hasMore && end >= firstVisibleItemPosition && fragment.posts.size() <= 108) {
                                 // Load the next page of posts after the last loaded document
                                 new Handler().post(() -> {
-                                    if (!fragment.isLoadingMore) {
-                                        fragment.isLoadingMore = true;
+                                    if (!fragment.hasLoaded) {
+                                        fragment.hasLoaded = true;
                                         fragment.binding.progressBar.setVisibility(View.VISIBLE);
                                         fragment.firestore.collectionGroup("posts").whereEqualTo("commodityType", commodityType)
                                                 .j("lastUpdateTimestamp", 2).n(fragment.pendingCall).limit(9L).g(1)
-                                                .addOnCompleteListener(new NextPageLoadCallback(fragment, commodityType));
+                                                .addOnCompleteListener(new GoodsPageLoadListener(fragment, commodityType));
                                     }
                                     fragment.hasMore = true;
                                 });
@@ -169,7 +169,7 @@ public final class PostsLoadCallback2 implements OnCompleteListener<QuerySnapsho
 
             fragment.helper.listener = new PostAdapter.PostActionListener() {
                 @Override
-                public void onPosterClick(Post post, String postId) {
+                public void onBidNowClick(Post post, String postId) {
                     if(fragment.isLoading) return;
                     if (post.getStatus() != 1) {
                         View view = fragment.requireView();
@@ -181,7 +181,7 @@ public final class PostsLoadCallback2 implements OnCompleteListener<QuerySnapsho
                     businessMan.setName(post.getPosterName());
                     businessMan.setPhone(post.getPosterMobile());
                     businessMan.setPhotoUrl(post.getPosterPhotoUrl());
-                    GoodsAsPerCategoryFragment.contactPoster(fragment, businessMan, post.getPosterMobile(), postId);
+                    GoodsAsPerCategoryFragment.navigateToBusinessman(fragment, businessMan, post.getPosterMobile(), postId);
                 }
 
                 @Override
@@ -200,8 +200,8 @@ public final class PostsLoadCallback2 implements OnCompleteListener<QuerySnapsho
                         recyclerView.setAdapter(prevAdapter);
                         recyclerView.setItemAnimator(null);
                         recyclerView.setLayoutManager(new LinearLayoutManager(0));
-                        bottomSheetDialog.setOnDismissListener(new ImagesDismissListener(fragment));
-                        bottomSheetDialog.setOnCancelListener(new ImagesCancelListener(fragment));
+                        bottomSheetDialog.setOnDismissListener(new GoodsDismissListener(fragment));
+                        bottomSheetDialog.setOnCancelListener(new GoodsCancelListener(fragment));
                         bottomSheetDialog.show();
                     }else{
                         fragment.binding.refreshLayout.setEnabled(true);
@@ -358,7 +358,7 @@ public final class PostsLoadCallback2 implements OnCompleteListener<QuerySnapsho
                     NavController navController = fragment.navController;
                     if (navController != null && navController.getCurrentDestination() != null
                             && fragment.navController.getCurrentDestination().F == R.id.goodsAsPerCategoryFragment) {
-                        fragment.navController.navigate(new CategoryGoodsDirections(id, commodityType, goodsName));
+                        fragment.navController.navigate(new ActionGoodsAsPerCategoryFragmentToAllSpecificGoodsFragment(id, commodityType, goodsName));
                         fragment.currentPage = 0;
                         fragment.hasMore = true;
                     }
@@ -660,7 +660,7 @@ public final class PostsLoadCallback2 implements OnCompleteListener<QuerySnapsho
                                     recyclerView.setLayoutManager(new LinearLayoutManager(1));
                                     recyclerView.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(fragment.getContext()));
 
-                                    adapter.listener = new PostsBidFirestoreCallback(fragment, recyclerView, textViewNumberBids, post,bidNowButton,progressBar, bottomSheetDialog);
+                                    adapter.listener = new GoodsBidAdapterCallback(fragment, recyclerView, textViewNumberBids, post,bidNowButton,progressBar, bottomSheetDialog);
                                     adapter.stopListening();
                                     adapter.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY);
                                     adapter.startListening();

@@ -52,11 +52,11 @@ public final class WhatsAppShareListener implements com.google.android.gms.tasks
                 && post.getLocMapTranslated().get("area") != null
                 && post.getLocMapTranslated().get("district") != null
                 && post.getLocMapTranslated().get("state") != null) {
-            area = ((Map<String, String>) Objects.requireNonNull(post.getLocMapTranslated().get("area"))).get(fragment.languageCode);
-            district = ((Map<String, String>) Objects.requireNonNull(post.getLocMapTranslated().get("district"))).get(fragment.languageCode);
-            state = ((Map<String, String>) Objects.requireNonNull(post.getLocMapTranslated().get("state"))).get(fragment.languageCode);
+            area = ((Map<String, String>) Objects.requireNonNull(post.getLocMapTranslated().get("area"))).get(fragment.language);
+            district = ((Map<String, String>) Objects.requireNonNull(post.getLocMapTranslated().get("district"))).get(fragment.language);
+            state = ((Map<String, String>) Objects.requireNonNull(post.getLocMapTranslated().get("state"))).get(fragment.language);
 
-            if(area != null && district != null && state != null && Objects.equals(fragment.languageCode, "or")){
+            if(area != null && district != null && state != null && Objects.equals(fragment.language, "or")){
                 if((area.lastIndexOf("|")) == (area.length() -1)) {
                     area = area.substring(0, area.length() -2);
                 }
@@ -72,9 +72,9 @@ public final class WhatsAppShareListener implements com.google.android.gms.tasks
         new DecimalFormat("#").setMaximumFractionDigits(2);
         if (round > 0 && dateFormat != null) {
                 if (post.getPostType() == 11) {
-                    whatsAppString = fragment.localizedContext.getResources().getString(R.string.available_for_sell2, post.getOfferedQuantity(), fragment.localizedContext.getResources().getString(R.string.quintal), ((Map) post.getCatalogueItemMapTranslated().get("goodsName")).get(fragment.languageCode), area + ", " + state, round, fragment.localizedContext.getResources().getString(R.string.quintal), round / 100.0, fragment.localizedContext.getResources().getString(R.string.kg), dateFormat.format(timestamp));
+                    whatsAppString = fragment.localizedContext.getResources().getString(R.string.available_for_sell2, post.getOfferedQuantity(), fragment.localizedContext.getResources().getString(R.string.quintal), ((Map) post.getCatalogueItemMapTranslated().get("goodsName")).get(fragment.language), area + ", " + state, round, fragment.localizedContext.getResources().getString(R.string.quintal), round / 100.0, fragment.localizedContext.getResources().getString(R.string.kg), dateFormat.format(timestamp));
                 } else if (post.getPostType() == 12) {
-                    whatsAppString = fragment.localizedContext.getResources().getString(R.string.available_for_buy2, post.getOfferedQuantity(), fragment.localizedContext.getResources().getString(R.string.quintal), ((Map) post.getCatalogueItemMapTranslated().get("goodsName")).get(fragment.languageCode), area + ", " + state, round, fragment.localizedContext.getResources().getString(R.string.quintal), round / 100.0, fragment.localizedContext.getResources().getString(R.string.kg), dateFormat.format(timestamp));
+                    whatsAppString = fragment.localizedContext.getResources().getString(R.string.available_for_buy2, post.getOfferedQuantity(), fragment.localizedContext.getResources().getString(R.string.quintal), ((Map) post.getCatalogueItemMapTranslated().get("goodsName")).get(fragment.language), area + ", " + state, round, fragment.localizedContext.getResources().getString(R.string.quintal), round / 100.0, fragment.localizedContext.getResources().getString(R.string.kg), dateFormat.format(timestamp));
                 }
         }
 

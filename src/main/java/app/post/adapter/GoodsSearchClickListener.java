@@ -17,7 +17,7 @@ public final class GoodsSearchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        holder.outer.listener.onGoodsSearch(
+        holder.outer.listener.onImageClick(
                 post.getGoodsCd(),
                 post.getCommodityType(),
                 (String) ((Map) post.getCatalogueItemMapTranslated().get("goodsName")).get(holder.outer.lang)

@@ -89,6 +89,7 @@ public final class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     public final class PostViewHolder extends RecyclerView.ViewHolder {
 
+        public final PostAdapter outer = PostAdapter.this;
         public final MaterialTextView traderName;
         public final MaterialTextView traderBusinessName;
         public final ImageView goodsPhoto;
@@ -145,7 +146,7 @@ public final class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
         // Returns the item with the highest count, or null when the group has none.
-        public static Palette.Swatch findLargestItem(PostViewHolder holder, Palette group) {
+        public static Palette.Swatch pickTopBid(PostViewHolder holder, Palette group) {
             Palette.Swatch largest = null;
             for (Palette.Swatch item : group.getItems()) {
                 if (largest != null && item.count <= largest.count) {

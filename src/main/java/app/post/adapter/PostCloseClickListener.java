@@ -15,6 +15,6 @@ public final class PostCloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        holder.outer.listener.onCloseClicked(post);
+        holder.outer.listener.onPostClick(post);
     }
 }

@@ -15,6 +15,6 @@ public final class PostCommentClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        holder.outer.listener.onPostAction(post);
+        holder.outer.listener.onPostClick(post);
     }
 }

@@ -17,6 +17,6 @@ public final class PostDislikeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        holder.outer.listener.onDislikeClicked(post, key);
+        holder.outer.listener.onBidsClick(post, key);
     }
 }

@@ -17,6 +17,6 @@ public final class PostLikeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        holder.outer.listener.onLikeClicked(post, key);
+        holder.outer.listener.onBidNowClick(post, key);
     }
 }

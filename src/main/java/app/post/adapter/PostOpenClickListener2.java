@@ -15,6 +15,6 @@ public final class PostOpenClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        holder.outer.listener.onPostAction(post);
+        holder.outer.listener.onPostClick(post);
     }
 }

@@ -17,6 +17,6 @@ public final class PostTagClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        holder.outer.listener.onTagClicked(post, postId);
+        holder.outer.listener.onLikeClick(post, postId);
     }
 }

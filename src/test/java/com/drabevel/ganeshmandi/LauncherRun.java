@@ -14,6 +14,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.AutoCompleteTextView;
 import android.widget.CompoundButton;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -145,6 +146,10 @@ public class LauncherRun {
     }
 
     private void tap(String target) {
+        if (target.equals("notification")) {
+            openNotification();
+            return;
+        }
         View view = find(target);
         if (view != null) {
             // as a touch: a row's text that takes no clicks itself lands on the first clickable view up from it
@@ -168,8 +173,24 @@ public class LauncherRun {
         System.out.println("no shown view or menu item " + target);
     }
 
+    /** Opens the latest notification: its intent starts MainActivity again, as a tap on the phone's notification does. */
+    private void openNotification() {
+        final List<Notification> notifications =
+                shadowOf((NotificationManager) activity.getSystemService(Activity.NOTIFICATION_SERVICE)).getAllNotifications();
+        if (notifications.isEmpty() || notifications.get(notifications.size() - 1).contentIntent == null) {
+            System.out.println("no notification to open");
+            return;
+        }
+        final Intent intent = shadowOf(notifications.get(notifications.size() - 1).contentIntent).getSavedIntent();
+        activity.finish();
+        activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
     private void type(String target, String text) {
         final View view = find(target);
+        if (view instanceof AutoCompleteTextView && choose((AutoCompleteTextView) view, text)) {
+            return;
+        }
         if (view instanceof TextView) {
             ((TextView) view).setText(text);
             // a search field is submitted with the keyboard's search key after typing
@@ -179,6 +200,20 @@ public class LauncherRun {
         } else {
             System.out.println("no shown text view " + target);
         }
+    }
+
+    /** A dropdown's item with that text is picked from its list, as a person would. */
+    private static boolean choose(AutoCompleteTextView dropdown, String text) {
+        for (int i = 0; dropdown.getAdapter() != null && i < dropdown.getAdapter().getCount(); i++) {
+            if (text.equals(String.valueOf(dropdown.getAdapter().getItem(i)))) {
+                dropdown.setText(text, false);
+                if (dropdown.getOnItemClickListener() != null) {
+                    dropdown.getOnItemClickListener().onItemClick(null, null, i, dropdown.getAdapter().getItemId(i));
+                }
+                return true;
+            }
+        }
+        return false;
     }
 
     private void push(String pairs) {

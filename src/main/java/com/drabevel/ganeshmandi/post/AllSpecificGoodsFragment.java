@@ -1,6 +1,6 @@
 package com.drabevel.ganeshmandi.post;
 
-import app.bidding.ActionAllSpecificGoodsToContactTrader;
+import app.bidding.ActionAllSpecificGoodsFragmentToContactTraderFragment;
 import app.bidding.AllSpecificGoodsFragmentArgs;
 import app.bidding.BidSheetListener;
 import app.bidding.GoodsChangeListener;
@@ -254,7 +254,7 @@ public class AllSpecificGoodsFragment extends Fragment {
         if(fragment.navController != null && fragment.navController.f() != null) {
             if (fragment.navController.f().F == R.id.allSpecificGoodsFragment) {
 
-                fragment.navController.m(new ActionAllSpecificGoodsToContactTrader(postId,
+                fragment.navController.m(new ActionAllSpecificGoodsFragmentToContactTraderFragment(postId,
                         new vc.i_2().j(businessMan), posterId));
 
                 fragment.navigationCount = 0;

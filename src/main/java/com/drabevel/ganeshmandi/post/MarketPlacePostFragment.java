@@ -90,7 +90,7 @@ public class MarketPlacePostFragment extends Fragment {
     }
 
     // returns the entry of the group with the highest count
-    public static Palette.Swatch findLargestEntry(MarketPlacePostFragment fragment, Palette group) {
+    public static Palette.Swatch highestBid(MarketPlacePostFragment fragment, Palette group) {
         Palette.Swatch largest = null;
         for (Palette.Swatch entry : group.getEntries()) {
             if (largest != null && entry.count <= largest.count)
@@ -305,7 +305,7 @@ public class MarketPlacePostFragment extends Fragment {
         processing = false;
     }
 
-    public static void showPublicGoodsImage(MarketPlacePostFragment fragment, Post post) {
+    public static void showGoodsImages(MarketPlacePostFragment fragment, Post post) {
 
         BottomSheetDialog bottomSheet = new BottomSheetDialog(fragment.requireContext());
         bottomSheet.setContentView(R.layout.bottom_sheet_actual_goods_images);

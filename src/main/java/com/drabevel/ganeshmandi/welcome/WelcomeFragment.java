@@ -68,14 +68,18 @@ import java.util.Map;
  */
 public class WelcomeFragment extends Fragment {
 
-    private static final int PERMISSIONS_REQUEST_CODE = 112;
+    private static final int PHONE_PERMISSIONS_REQUEST_CODE = 112;
+    private static final int LOCATION_PERMISSIONS_REQUEST_CODE = 113;
     // Search radius in metres.
     private static final double SEARCH_RADIUS = 108000.0;
-    private static final String[] PERMISSIONS = {
+    // what the flash-call SDK checks, and what the trade-location step needs
+    private static final String[] PHONE_PERMISSIONS = {
             Manifest.permission.READ_PHONE_STATE, Manifest.permission.INTERNET, Manifest.permission.CALL_PHONE,
             Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.READ_CALL_LOG,
-            Manifest.permission.ANSWER_PHONE_CALLS, Manifest.permission.ACCESS_FINE_LOCATION,
-            Manifest.permission.ACCESS_COARSE_LOCATION
+            Manifest.permission.ANSWER_PHONE_CALLS
+    };
+    private static final String[] LOCATION_PERMISSIONS = {
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION
     };
 
     public FirebaseFirestore firestore;
@@ -88,6 +92,9 @@ public class WelcomeFragment extends Fragment {
     public EditText phoneInput;
     public String language;
     public BelnonorVerification verification;
+    // the trade-location step waiting for the location permission
+    private double pendingRadius;
+    private BusinessMan pendingMan;
     // the SDK answers from its HTTP threads; the screen is changed on the main thread
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -130,11 +137,9 @@ public class WelcomeFragment extends Fragment {
             showMessage(context.getResources().getString(R.string.snackbar_label_validation_phone_not_entered));
             return;
         }
-        for (String permission : PERMISSIONS) {
-            if (ContextCompat.checkSelfPermission(requireContext(), permission) != PackageManager.PERMISSION_GRANTED) {
-                requestPermissions(PERMISSIONS, PERMISSIONS_REQUEST_CODE);
-                return;
-            }
+        if (!granted(PHONE_PERMISSIONS)) {
+            requestPermissions(PHONE_PERMISSIONS, PHONE_PERMISSIONS_REQUEST_CODE);
+            return;
         }
         setLoadingState(false);
         String name = w0_2.j(nameInput);
@@ -185,16 +190,26 @@ public class WelcomeFragment extends Fragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode != PERMISSIONS_REQUEST_CODE) {
-            return;
+        if (requestCode == PHONE_PERMISSIONS_REQUEST_CODE && granted(PHONE_PERMISSIONS)) {
+            verifyPhoneNumber();
+        } else if (requestCode == PHONE_PERMISSIONS_REQUEST_CODE) {
+            showMessage(context.getResources().getString(R.string.phone_permissions_needed));
+        } else if (requestCode == LOCATION_PERMISSIONS_REQUEST_CODE && granted(LOCATION_PERMISSIONS)) {
+            fetchCurrentLocation(pendingRadius, pendingMan);
+        } else if (requestCode == LOCATION_PERMISSIONS_REQUEST_CODE) {
+            FirebaseAuth.getInstance().signOut();
+            showMessage(context.getResources().getString(R.string.unable_to_find_current_location));
+            setLoadingState(true);
         }
-        for (int result : grantResults) {
-            if (result != PackageManager.PERMISSION_GRANTED) {
-                showMessage(context.getResources().getString(R.string.phone_permissions_needed));
-                return;
+    }
+
+    private boolean granted(String[] permissions) {
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(requireContext(), permission) != PackageManager.PERMISSION_GRANTED) {
+                return false;
             }
         }
-        verifyPhoneNumber();
+        return true;
     }
 
     /** Signed in: reads the businessmen document (cache first, BusinessManCheckListener then asks the server). */
@@ -217,6 +232,12 @@ public class WelcomeFragment extends Fragment {
 
     /** The device's location, its address, and the trade locations within the radius (BusinessManSetupListener). */
     public final void fetchCurrentLocation(final double radius, final BusinessMan man) {
+        if (!granted(LOCATION_PERMISSIONS)) {
+            pendingRadius = radius;
+            pendingMan = man;
+            requestPermissions(LOCATION_PERMISSIONS, LOCATION_PERMISSIONS_REQUEST_CODE);
+            return;
+        }
         final Context appContext = requireContext().getApplicationContext();
         new FusedLocationProviderClient(appContext).getLastLocation()
                 .addOnCompleteListener(new OnCompleteListener<android.location.Location>() {

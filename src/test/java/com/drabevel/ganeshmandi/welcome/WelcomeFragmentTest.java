@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.os.Looper;
 import android.widget.TextView;
@@ -85,6 +86,20 @@ public class WelcomeFragmentTest {
         assertTrue(((Map<?, ?>) location.getResult().get("nearestLocs")).containsKey("411037"));
         assertTrue(activity.getSharedPreferences("mandiPreference", Context.MODE_PRIVATE)
                 .getString("neareast10Locs", "").startsWith("[\"411037\",\"411005\""));
+    }
+
+    @Test
+    public void withoutTheLocationAProfileIsSignedOutAgainWithTheScreensMessage() throws Exception {
+        saveProfile();
+        shadowOf(activity.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+
+        signIn("Ramesh Patil", "9876543210");
+
+        waitFor(() -> Snackbar.latestText != null);
+        assertEquals(activity.getString(R.string.unable_to_find_current_location), String.valueOf(Snackbar.latestText));
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
+        assertEquals(R.id.welcomeFragment, activity.navController.getCurrentDestination().id);
     }
 
     @Test
