@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' IO helper: close, ignoring a failure to close.
+// Stand-in for Google Mobile Ads' IO helper: close, ignoring a failure to close; also called streams.StreamUtils.
 package ioutil;
 
 import java.io.Closeable;

@@ -3,7 +3,7 @@ package common;
 import android.content.Context;
 import android.widget.TextView;
 
-/** Static helpers that R8 outlined from the app's code (the class name is the one its callers use). */
+/** Static helpers that R8 outlined from the app's code (the class name is the one its callers use); also called text.ButtonTextUtils, ui.ButtonTextUtils, uitext.ButtonTextUtils, util.ButtonTextUtils and viewutil.ButtonTextUtils. */
 public final class ButtonTextUtils {
 
     private ButtonTextUtils() {
@@ -13,11 +13,19 @@ public final class ButtonTextUtils {
         return sb.append(context.getResources().getString(resId)).toString();
     }
 
+    public static String appendLocalizedString(Context context, int resId, StringBuilder sb) {
+        return appendString(context, resId, sb);
+    }
+
     public static void setText(Context context, int resId, TextView button) {
         button.setText(context.getResources().getString(resId));
     }
 
     public static void setButtonText(Context context, int resId, TextView button) {
-        button.setText(context.getResources().getString(resId));
+        setText(context, resId, button);
+    }
+
+    public static void setLocalizedText(Context context, int resId, TextView button) {
+        setText(context, resId, button);
     }
 }

@@ -1,6 +1,6 @@
 package formatting;
 
-/** Static helpers that R8 outlined from the app's code (the class name is the one its callers use). */
+/** Static helpers that R8 outlined from the app's code (the class name is the one its callers use); also called text.TextFormatter. */
 public final class TextFormatter {
 
     private TextFormatter() {
@@ -17,14 +17,7 @@ public final class TextFormatter {
         return sb.toString();
     }
 
-    // A name for display: each word starts with a capital letter.
     public static String formatName(String name) {
-        final StringBuilder sb = new StringBuilder(name.length());
-        boolean wordStart = true;
-        for (char c : name.toCharArray()) {
-            sb.append(wordStart ? Character.toTitleCase(c) : c);
-            wordStart = Character.isWhitespace(c);
-        }
-        return sb.toString();
+        return format(name);
     }
 }

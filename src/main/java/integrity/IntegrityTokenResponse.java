@@ -1,13 +1,13 @@
 package integrity;
 
-import android.support.v4.media.Strings;
+import android.support.v4.media.a_2;
 
 public final class IntegrityTokenResponse extends TokenResponse {
     public final String token;
 
     public final String toString() {
         String token = this.token;
-        return Strings.concat("IntegrityTokenResponse{token=", token, "}");
+        return a_2.concat("IntegrityTokenResponse{token=", token, "}");
     }
 
     public IntegrityTokenResponse(String token) {

@@ -19,15 +19,11 @@ public final class NavArgsChecker {
         return bundle.containsKey(key);
     }
 
-    // The Safe Args check of a fragment argument.
     public static boolean hasKey(Class<?> argsClass, Bundle bundle, String key) {
-        bundle.setClassLoader(argsClass.getClassLoader());
-        return bundle.containsKey(key);
+        return containsArgument(argsClass, bundle, key);
     }
 
-    // The Safe Args check of a fragment argument.
     public static boolean hasArgument(Class<?> argsClass, Bundle bundle, String key) {
-        bundle.setClassLoader(argsClass.getClassLoader());
-        return bundle.containsKey(key);
+        return containsArgument(argsClass, bundle, key);
     }
 }

@@ -99,6 +99,18 @@ public final class BidCheckListener2 implements com.google.android.gms.tasks.OnC
                 anim.start();
 
                 fragment.newBidButton = bs.findViewById(R.id.button_new_bid);
+                // the submit listener (BidSubmitClickListener) reads the sheet's views under the fragment's names
+                fragment.priceLayout = fragment.priceInputLayout;
+                fragment.priceInput = fragment.priceEditText;
+                fragment.quantityLayout = fragment.quantityInputLayout;
+                fragment.quantityInput = fragment.quantityEditText;
+                fragment.filterSelectorOne = fragment.sellerQualityCheckBox;
+                fragment.filterSelectorTwo = fragment.sellerSupplyCheckBox;
+                fragment.filterSelectorThree = fragment.buyerPickUpCheckBox;
+                fragment.filterSelectorFour = fragment.buyerPaymentCheckBox;
+                fragment.filterSelectorFive = fragment.shareNumberToSellerCheckBox;
+                fragment.filterSelectorSix = fragment.shareNumberToBuyerCheckBox;
+                fragment.actionButton = fragment.newBidButton;
                 ImageView iv = bs.findViewById(R.id.cicleImageView_goods_photo);
 
                 MaterialTextView tv = bs.findViewById(R.id.textView_goods_name);
@@ -251,7 +263,7 @@ public final class BidCheckListener2 implements com.google.android.gms.tasks.OnC
 
 
                             } else {
-                                fragment.isBidInProgress = false;
+                                fragment.isLoading = false;
                                 return;
                             }
 
@@ -671,14 +683,14 @@ public final class BidCheckListener2 implements com.google.android.gms.tasks.OnC
                         bs.setOnCancelListener(new DialogInterface.OnCancelListener() {
                             @Override
                             public final void onCancel(DialogInterface dialog) {
-                                fragment.isBidInProgress = false;
+                                fragment.isLoading = false;
                             }
                         });
 
                         bs.setOnDismissListener(new DialogInterface.OnDismissListener() {
                             @Override
                             public final void onDismiss(DialogInterface dialog) {
-                                fragment.isBidInProgress = false;
+                                fragment.isLoading = false;
                             }
                         });
 
@@ -717,29 +729,29 @@ public final class BidCheckListener2 implements com.google.android.gms.tasks.OnC
                         fragment.newBidButton.setOnClickListener(new BidSubmitClickListener(this, cl, bs, pb));
 
                     } else {
-                        fragment.isBidInProgress = false;
+                        fragment.isLoading = false;
                     }
 
 
                 } else {
-                    fragment.isBidInProgress = false;
+                    fragment.isLoading = false;
                 }
 
             } else if (result.size() == 1) {
 
                 TextUtils2.showSnackbar(fragment.context, R.string.bid_available, fragment.requireView(), -1);
-                fragment.isBidInProgress = false;
+                fragment.isLoading = false;
                 fragment.binding.progressBar.setVisibility(View.GONE);
 
 
             } else {
                 TextUtils2.showSnackbar(fragment.context, R.string.something_is_wrong, fragment.requireView(), -1);
-                fragment.isBidInProgress = false;
+                fragment.isLoading = false;
                 fragment.binding.progressBar.setVisibility(View.GONE);
             }
 
         } else {
-            fragment.isBidInProgress = false;
+            fragment.isLoading = false;
             fragment.binding.progressBar.setVisibility(View.GONE);
         }
     }

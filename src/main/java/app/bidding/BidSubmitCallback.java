@@ -109,19 +109,19 @@ public final class BidSubmitCallback implements com.google.android.gms.tasks.OnC
                 bid.setBidderPhotoUrl(businessMan.getPhotoUrl());
                 bid.setBidderMobile(businessMan.getPhone());
                 bid.setBidderBusinessName(businessMan.getSrivalliBusinessName());
-                if (parent.outer.fragment.requestCodeY == 52) {
+                if (parent.outer.fragment.rateUnit == 52) {
                     bid.setBidderBidPrice(price);
-                } else if (parent.outer.fragment.requestCodeY == 51) {
+                } else if (parent.outer.fragment.rateUnit == 51) {
                     bid.setBidderBidPrice(price / 10);
-                } else if (parent.outer.fragment.requestCodeY == 53) {
+                } else if (parent.outer.fragment.rateUnit == 53) {
                     bid.setBidderBidPrice(price * 100);
 
                 }
-                if (parent.outer.fragment.requestCodeZ == 52) {
+                if (parent.outer.fragment.quantityUnit == 52) {
                     bid.setBidderBidQuantity(quantity);
-                } else if (parent.outer.fragment.requestCodeZ == 51) {
+                } else if (parent.outer.fragment.quantityUnit == 51) {
                     bid.setBidderBidQuantity(quantity * 10);
-                } else if (parent.outer.fragment.requestCodeZ == 53) {
+                } else if (parent.outer.fragment.quantityUnit == 53) {
                     bid.setBidderBidQuantity(quantity / 100);
 
                 }

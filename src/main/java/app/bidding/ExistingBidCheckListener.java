@@ -12,17 +12,36 @@ import com.drabevel.ganeshmandi.model.BusinessMan;
 
 import utils.ButtonTextUtils;
 
+import af.u0_2;
+
 public final class ExistingBidCheckListener implements OnCompleteListener<QuerySnapshot> {
     public final BidderProfileListener profileListener;
     public final BusinessMan bidder;
+    // the posts of one goods' form (after BidSubmitCallback)
+    public final BidSubmitCallback submitCallback;
+
+    public final BusinessMan businessMan;
 
     public ExistingBidCheckListener(BidderProfileListener profileListener, BusinessMan bidder) {
         this.profileListener =  profileListener;
         this.bidder = bidder;
+        this.submitCallback = null;
+        this.businessMan = null;
+    }
+
+    public ExistingBidCheckListener(BidSubmitCallback submitCallback, BusinessMan businessMan) {
+        this.submitCallback = submitCallback;
+        this.businessMan = businessMan;
+        this.profileListener = null;
+        this.bidder = null;
     }
 
     @Override
     public void onComplete(Task<QuerySnapshot> task) {
+        if (submitCallback != null) {
+            onGoodsComplete(task);
+            return;
+        }
         if(task.r()) {
             if (task.n().isEmpty()) {
                 CollectionReference postRef = profileListener.sheetListener.resultListener.checkListener.fragment.firestore.a("businessmen");
@@ -57,6 +76,49 @@ public final class ExistingBidCheckListener implements OnCompleteListener<QueryS
             profileListener.sheetListener.dialog.setCanceledOnTouchOutside(true);
             profileListener.sheetListener.resultListener.checkListener.fragment.newPostButton.setEnabled(true);
             profileListener.sheetListener.resultListener.checkListener.fragment.binding.progressBar.setVisibility(View.GONE);
+        }
+    }
+
+    public final void onGoodsComplete(Task<QuerySnapshot> task) {
+        if (task.r()) {
+            if (task.n().isEmpty()) {
+                CollectionReference businessManCol = submitCallback.dialogHolder.screen.fragment.firestore.a("businessmen");
+                u0_2.g(submitCallback.dialogHolder.screen.post, businessManCol, "posts")
+                        .z(submitCallback.dialogHolder.screen.postId)
+                        .c("postBids")
+                        .y(submitCallback.bid)
+                        .c(new LastBidderUpdateListener(this));
+            } else if (task.n().size() == 1) {
+                View anchorView = submitCallback.dialogHolder.anchorView;
+                View view = anchorView.getRootView();
+                Snackbar snackbar = androidx.appcompat.widget.w0_2.h(submitCallback.dialogHolder.screen.fragment.context, R.string.bid_available, view, Snackbar.LENGTH_SHORT);
+                snackbar.i(submitCallback.dialogHolder.screen.fragment.actionButton);
+                snackbar.o();
+                submitCallback.dialogHolder.bottomSheet.setCancelable(true);
+                submitCallback.dialogHolder.bottomSheet.setCanceledOnTouchOutside(true);
+                submitCallback.dialogHolder.screen.fragment.actionButton.setEnabled(true);
+                submitCallback.dialogHolder.screen.fragment.binding.loadingBar.setVisibility(View.GONE);
+            } else {
+                View anchorView = submitCallback.dialogHolder.anchorView;
+                View view = anchorView.getRootView();
+                Snackbar snackbar = androidx.appcompat.widget.w0_2.h(submitCallback.dialogHolder.screen.fragment.context, R.string.something_is_wrong, view, Snackbar.LENGTH_SHORT);
+                snackbar.i(submitCallback.dialogHolder.screen.fragment.actionButton);
+                snackbar.o();
+                submitCallback.dialogHolder.bottomSheet.setCancelable(true);
+                submitCallback.dialogHolder.bottomSheet.setCanceledOnTouchOutside(true);
+                submitCallback.dialogHolder.screen.fragment.actionButton.setEnabled(true);
+                submitCallback.dialogHolder.screen.fragment.binding.loadingBar.setVisibility(View.GONE);
+            }
+        } else {
+            View anchorView = submitCallback.dialogHolder.anchorView;
+            View view = anchorView.getRootView();
+            Snackbar snackbar = androidx.appcompat.widget.w0_2.h(submitCallback.dialogHolder.screen.fragment.context, R.string.something_is_wrong, view, Snackbar.LENGTH_SHORT);
+            snackbar.i(submitCallback.dialogHolder.screen.fragment.actionButton);
+            snackbar.o();
+            submitCallback.dialogHolder.bottomSheet.setCancelable(true);
+            submitCallback.dialogHolder.bottomSheet.setCanceledOnTouchOutside(true);
+            submitCallback.dialogHolder.screen.fragment.actionButton.setEnabled(true);
+            submitCallback.dialogHolder.screen.fragment.binding.loadingBar.setVisibility(View.GONE);
         }
     }
 }

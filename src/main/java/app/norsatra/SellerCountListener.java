@@ -1,6 +1,6 @@
 package app.norsatra;
 
-import util.ButtonTextUtils;
+import common.ButtonTextUtils;
 import util.TextUtils2;
 
 import android.view.View;

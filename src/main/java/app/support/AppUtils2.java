@@ -96,7 +96,7 @@ import sequence.SequenceBuilder;
 
 import shared.GlideImageLoader;
 
-import streams.StreamUtils;
+import ioutil.IoUtils;
 
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
@@ -381,7 +381,7 @@ public class AppUtils2 implements ValueSupplier, EventListener, ConfigListener, 
         } catch (IOException e) {
             return false;
         } finally {
-            StreamUtils.closeQuietly(stream);
+            IoUtils.closeQuietly(stream);
         }
         return true;
     }

@@ -9,6 +9,8 @@ public abstract class FieldValue {
     }
 
     public static final class ServerTimestampFieldValue extends FieldValue {
+        // its own instance: a field read across the two classes is null when the other one is initialised first
+        // (the writes test the sentinel with instanceof)
         public static final ServerTimestampFieldValue INSTANCE = new ServerTimestampFieldValue();
 
         private ServerTimestampFieldValue() {
@@ -23,6 +25,6 @@ public abstract class FieldValue {
         }
     }
 
-    public static final ServerTimestampFieldValue a = ServerTimestampFieldValue.INSTANCE;
-    public static final ServerTimestampFieldValue SERVER_TIMESTAMP = ServerTimestampFieldValue.INSTANCE;
+    public static final ServerTimestampFieldValue a = new ServerTimestampFieldValue();
+    public static final ServerTimestampFieldValue SERVER_TIMESTAMP = a;
 }

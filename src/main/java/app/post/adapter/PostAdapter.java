@@ -464,7 +464,7 @@ public final class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 if (isBuyer) {
                     goodsLocationLayout.setOnClickListener(new GoodsSearchClickListener(this, post));
                     goodsName.setOnClickListener(new GoodsFilterClickListener(this, post));
-                    goodsLocation.setOnClickListener(new PostTraderClickListener(this, post));
+                    goodsLocation.setOnClickListener(new GoodsFilterClickListener(this, post));
                 }
 
                 bidNowButton.setOnClickListener(new PostBidNowClickListener(this, post, postId));

@@ -12,7 +12,7 @@ import com.drabevel.ganeshmandi.R;
 import com.drabevel.ganeshmandi.setting.SettingFragment;
 import com.drabevel.ganeshmandi.util.FirebaseProvider;
 
-import feedback.TextUtils2;
+import common.TextUtils2;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 

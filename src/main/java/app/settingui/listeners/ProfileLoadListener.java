@@ -14,7 +14,7 @@ import com.drabevel.ganeshmandi.model.BusinessMan;
 import com.drabevel.ganeshmandi.setting.SettingFragment;
 import com.drabevel.ganeshmandi.util.FirebaseProvider;
 
-import feedback.TextUtils2;
+import common.TextUtils2;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.drabevel.ganeshmandi.trade.TradeFragment;
 
-// Failure of the buy read that opens the photos of a buy bid: the progress goes away.
+// Failure of the buy or sell read that opens the photos of a bid: the progress goes away. Also called TradeFragmentFailureHandler.
 public final class TradeFragmentErrorHandler implements com.google.android.gms.tasks.OnFailureListener {
     public final TradeFragment fragment;
 

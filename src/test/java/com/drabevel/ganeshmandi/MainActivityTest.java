@@ -1,32 +1,30 @@
 package com.drabevel.ganeshmandi;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
-import android.os.Looper;
 import android.view.View;
 
+import com.drabevel.ganeshmandi.model.BusinessMan;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.firebase.FirebaseApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
+public class MainActivityTest extends TestSupport {
 
     // The app starts on the landing screen, which sends a signed-out user on to the welcome screen;
     // the bottom navigation holds the four tabs.
     @Test
     public void startsOnTheLandingScreenWithTheBottomNavigation() {
-        FirebaseApp.reset();
-        final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        signIn(null);
+        startApp();
 
         assertEquals(R.id.landingFragment, activity.navController.getStartDestination());
-        assertEquals(R.id.welcomeFragment, activity.navController.getCurrentDestination().id);
+        assertEquals(R.id.welcomeFragment, destination());
         final BottomNavigationView bottomNav = activity.findViewById(R.id.bottom_nav);
         assertEquals(View.VISIBLE, bottomNav.getVisibility());
         assertEquals(4, bottomNav.getMenu().size());
@@ -34,5 +32,24 @@ public class MainActivityTest {
         assertEquals(R.id.marketsLiveFragment, bottomNav.getMenu().getItem(1).getItemId());
         assertEquals(R.id.buisenessCardFragment, bottomNav.getMenu().getItem(2).getItemId());
         assertEquals(R.id.myActivitiesFragment, bottomNav.getMenu().getItem(3).getItemId());
+    }
+
+    // Back on a tab other than the market returns to the market; back on the market closes the app.
+    @Test
+    public void backOnATabReturnsToTheMarketAndBackOnTheMarketFinishes() {
+        signIn("+919800000001");
+        result(firestore().collection("businessmen").document("+919800000001").set(new BusinessMan()));
+        startApp();
+        tapTab(R.id.myActivitiesFragment);
+        assertEquals(R.id.myActivitiesFragment, destination());
+
+        activity.onBackPressed();
+        idle();
+        assertEquals(R.id.postFragment, destination());
+        assertFalse(activity.isFinishing());
+
+        activity.onBackPressed();
+        idle();
+        assertTrue(activity.isFinishing());
     }
 }

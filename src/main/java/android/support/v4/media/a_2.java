@@ -8,7 +8,7 @@ import com.drabevel.ganeshmandi.model.Langauge;
 import java.text.DecimalFormat;
 import java.util.Map;
 
-/** Static helpers that R8 outlined from the app's code into this class. */
+/** Static helpers that R8 outlined from the app's code into this class; also called android.support.v4.media.Strings. */
 public final class a_2 {
 
     private a_2() {
@@ -26,6 +26,10 @@ public final class a_2 {
 
     public static String b(String a, String separator, String b) {
         return a + separator + b;
+    }
+
+    public static String concat(String a, String b, String c) {
+        return b(a, b, c);
     }
 
     public static String c(String a, String b, String c, String d, String e) {

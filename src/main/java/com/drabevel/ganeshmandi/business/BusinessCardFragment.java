@@ -58,7 +58,7 @@ import com.google.firebase.firestore.FieldValue.ServerTimestampFieldValue;
 
 import toolbar.ToolbarMenuListener;
 
-import ui.ButtonTextUtils;
+import common.ButtonTextUtils;
 
 // Fetches business cards and builds recycler view.
 public class BusinessCardFragment extends Fragment {

@@ -17,7 +17,7 @@ import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import ui.ButtonTextUtils;
+import common.ButtonTextUtils;
 import ui.TextUtils2;
 
 @SuppressWarnings({

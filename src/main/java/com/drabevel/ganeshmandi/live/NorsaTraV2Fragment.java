@@ -1,6 +1,6 @@
 package com.drabevel.ganeshmandi.live;
 
-import text.ButtonTextUtils;
+import common.ButtonTextUtils;
 
 import android.content.Context;
 import android.content.SharedPreferences;

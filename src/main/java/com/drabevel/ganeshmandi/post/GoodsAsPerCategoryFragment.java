@@ -99,6 +99,23 @@ public class GoodsAsPerCategoryFragment extends Fragment {
     public int primaryCode = 53;
     public int secondaryCode = 52;
 
+    // the new-bid sheet (app.bidding.BidCheckListener2) keeps the localized context, its views and units under
+    // these names; the submit listener reads the views under the names above
+    public Context context;
+    public TextInputLayout priceInputLayout;
+    public EditText priceEditText;
+    public TextInputLayout quantityInputLayout;
+    public EditText quantityEditText;
+    public MaterialCheckBox sellerQualityCheckBox;
+    public MaterialCheckBox sellerSupplyCheckBox;
+    public MaterialCheckBox buyerPickUpCheckBox;
+    public MaterialCheckBox buyerPaymentCheckBox;
+    public MaterialCheckBox shareNumberToBuyerCheckBox;
+    public MaterialCheckBox shareNumberToSellerCheckBox;
+    public MaterialButton newBidButton;
+    public int rateUnit = 53;
+    public int quantityUnit = 52;
+
     public static void navigateToBusinessman(GoodsAsPerCategoryFragment fragment, BusinessMan businessMan, String postId, String process) {
         if (fragment.navController != null && fragment.navController.getCurrentDestination() != null && fragment.navController.getCurrentDestination().id == R.id.goodsAsPerCategoryFragment) {
             fragment.navController.navigate(new GoodsToContactTraderAction(
@@ -181,6 +198,7 @@ public class GoodsAsPerCategoryFragment extends Fragment {
         }
 
         localizedContext = LocaleUtil.createLocalizedContext(getContext(), languageCode);
+        context = localizedContext;
 
         // Initialize the controller and repository
         currentUser = FirebaseProvider.getAuth().userSession;

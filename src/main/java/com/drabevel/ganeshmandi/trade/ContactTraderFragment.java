@@ -4,8 +4,8 @@ import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
 import androidx.navigation.Navigation;
 
-import viewutil.ButtonTextUtils;
-import viewutil.TextUtils2;
+import common.ButtonTextUtils;
+import common.TextUtils2;
 
 import android.Manifest;
 import android.content.Context;
@@ -56,7 +56,7 @@ import java.util.UUID;
 
 import com.drabevel.ganeshmandi.util.GlideApp;
 
-import text.TextFormatter;
+import formatting.TextFormatter;
 
 import databinding.FragmentContactTraderBinding;
 

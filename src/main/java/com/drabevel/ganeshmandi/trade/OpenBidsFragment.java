@@ -2,7 +2,7 @@ package com.drabevel.ganeshmandi.trade;
 
 import androidx.navigation.Navigation;
 
-import uitext.ButtonTextUtils;
+import common.ButtonTextUtils;
 import uitext.ChipTextUtils;
 
 import android.app.Dialog;

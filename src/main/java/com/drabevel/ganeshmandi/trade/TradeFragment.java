@@ -59,7 +59,6 @@ import app.trade.ui.SellStatusListener;
 import app.trade.ui.TradeBuyLoadCallback;
 import app.trade.ui.TradeFragmentArgs;
 import app.trade.ui.TradeFragmentErrorHandler;
-import app.trade.ui.TradeFragmentFailureHandler;
 import app.trade.ui.TradeFragmentFailureListener;
 import app.trade.ui.TradeGoodsLoadCallback;
 import app.trade.ui.TradeLoadFailureHandler;
@@ -323,7 +322,7 @@ public class TradeFragment extends Fragment {
 
                             sellDocRef.f()
                                     .g(new TradeSellSuccessListener(TradeFragment.this))
-                                    .e(new TradeFragmentFailureHandler(TradeFragment.this));
+                                    .e(new TradeFragmentErrorHandler(TradeFragment.this));
                         } else {
                             progressBar.setVisibility(View.GONE);
                         }

@@ -7,32 +7,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.location.LocationManager;
-import android.os.Looper;
-import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
 import com.drabevel.ganeshmandi.Device;
-import com.drabevel.ganeshmandi.MainActivity;
 import com.drabevel.ganeshmandi.R;
-import com.drabevel.ganeshmandi.util.FirebaseProvider;
-import com.google.android.gms.tasks.Task;
+import com.drabevel.ganeshmandi.TestSupport;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.QuerySnapshot;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -40,11 +31,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 // The business profile of a newly signed-in person (no businessmen document yet): landing sends them to the intro.
 @RunWith(RobolectricTestRunner.class)
-public class BusinessIntroFragmentTest {
+public class BusinessIntroFragmentTest extends TestSupport {
 
     private static final String UID = "+919811111111";
-
-    private MainActivity activity;
 
     @After
     public void tearDown() {
@@ -60,12 +49,12 @@ public class BusinessIntroFragmentTest {
         type(R.id.editText_businessName, "Patil Traders");
         tap(R.id.button_save_business_intro);
 
-        assertEquals(R.id.postFragment, activity.navController.getCurrentDestination().id);
-        final DocumentSnapshot profile = result(FirebaseProvider.getFirestore().collection("businessmen").document(UID).get());
+        assertEquals(R.id.postFragment, destination());
+        final DocumentSnapshot profile = result(firestore().collection("businessmen").document(UID).get());
         assertEquals("Ramesh Patil", profile.get("name"));
         assertEquals("Patil Traders", profile.get("srivalliBusinessName"));
         assertEquals("411005", profile.get("homeLocationPostalCd"));
-        final QuerySnapshot businesses = result(FirebaseProvider.getFirestore().collection("businessmen").document(UID)
+        final QuerySnapshot businesses = result(firestore().collection("businessmen").document(UID)
                 .collection("businesses").get());
         assertEquals(1, businesses.size());
         assertEquals("Patil Traders", businesses.getDocuments().get(0).get("name"));
@@ -81,8 +70,8 @@ public class BusinessIntroFragmentTest {
         tap(R.id.button_save_business_intro);
 
         assertEquals(activity.getString(R.string.snackbar_label_validation_name_too_short), String.valueOf(Snackbar.latestText));
-        assertEquals(R.id.businessIntroFragment, activity.navController.getCurrentDestination().id);
-        assertNull(result(FirebaseProvider.getFirestore().collection("businessmen").document(UID).get()).get("name"));
+        assertEquals(R.id.businessIntroFragment, destination());
+        assertNull(result(firestore().collection("businessmen").document(UID).get()).get("name"));
     }
 
     @Test
@@ -98,7 +87,7 @@ public class BusinessIntroFragmentTest {
         assertTrue(dialog.isShowing());
         assertEquals(activity.getString(R.string.turn_location_on), shadowOf(dialog).getMessage().toString());
         assertEquals(activity.getString(R.string.settings), dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
-        assertEquals(R.id.businessIntroFragment, activity.navController.getCurrentDestination().id);
+        assertEquals(R.id.businessIntroFragment, destination());
     }
 
     @Test
@@ -121,48 +110,24 @@ public class BusinessIntroFragmentTest {
         idle();
 
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
-        assertEquals(R.id.welcomeFragment, activity.navController.getCurrentDestination().id);
+        assertEquals(R.id.welcomeFragment, destination());
     }
 
     // Signed in as a new number, on a phone whose location (lat,lng) is on, or unset; the app opens on the intro.
     private void start(String location) {
-        FirebaseApp.reset();
         Snackbar.latestText = null;
         if (location != null) {
             System.setProperty("location", location);
         }
         Device.install();
-        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
-        FirebaseAuth.getInstance().setCurrentUser(new FirebaseUser(UID));
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        assertEquals(R.id.businessIntroFragment, activity.navController.getCurrentDestination().id);
-    }
-
-    private void type(int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    private void tap(int id) {
-        final Dialog dialog = ShadowDialog.getLatestDialog();
-        final View view = dialog != null && dialog.isShowing() && dialog.findViewById(id) != null
-                ? dialog.findViewById(id) : activity.findViewById(id);
-        view.performClick();
-        idle();
+        signIn(UID);
+        startApp();
+        assertEquals(R.id.businessIntroFragment, destination());
     }
 
     private void menu(int itemId) {
         final Toolbar toolbar = activity.findViewById(R.id.toolbar_business_intro);
         toolbar.performMenuItemClick(itemId);
         idle();
-    }
-
-    private static <T> T result(Task<T> task) {
-        idle();
-        return task.getResult();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

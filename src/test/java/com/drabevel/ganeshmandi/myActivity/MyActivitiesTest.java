@@ -3,23 +3,15 @@ package com.drabevel.ganeshmandi.myActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import com.drabevel.ganeshmandi.MainActivity;
 import com.drabevel.ganeshmandi.R;
+import com.drabevel.ganeshmandi.TestSupport;
 import com.drabevel.ganeshmandi.model.BusinessMan;
 import com.drabevel.ganeshmandi.model.BusinessManLocation;
 import com.drabevel.ganeshmandi.model.Post;
 import com.drabevel.ganeshmandi.model.PostBid;
 import com.drabevel.ganeshmandi.util.FirebaseProvider;
 import com.drabevel.ganeshmandi.util.SharedPrefsUtils;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.DocumentReference;
@@ -27,32 +19,25 @@ import com.google.firebase.firestore.DocumentReference;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 // My posts, my bids and the business cards, reached through the bottom navigation of MainActivity.
 @RunWith(RobolectricTestRunner.class)
-public class MyActivitiesTest {
+public class MyActivitiesTest extends TestSupport {
 
     private static final String ME = "+919800000001";
     private static final String POSTER = "+919800000002";
 
-    private MainActivity activity;
-
     @Before
     public void aTradeLocation() {
-        FirebaseApp.reset();
-        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
+        signIn(null);
         final BusinessManLocation location = new BusinessManLocation();
         location.setLocality("Shivajinagar");
         location.setSubAdminArea("Bangalore Urban");
@@ -71,7 +56,7 @@ public class MyActivitiesTest {
         open(R.id.myActivitiesFragment);
 
         tap(R.id.linearLayoutCompat1);
-        assertEquals(R.id.myPostsFragment, activity.navController.getCurrentDestination().id);
+        assertEquals(R.id.myPostsFragment, destination());
         assertEquals(Collections.singletonList("Tomato"), texts(R.id.textView_goods_name));
 
         tap(R.id.button_remove);
@@ -91,7 +76,7 @@ public class MyActivitiesTest {
         open(R.id.myActivitiesFragment);
 
         tap(R.id.linearLayoutCompat2);
-        assertEquals(R.id.myBidsFragment, activity.navController.getCurrentDestination().id);
+        assertEquals(R.id.myBidsFragment, destination());
         assertEquals(Collections.singletonList("Onion"), texts(R.id.textView_goods_name));
 
         tap(R.id.button_more);
@@ -186,54 +171,9 @@ public class MyActivitiesTest {
 
     // The app starts on the welcome screen; signed in there (as the welcome screen leaves it), I pick the tab.
     private void open(int tab) {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
+        startApp();
         FirebaseAuth.getInstance().setCurrentUser(new FirebaseUser(ME));
-        ((BottomNavigationView) activity.findViewById(R.id.bottom_nav)).setSelectedItemId(tab);
-        idle();
-        assertEquals(tab, activity.navController.getCurrentDestination().id);
-    }
-
-    private void tap(int id) {
-        final List<View> views = shown(id);
-        assertFalse("nothing shown with id " + id, views.isEmpty());
-        views.get(0).performClick();
-        idle();
-    }
-
-    private List<String> texts(int id) {
-        final List<String> texts = new ArrayList<>();
-        for (View view : shown(id)) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        return texts;
-    }
-
-    private List<View> shown(int id) {
-        final List<View> views = new ArrayList<>();
-        final android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            collect(dialog.getWindow().getDecorView(), id, views);
-        }
-        collect(activity.getWindow().getDecorView(), id, views);
-        return views;
-    }
-
-    private static void collect(View view, int id, List<View> views) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view.getId() == id) {
-            views.add(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), id, views);
-            }
-        }
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        tapTab(tab);
+        assertEquals(tab, destination());
     }
 }

@@ -5,23 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.AutoCompleteTextView;
-import android.widget.TextView;
 
-import com.drabevel.ganeshmandi.MainActivity;
 import com.drabevel.ganeshmandi.R;
+import com.drabevel.ganeshmandi.TestSupport;
 import com.drabevel.ganeshmandi.model.BusinessMan;
 import com.drabevel.ganeshmandi.model.Post;
-import com.drabevel.ganeshmandi.util.FirebaseProvider;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.firebase.FirebaseApp;
-import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.CollectionReference;
 import com.google.firebase.firestore.DocumentSnapshot;
 
@@ -29,18 +19,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -51,23 +37,19 @@ import javax.imageio.ImageIO;
 // catalogue), and the modification of one of my posts from My posts. The photos are decoded as on a phone (native graphics).
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class NewPostTest {
+public class NewPostTest extends TestSupport {
 
     private static final String ME = "+919811111111";
 
-    private MainActivity activity;
-
     @Before
-    public void signIn() {
-        FirebaseApp.reset();
-        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
-        FirebaseAuth.getInstance().setCurrentUser(new FirebaseUser(ME));
+    public void signInWithAProfile() {
+        signIn(ME);
         final BusinessMan me = new BusinessMan();
         me.setName("Suresh");
         me.setPhone(ME);
         me.setActive(true);
         me.setPostEnabled(true);
-        FirebaseProvider.getFirestore().collection("businessmen").document(ME).set(me);
+        firestore().collection("businessmen").document(ME).set(me);
     }
 
     @After
@@ -102,8 +84,7 @@ public class NewPostTest {
 
         assertEquals(R.id.myPostsFragment, destination());
         assertEquals(List.of("Onion"), texts(R.id.textView_goods_name));
-        ((BottomNavigationView) activity.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.postFragment);
-        idle();
+        tapTab(R.id.postFragment);
         assertEquals(List.of("Onion"), texts(R.id.textView_goods_name));
     }
 
@@ -136,9 +117,8 @@ public class NewPostTest {
     @Test
     public void editingAPostWithNoBidsChangesItsPrice() {
         myPosts().document("p1").set(post());
-        open();
-        ((BottomNavigationView) activity.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.myActivitiesFragment);
-        idle();
+        startApp();
+        tapTab(R.id.myActivitiesFragment);
         tap(R.id.linearLayoutCompat1);
         tap(R.id.button_my_post_options);
         tap(R.id.materialButton_my_post_option_edit);
@@ -174,7 +154,7 @@ public class NewPostTest {
     }
 
     private static CollectionReference myPosts() {
-        return FirebaseProvider.getFirestore().collection("businessmen").document(ME).collection("posts");
+        return firestore().collection("businessmen").document(ME).collection("posts");
     }
 
     private static File gallery(int images) throws IOException {
@@ -185,28 +165,23 @@ public class NewPostTest {
         return folder;
     }
 
-    private void open() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-    }
-
     // The market's new post, as a supply, of Onion at Lasalgaon, Nashik.
     private void openNewSupply() {
-        open();
+        startApp();
         tap(R.id.floatingActionButton_new_demand_supply);
         tap(R.id.materialButton_post_type_supply);
-        tapText(R.id.textView_good_category_name, "Vegetables");
-        tapText(R.id.textView_good_category_name, "Onion");
+        tap(withText(R.id.textView_good_category_name, "Vegetables"));
+        tap(withText(R.id.textView_good_category_name, "Onion"));
         tap(R.id.chip_maharashtra);
-        tapText(R.id.textView_location_name, "Lasalgaon, Nashik");
+        tap(withText(R.id.textView_location_name, "Lasalgaon, Nashik"));
         assertEquals(R.id.newPostFragment, destination());
     }
 
     // Price a kg, quantity and minimum lot in quintals, valid for 7 days, both declarations ticked.
     private void fill(String price, String quantity, String minLot) {
-        ((TextView) shown(R.id.editText_offer_base_price).get(0)).setText(price);
-        ((TextView) shown(R.id.editText_offer_quantity).get(0)).setText(quantity);
-        ((TextView) shown(R.id.editText_offer_min_lot).get(0)).setText(minLot);
+        type(R.id.editText_offer_base_price, price);
+        type(R.id.editText_offer_quantity, quantity);
+        type(R.id.editText_offer_min_lot, minLot);
         choose(R.id.autoCompleteTextView_offer_validity, "7 days");
         tap(R.id.checkBox_sellerQualityDeclaration);
         tap(R.id.checkBox_sellerCommoditySupplyDeclaration);
@@ -224,77 +199,5 @@ public class NewPostTest {
             }
         }
         throw new AssertionError("no item " + item);
-    }
-
-    private int destination() {
-        return activity.navController.getCurrentDestination().id;
-    }
-
-    private void tap(int id) {
-        tap(shown(id).get(0));
-    }
-
-    private void tapText(int id, String text) {
-        for (View view : shown(id)) {
-            if (text.equals(text(view))) {
-                tap(view);
-                return;
-            }
-        }
-        throw new AssertionError("no shown view with text " + text);
-    }
-
-    // A touch on a row's text lands on the row (the first clickable view up from it).
-    private static void tap(View view) {
-        View target = view;
-        while (!target.isClickable() && target.getParent() instanceof View) {
-            target = (View) target.getParent();
-        }
-        target.performClick();
-        idle();
-    }
-
-    private String text(int id) {
-        return text(shown(id).get(0));
-    }
-
-    private static String text(View view) {
-        return String.valueOf(((TextView) view).getText());
-    }
-
-    private List<String> texts(int id) {
-        final List<String> texts = new ArrayList<>();
-        for (View view : shown(id)) {
-            texts.add(text(view));
-        }
-        return texts;
-    }
-
-    private List<View> shown(int id) {
-        final List<View> views = new ArrayList<>();
-        final Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            collect(dialog.getWindow().getDecorView(), id, views);
-        }
-        collect(activity.getWindow().getDecorView(), id, views);
-        return views;
-    }
-
-    private static void collect(View view, int id, List<View> views) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view.getId() == id) {
-            views.add(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), id, views);
-            }
-        }
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,26 +1,21 @@
 package com.drabevel.ganeshmandi.post;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.drabevel.ganeshmandi.MainActivity;
 import com.drabevel.ganeshmandi.R;
+import com.drabevel.ganeshmandi.TestSupport;
 import com.drabevel.ganeshmandi.model.BusinessMan;
 import com.drabevel.ganeshmandi.model.Post;
 import com.drabevel.ganeshmandi.util.FirebaseProvider;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.DocumentReference;
@@ -29,12 +24,9 @@ import com.google.firebase.firestore.DocumentSnapshot;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -44,18 +36,14 @@ import java.util.Map;
 // Bids on posts (issue 10): placed from the market through the new-bid sheet, refused when out of limits or on my own
 // post, and cancelled from My bids.
 @RunWith(RobolectricTestRunner.class)
-public class PostBidTest {
+public class PostBidTest extends TestSupport {
 
     private static final String ME = "+919800000001";
     private static final String POSTER = "+919800000002";
 
-    private MainActivity activity;
-
     @Before
     public void twoTraders() {
-        FirebaseApp.reset();
-        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
-        FirebaseAuth.getInstance().setCurrentUser(new FirebaseUser(ME));
+        signIn(ME);
         trader(ME, "Suresh");
         trader(POSTER, "Ravi Kumar");
         post("p1").set(offer());
@@ -123,8 +111,7 @@ public class PostBidTest {
         tap(R.id.materialButton_bid_posting_confirmation);
         assertEquals(1L, ((Number) stored("bidderCnt")).longValue());
 
-        ((BottomNavigationView) activity.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.myActivitiesFragment);
-        idle();
+        tapTab(R.id.myActivitiesFragment);
         tap(R.id.linearLayoutCompat2);
         tap(R.id.button_more);
         tap(R.id.materialButton_post_bid_option_remove);
@@ -142,7 +129,7 @@ public class PostBidTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         open();
         tap(R.id.button_call);
-        assertEquals(R.id.contactTraderFragment, activity.navController.getCurrentDestination().id);
+        assertEquals(R.id.contactTraderFragment, destination());
         assertEquals("Ravi Kumar", text(R.id.materialTextView_trader_name));
 
         tap(R.id.button_call);
@@ -207,64 +194,7 @@ public class PostBidTest {
     }
 
     private void open() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        assertEquals(R.id.postFragment, activity.navController.getCurrentDestination().id);
-    }
-
-    private void tap(int id) {
-        final List<View> views = shown(id);
-        assertFalse("nothing shown with id " + id, views.isEmpty());
-        views.get(0).performClick();
-        idle();
-    }
-
-    private void type(int id, String text) {
-        ((TextView) shown(id).get(0)).setText(text);
-        idle();
-    }
-
-    private String text(int id) {
-        return ((TextView) shown(id).get(0)).getText().toString();
-    }
-
-    private List<String> texts(int id) {
-        final List<String> texts = new ArrayList<>();
-        for (View view : shown(id)) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        return texts;
-    }
-
-    // The shown views with this id: the open dialogs' first (latest first), then the activity's.
-    private List<View> shown(int id) {
-        final List<View> views = new ArrayList<>();
-        final List<android.app.Dialog> dialogs = new ArrayList<>(ShadowDialog.getShownDialogs());
-        Collections.reverse(dialogs);
-        for (android.app.Dialog dialog : dialogs) {
-            if (dialog.isShowing()) {
-                collect(dialog.getWindow().getDecorView(), id, views);
-            }
-        }
-        collect(activity.getWindow().getDecorView(), id, views);
-        return views;
-    }
-
-    private static void collect(View view, int id, List<View> views) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view.getId() == id) {
-            views.add(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), id, views);
-            }
-        }
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        startApp();
+        assertEquals(R.id.postFragment, destination());
     }
 }

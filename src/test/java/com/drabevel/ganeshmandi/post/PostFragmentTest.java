@@ -6,30 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.drabevel.ganeshmandi.MainActivity;
 import com.drabevel.ganeshmandi.R;
+import com.drabevel.ganeshmandi.TestSupport;
 import com.drabevel.ganeshmandi.model.BusinessMan;
 import com.drabevel.ganeshmandi.model.BusinessManLocation;
 import com.drabevel.ganeshmandi.model.Post;
-import com.drabevel.ganeshmandi.util.FirebaseProvider;
 import com.drabevel.ganeshmandi.util.SharedPrefsUtils;
-import com.google.firebase.FirebaseApp;
-import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.FirebaseUser;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
@@ -39,18 +29,14 @@ import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
-public class PostFragmentTest {
+public class PostFragmentTest extends TestSupport {
 
     private static final String ME = "+919800000001";
     private static final String POSTER = "+919800000002";
 
-    private MainActivity activity;
-
     @Before
     public void signInWithATradeLocation() {
-        FirebaseApp.reset();
-        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
-        FirebaseAuth.getInstance().setCurrentUser(new FirebaseUser(ME));
+        signIn(ME);
         final BusinessManLocation location = new BusinessManLocation();
         location.setLocality("Shivajinagar");
         location.setSubAdminArea("Bangalore Urban");
@@ -136,7 +122,7 @@ public class PostFragmentTest {
         me.setName("Suresh");
         me.setPhone(ME);
         me.setDemandSupplyPostCommodityTypeDisplayPreference(commodityType);
-        FirebaseProvider.getFirestore().collection("businessmen").document(ME).set(me);
+        firestore().collection("businessmen").document(ME).set(me);
     }
 
     private static void post(String id, String goodsName, int commodityType, String postalCd) {
@@ -162,64 +148,21 @@ public class PostFragmentTest {
         place.put("district", Collections.singletonMap("en", "District"));
         place.put("state", Collections.singletonMap("en", "Karnataka"));
         post.setLocMapTranslated(place);
-        FirebaseProvider.getFirestore().collection("businessmen").document(POSTER).collection("posts").document(id).set(post);
+        firestore().collection("businessmen").document(POSTER).collection("posts").document(id).set(post);
     }
 
     private static Object stored(String id, String field) {
-        return FirebaseProvider.getFirestore().collection("businessmen").document(POSTER).collection("posts").document(id)
+        return firestore().collection("businessmen").document(POSTER).collection("posts").document(id)
                 .get().getResult().get(field);
     }
 
     private void open() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        assertEquals(R.id.postFragment, activity.navController.getCurrentDestination().id);
-    }
-
-    private void tap(int id) {
-        final View view = shown(id).get(0);
-        view.performClick();
-        idle();
-    }
-
-    private List<String> texts(int id) {
-        final List<String> texts = new ArrayList<>();
-        for (View view : shown(id)) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        return texts;
+        startApp();
+        assertEquals(R.id.postFragment, destination());
     }
 
     private static List<String> sorted(List<String> list) {
         Collections.sort(list);
         return list;
-    }
-
-    private List<View> shown(int id) {
-        final List<View> views = new ArrayList<>();
-        final android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            collect(dialog.getWindow().getDecorView(), id, views);
-        }
-        collect(activity.getWindow().getDecorView(), id, views);
-        return views;
-    }
-
-    private static void collect(View view, int id, List<View> views) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view.getId() == id) {
-            views.add(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), id, views);
-            }
-        }
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

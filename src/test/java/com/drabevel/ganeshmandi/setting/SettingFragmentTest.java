@@ -12,21 +12,16 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
 import com.drabevel.ganeshmandi.MainActivity;
 import com.drabevel.ganeshmandi.R;
-import com.drabevel.ganeshmandi.util.FirebaseProvider;
+import com.drabevel.ganeshmandi.TestSupport;
 import com.drabevel.ganeshmandi.util.MyFirebaseMessagingService;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.firebase.storage.FirebaseStorage;
 
@@ -50,35 +45,30 @@ import javax.imageio.ImageIO;
 
 // Settings through MainActivity: signed in with a profile, the market's settings item opens the settings screen.
 @RunWith(RobolectricTestRunner.class)
-public class SettingFragmentTest {
+public class SettingFragmentTest extends TestSupport {
 
     private static final String ME = "+919800000011";
 
     @Rule
     public final TemporaryFolder gallery = new TemporaryFolder();
 
-    private MainActivity activity;
-
     @Before
-    public void signIn() {
-        FirebaseApp.reset();
-        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
+    public void signInWithAProfile() {
+        signIn(ME);
         Snackbar.latestText = null;
         final Map<String, Object> profile = new HashMap<>();
         profile.put("businessManId", ME);
         profile.put("name", "Suresh Patil");
         profile.put("phone", ME);
         profile.put("srivalliBusinessType", 11);
-        FirebaseProvider.getFirestore().collection("businessmen").document(ME).set(profile);
-        FirebaseAuth.getInstance().setCurrentUser(new FirebaseUser(ME));
+        firestore().collection("businessmen").document(ME).set(profile);
     }
 
     private void openSettings() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
+        startApp();
         ((Toolbar) activity.findViewById(R.id.toolbar_local_market)).performMenuItemClick(R.id.app_bar_setting);
         idle();
-        assertEquals(R.id.settingFragment, activity.navController.getCurrentDestination().id);
+        assertEquals(R.id.settingFragment, destination());
     }
 
     // A two-letter name is refused with the screen's message; a longer one is saved and shown. Digits are filtered out.
@@ -145,7 +135,7 @@ public class SettingFragmentTest {
         tap(R.id.materialButton_signout_confirmation_action);
 
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
-        assertEquals(R.id.welcomeFragment, activity.navController.getCurrentDestination().id);
+        assertEquals(R.id.welcomeFragment, destination());
     }
 
     // A push of type 4 posts a notification on the bids channel whose intent opens MainActivity on that post's page.
@@ -189,51 +179,8 @@ public class SettingFragmentTest {
     }
 
     private Object stored(String field) {
-        final Object value = FirebaseProvider.getFirestore().collection("businessmen").document(ME).get().getResult().get(field);
+        final Object value = firestore().collection("businessmen").document(ME).get().getResult().get(field);
         idle();
         return value;
-    }
-
-    private void tap(int id) {
-        shown(id).performClick();
-        idle();
-    }
-
-    private void type(int id, String text) {
-        ((TextView) shown(id)).setText(text);
-        idle();
-    }
-
-    private String text(int id) {
-        return ((TextView) shown(id)).getText().toString();
-    }
-
-    /** The shown view with that id, in the open dialog first. */
-    private View shown(int id) {
-        final android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-        final View inDialog = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), id) : null;
-        return inDialog != null ? inDialog : find(activity.getWindow().getDecorView(), id);
-    }
-
-    private static View find(View view, int id) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view.getId() == id) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                final View found = find(((ViewGroup) view).getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

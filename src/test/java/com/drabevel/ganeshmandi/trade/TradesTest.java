@@ -1,37 +1,24 @@
 package com.drabevel.ganeshmandi.trade;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.drabevel.ganeshmandi.MainActivity;
 import com.drabevel.ganeshmandi.R;
+import com.drabevel.ganeshmandi.TestSupport;
 import com.drabevel.ganeshmandi.model.BusinessMan;
-import com.drabevel.ganeshmandi.util.FirebaseProvider;
-import com.google.android.gms.tasks.Task;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.firebase.FirebaseApp;
-import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.DocumentSnapshot;
-import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.QuerySnapshot;
 import com.google.firebase.storage.FirebaseStorage;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
@@ -45,11 +32,9 @@ import javax.imageio.ImageIO;
 // Pune's market yard leads to the new bid (prices typed per kg, the screen's default unit).
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
-public class TradesTest {
+public class TradesTest extends TestSupport {
 
     private static final String UID = "+919811111111";
-
-    private MainActivity activity;
 
     @After
     public void tearDown() {
@@ -62,13 +47,13 @@ public class TradesTest {
 
         placeBid(R.id.button_buy, "25", "1000", "100");
 
-        assertEquals(R.id.tradesFragment, activity.navController.getCurrentDestination().id);
+        assertEquals(R.id.tradesFragment, destination());
         final DocumentSnapshot buy = only(bids("buy"));
         assertEquals(2500.0, number(buy, "bidPrice"), 0.0);
         assertEquals(10.0, number(buy, "bidQuantity"), 0.0);
         assertEquals(1L, (long) number(buy, "status"));
-        assertEquals("Onion", text(shown(R.id.textView_goods_name).get(0)));
-        assertEquals("\u20b9 2500", text(shown(R.id.textView_goods_trade_price).get(0)));
+        assertEquals("Onion", text(R.id.textView_goods_name));
+        assertEquals("\u20b9 2500", text(R.id.textView_goods_trade_price));
     }
 
     @Test
@@ -79,7 +64,7 @@ public class TradesTest {
         start();
         openNewBid(R.id.button_sell);
 
-        tap(shown(R.id.button_actual_good_image_v1).get(0));
+        tap(R.id.button_actual_good_image_v1);
         assertEquals(1, ((ViewGroup) shown(R.id.recycler_view_actual_good_image).get(0)).getChildCount());
         fillAndConfirm("30", "1000", "100");
 
@@ -99,10 +84,10 @@ public class TradesTest {
 
         type(R.id.editText_trade_price, "6000");
         type(R.id.editText_trade_quantity, "1000");
-        tap(shown(R.id.button_trade).get(0));
+        tap(R.id.button_trade);
 
         assertEquals("The price must be between \u20b93 and \u20b95,000 a kg", String.valueOf(Snackbar.latestText));
-        assertEquals(R.id.newTradeFragment, activity.navController.getCurrentDestination().id);
+        assertEquals(R.id.newTradeFragment, destination());
         assertTrue(bids("buy").isEmpty());
     }
 
@@ -110,10 +95,10 @@ public class TradesTest {
     public void cancellingABidSetsItsStatusAndWritesTheSmsMessage() {
         start();
         placeBid(R.id.button_buy, "25", "1000", "100");
-        tap(shown(R.id.textView_goods_name).get(0));
-        assertEquals(R.id.tradeFragment, activity.navController.getCurrentDestination().id);
+        tap(R.id.textView_goods_name);
+        assertEquals(R.id.tradeFragment, destination());
 
-        tap(shown(R.id.button_secondary).get(0));
+        tap(R.id.button_secondary);
         tap(ShadowDialog.getLatestDialog().findViewById(android.R.id.button1));
 
         assertEquals(12L, (long) number(only(bids("buy")), "status"));
@@ -127,26 +112,23 @@ public class TradesTest {
     public void modifyingABidChangesItsPrice() {
         start();
         placeBid(R.id.button_buy, "25", "1000", "100");
-        tap(shown(R.id.textView_goods_name).get(0));
+        tap(R.id.textView_goods_name);
 
-        tap(shown(R.id.button_primary).get(0));
-        assertEquals(R.id.newTradeFragment, activity.navController.getCurrentDestination().id);
-        assertEquals("2500.00", text(shown(R.id.editText_trade_price).get(0)));
+        tap(R.id.button_primary);
+        assertEquals(R.id.newTradeFragment, destination());
+        assertEquals("2500.00", text(R.id.editText_trade_price));
         fillAndConfirm("2600", "10", "1");
 
-        assertEquals(R.id.tradesFragment, activity.navController.getCurrentDestination().id);
+        assertEquals(R.id.tradesFragment, destination());
         final DocumentSnapshot buy = only(bids("buy"));
         assertEquals(2600.0, number(buy, "bidPrice"), 0.0);
     }
 
     // Signed in; the active business profile is stored once the app is up (the landing screen then leaves it alone).
     private void start() {
-        FirebaseApp.reset();
-        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
+        signIn(UID);
         Snackbar.latestText = null;
-        FirebaseAuth.getInstance().setCurrentUser(new FirebaseUser(UID));
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
+        startApp();
         final BusinessMan man = new BusinessMan();
         man.setName("Ramesh");
         man.setPhone("9811111111");
@@ -156,15 +138,14 @@ public class TradesTest {
 
     // The spot market's new trade, then onion at Pune's market yard, then Buy or Sell on its live rate.
     private void openNewBid(int side) {
-        ((BottomNavigationView) activity.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.marketsLiveFragment);
-        idle();
-        tap(shown(R.id.fab).get(0));
+        tapTab(R.id.marketsLiveFragment);
+        tap(R.id.fab);
         tap(withText(R.id.textView_good_category_name, "Vegetables"));
         tap(withText(R.id.textView_good_category_name, "Onion"));
-        tap(shown(R.id.chip_maharashtra).get(0));
+        tap(R.id.chip_maharashtra);
         tap(withText(R.id.textView_location_name, "Market Yard, Gultekdi, Pune"));
-        tap(shown(side).get(0));
-        assertEquals(R.id.newTradeFragment, activity.navController.getCurrentDestination().id);
+        tap(side);
+        assertEquals(R.id.newTradeFragment, destination());
     }
 
     private void placeBid(int side, String price, String quantity, String minLot) {
@@ -183,7 +164,7 @@ public class TradesTest {
                 tap(box);
             }
         }
-        tap(shown(R.id.button_trade).get(0));
+        tap(R.id.button_trade);
         final Dialog sheet = ShadowDialog.getLatestDialog();
         tap(sheet.findViewById(R.id.checkBox_bidValueConfirmation));
         tap(sheet.findViewById(R.id.materialButton_bid_confirmation));
@@ -205,67 +186,5 @@ public class TradesTest {
 
     private static double number(DocumentSnapshot document, String field) {
         return ((Number) document.get(field)).doubleValue();
-    }
-
-    private void type(int id, String text) {
-        ((TextView) shown(id).get(0)).setText(text);
-    }
-
-    // A touch on a row's text lands on the row (the first clickable view up from it).
-    private static void tap(View view) {
-        assertNotNull(view);
-        View target = view;
-        while (!target.isClickable() && target.getParent() instanceof View) {
-            target = (View) target.getParent();
-        }
-        target.performClick();
-        idle();
-    }
-
-    private View withText(int id, String text) {
-        for (View view : shown(id)) {
-            if (text.equals(text(view))) {
-                return view;
-            }
-        }
-        throw new AssertionError("no shown view with text " + text);
-    }
-
-    private static String text(View view) {
-        return String.valueOf(((TextView) view).getText());
-    }
-
-    // The shown views with that id, in screen order.
-    private List<View> shown(int id) {
-        final List<View> views = new java.util.ArrayList<>();
-        collect(activity.getWindow().getDecorView(), id, views);
-        return views;
-    }
-
-    private static void collect(View view, int id, List<View> views) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view.getId() == id) {
-            views.add(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), id, views);
-            }
-        }
-    }
-
-    private static FirebaseFirestore firestore() {
-        return FirebaseProvider.getFirestore();
-    }
-
-    private static <T> T result(Task<T> task) {
-        idle();
-        return task.getResult();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

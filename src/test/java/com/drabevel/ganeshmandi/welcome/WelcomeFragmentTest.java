@@ -7,17 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
-import android.os.Looper;
-import android.widget.TextView;
 
 import com.belnonor.verification.contracts.FailMessages;
 import com.drabevel.ganeshmandi.Device;
-import com.drabevel.ganeshmandi.MainActivity;
 import com.drabevel.ganeshmandi.R;
-import com.drabevel.ganeshmandi.util.FirebaseProvider;
+import com.drabevel.ganeshmandi.TestSupport;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.DocumentSnapshot;
@@ -26,45 +22,41 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-// Sign in through MainActivity (no shared test support yet): the welcome screen verifies the typed number with the
+// Sign in through MainActivity: the welcome screen verifies the typed number with the
 // flash-call SDK against its server stand-in, signs in, and routes by the businessmen document.
 @RunWith(RobolectricTestRunner.class)
-public class WelcomeFragmentTest {
+public class WelcomeFragmentTest extends TestSupport {
 
     private static final String UID = "+919876543210";
 
-    private MainActivity activity;
-
     @Before
     public void setUp() {
-        FirebaseApp.reset();
         Snackbar.latestText = null;
         // the device stands at Pune's market yard
         System.setProperty("location", "18.4866,73.8621");
         Device.install();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
+        signIn(null);
+        startApp();
     }
 
     @Test
     public void signedOutTheAppLandsOnTheWelcomeScreen() {
-        assertEquals(R.id.welcomeFragment, activity.navController.getCurrentDestination().id);
+        assertEquals(R.id.welcomeFragment, destination());
     }
 
     @Test
     public void aNewNumberIsVerifiedSignsInAndReachesTheBusinessIntro() throws Exception {
         signIn("Ramesh Patil", "9876543210");
 
-        waitFor(() -> activity.navController.getCurrentDestination().id != R.id.welcomeFragment);
+        waitFor(() -> destination() != R.id.welcomeFragment);
         assertEquals(UID, FirebaseAuth.getInstance().getCurrentUser().getUid());
-        assertEquals(R.id.businessIntroFragment, activity.navController.getCurrentDestination().id);
+        assertEquals(R.id.businessIntroFragment, destination());
     }
 
     @Test
@@ -73,14 +65,14 @@ public class WelcomeFragmentTest {
 
         signIn("Ramesh Patil", "9876543210");
 
-        waitFor(() -> activity.navController.getCurrentDestination().id != R.id.welcomeFragment);
-        assertEquals(R.id.postFragment, activity.navController.getCurrentDestination().id);
-        final Task<DocumentSnapshot> saved = FirebaseProvider.getFirestore().collection("businessmen").document(UID).get();
+        waitFor(() -> destination() != R.id.welcomeFragment);
+        assertEquals(R.id.postFragment, destination());
+        final Task<DocumentSnapshot> saved = firestore().collection("businessmen").document(UID).get();
         idle();
         assertEquals(FirebaseMessaging.getInstance().getToken().getResult(), saved.getResult().get("inAppToken"));
         // the nearest trade location of the seed data, kept in the location document it was found from
         assertEquals("411037", saved.getResult().get("homeLocationPostalCd"));
-        final Task<DocumentSnapshot> location = FirebaseProvider.getFirestore().collection("businessmen").document(UID)
+        final Task<DocumentSnapshot> location = firestore().collection("businessmen").document(UID)
                 .collection("businessManLocations").document((String) saved.getResult().get("currentLocDocId")).get();
         idle();
         assertTrue(((Map<?, ?>) location.getResult().get("nearestLocs")).containsKey("411037"));
@@ -99,30 +91,29 @@ public class WelcomeFragmentTest {
         waitFor(() -> Snackbar.latestText != null);
         assertEquals(activity.getString(R.string.unable_to_find_current_location), String.valueOf(Snackbar.latestText));
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
-        assertEquals(R.id.welcomeFragment, activity.navController.getCurrentDestination().id);
+        assertEquals(R.id.welcomeFragment, destination());
     }
 
     @Test
     public void signedInWithAProfileTheLandingScreenGoesToTheMarketAndKeepsThePushToken() {
         saveProfile();
         FirebaseAuth.getInstance().setCurrentUser(new FirebaseUser(UID));
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
+        startApp();
 
-        assertEquals(R.id.postFragment, activity.navController.getCurrentDestination().id);
+        assertEquals(R.id.postFragment, destination());
         final String token = FirebaseMessaging.getInstance().getToken().getResult();
         assertEquals("\"" + token + "\"", activity.getSharedPreferences("device", Context.MODE_PRIVATE).getString("fcmToken", null));
-        final Task<DocumentSnapshot> saved = FirebaseProvider.getFirestore().collection("businessmen").document(UID).get();
+        final Task<DocumentSnapshot> saved = firestore().collection("businessmen").document(UID).get();
         idle();
         assertEquals(token, saved.getResult().get("inAppToken"));
     }
 
     @Test
     public void anEmptyPhoneFieldIsRefusedWithTheScreensMessage() {
-        click();
+        tap(R.id.button_get_started);
 
         assertEquals(activity.getString(R.string.snackbar_label_validation_phone_not_entered), String.valueOf(Snackbar.latestText));
-        assertEquals(R.id.welcomeFragment, activity.navController.getCurrentDestination().id);
+        assertEquals(R.id.welcomeFragment, destination());
     }
 
     @Test
@@ -140,19 +131,14 @@ public class WelcomeFragmentTest {
         profile.put("businessManId", UID);
         profile.put("name", "Ramesh Patil");
         profile.put("phone", UID);
-        FirebaseProvider.getFirestore().collection("businessmen").document(UID).set(profile);
+        firestore().collection("businessmen").document(UID).set(profile);
         idle();
     }
 
     private void signIn(String name, String phone) {
-        ((TextView) activity.findViewById(R.id.editText_your_name)).setText(name);
-        ((TextView) activity.findViewById(R.id.editText_phone)).setText(phone);
-        click();
-    }
-
-    private void click() {
-        activity.findViewById(R.id.button_get_started).performClick();
-        idle();
+        type(R.id.editText_your_name, name);
+        type(R.id.editText_phone, phone);
+        tap(R.id.button_get_started);
     }
 
     // Answers of the flash-call server come from other threads: let the main looper run for up to 5 s of real time.
@@ -162,9 +148,5 @@ public class WelcomeFragmentTest {
             idle();
         }
         idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
