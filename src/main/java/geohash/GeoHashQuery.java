@@ -1,6 +1,6 @@
 package geohash;
 
-import af.c2_2;
+import common.TextUtils2;
 
 import androidx.appcompat.widget.w0_2;
 
@@ -35,7 +35,7 @@ public final class GeoHashQuery {
             return new GeoHashQuery(geoHashValue, w0_2.k(geoHashValue, "~"));
         }
         String hashValuePrefix = geoHashValue.substring(0, geoHashValueSize);
-        String startValue = c2_2.c(hashValuePrefix, 1, 0);
+        String startValue = TextUtils2.c(hashValuePrefix, 1, 0);
         char lastChar = hashValuePrefix.charAt(hashValuePrefix.length() - 1);
         int lastCharValue = "0123456789bcdefghjkmnpqrstuvwxyz".indexOf(lastChar);
         if (lastCharValue == -1) {
@@ -47,9 +47,9 @@ public final class GeoHashQuery {
                 5 - significantCharBits;
         int lastValue = (lastCharValue >> nonSignificantCharBits) << nonSignificantCharBits;
         int nextValue = (1 << nonSignificantCharBits) + lastValue;
-        String startLastChar = c2_2.g(startValue).append(j9.b_2.A(lastValue)).toString();
+        String startLastChar = TextUtils2.g(startValue).append(j9.b_2.A(lastValue)).toString();
         // Past the last base32 value the range runs to the end of the prefix.
-        String endLastChar = nextValue > 31 ? w0_2.k(startValue, "~") : c2_2.g(startValue).append(j9.b_2.A(nextValue)).toString();
+        String endLastChar = nextValue > 31 ? w0_2.k(startValue, "~") : TextUtils2.g(startValue).append(j9.b_2.A(nextValue)).toString();
         return new GeoHashQuery(startLastChar, endLastChar);
     }
 

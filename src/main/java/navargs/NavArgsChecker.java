@@ -3,7 +3,8 @@ package navargs;
 import android.os.Bundle;
 import java.text.DecimalFormat;
 
-/** Static helpers that R8 outlined from the app's code (the class name is the one its callers use). */
+/** Static helpers that R8 outlined from the app's code (the class name is the one its callers use); also called args.NavArgsChecker,
+ * bf.NavArgsChecker and formatting.AmountFormatter. */
 public final class NavArgsChecker {
 
     private NavArgsChecker() {
@@ -24,6 +25,10 @@ public final class NavArgsChecker {
     }
 
     public static boolean hasArgument(Class<?> argsClass, Bundle bundle, String key) {
+        return containsArgument(argsClass, bundle, key);
+    }
+
+    public static boolean containsKey(Class<?> argsClass, Bundle bundle, String key) {
         return containsArgument(argsClass, bundle, key);
     }
 }

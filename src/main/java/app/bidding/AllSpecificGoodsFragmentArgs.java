@@ -2,8 +2,8 @@ package app.bidding;
 
 import android.os.Bundle;
 
-import af.TextUtils2;
-import bf.NavArgsChecker;
+import common.TextUtils2;
+import navargs.NavArgsChecker;
 
 import java.util.HashMap;
 

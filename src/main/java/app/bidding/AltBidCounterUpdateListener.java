@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
-import util.PostPaths;
+import common.ButtonTextUtils;
 
 /**
  * Shows the bid posted confirmation and increments the post's bidder counter shard.
@@ -105,7 +105,7 @@ public final class AltBidCounterUpdateListener implements com.google.android.gms
                 .fragment
                 .firestore
                 .a("businessmen");
-        DocumentReference postReference = PostPaths.postsCollection(
+        DocumentReference postReference = ButtonTextUtils.postsCollection(
                 altLastBidderUpdateListener.bidRetryListener
                         .retryScope
                         .bidPlacementListener

@@ -8,7 +8,7 @@ import com.drabevel.ganeshmandi.R;
 import java.util.HashMap;
 import java.util.Map;
 
-import util.PostPaths;
+import common.ButtonTextUtils;
 
 /**
  * Writes the last bidder details to the post.
@@ -78,7 +78,7 @@ public final class AltLastBidderUpdateListener implements com.google.android.gms
                     .fragment
                     .firestore
                     .a("businessmen");
-            com.google.firebase.firestore.CollectionReference postsCollection = PostPaths.postsCollection(
+            com.google.firebase.firestore.CollectionReference postsCollection = ButtonTextUtils.postsCollection(
                     bidRetryListener
                     .retryScope
                     .bidPlacementListener

@@ -12,8 +12,8 @@ import com.drabevel.ganeshmandi.R;
 import com.drabevel.ganeshmandi.model.Post;
 import com.drabevel.ganeshmandi.post.PostFragment;
 
-import utils.ButtonTextUtils;
-import utils.TextUtils2;
+import common.ButtonTextUtils;
+import common.TextUtils2;
 
 public final class BidCheckListener implements OnCompleteListener<DocumentSnapshot> {
     public final PostFragment fragment;

@@ -29,7 +29,7 @@ import java.text.SimpleDateFormat;
 import java.util.Map;
 import java.util.Objects;
 
-import af.TextUtils2;
+import common.TextUtils2;
 import com.drabevel.ganeshmandi.util.GlideApp;
 
 // CHECK IF THE LOGGED-IN USER ALREADY BID ON THIS POST(OFFER/DEMAND)

@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
-import af.u0_2;
+import common.ButtonTextUtils;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.CollectionReference;
@@ -46,7 +46,7 @@ public final class BidConfirmationButtonListener implements OnCompleteListener<V
         bidPostingDetailsSheet.show();
 
         CollectionReference businessManCol = lastBidderUpdateWithCheck.existingBidCheckWithProfile.businessManLoad.submitCallback.dialogHolder.screen.fragment.firestore.a("businessmen");
-        DocumentReference docRef = u0_2.g(lastBidderUpdateWithCheck.existingBidCheckWithProfile.businessManLoad.submitCallback.dialogHolder.screen.post, businessManCol, "posts")
+        DocumentReference docRef = ButtonTextUtils.g(lastBidderUpdateWithCheck.existingBidCheckWithProfile.businessManLoad.submitCallback.dialogHolder.screen.post, businessManCol, "posts")
                 .z(lastBidderUpdateWithCheck.existingBidCheckWithProfile.businessManLoad.submitCallback.dialogHolder.screen.postId);
 
         HashMap updates = new HashMap<>();

@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
-import af.u0_2;
+import common.ButtonTextUtils;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.CollectionReference;
@@ -46,7 +46,7 @@ public final class BidConfirmationSheetListener implements OnCompleteListener<Vo
         bidPostingDetailsSheet.show();
 
         CollectionReference businessManCol = lastBidderUpdateListener.existingBidCheckListener.submitCallback.dialogHolder.screen.fragment.firestore.a("businessmen");
-        DocumentReference docRef = u0_2.g(lastBidderUpdateListener.existingBidCheckListener.submitCallback.dialogHolder.screen.post, businessManCol, "posts")
+        DocumentReference docRef = ButtonTextUtils.g(lastBidderUpdateListener.existingBidCheckListener.submitCallback.dialogHolder.screen.post, businessManCol, "posts")
                 .z(lastBidderUpdateListener.existingBidCheckListener.submitCallback.dialogHolder.screen.postId);
 
         HashMap updates = new HashMap<>();

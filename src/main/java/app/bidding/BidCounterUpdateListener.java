@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
-import util.PostPaths;
+import common.ButtonTextUtils;
 
 public final class BidCounterUpdateListener implements com.google.android.gms.tasks.OnCompleteListener<Void> {
     public final LastBidderUpdateListener lastBidderUpdateListener;
@@ -96,7 +96,7 @@ public final class BidCounterUpdateListener implements com.google.android.gms.ta
                 .fragment
                 .firestore
                 .a("businessmen");
-        DocumentReference postReference = PostPaths.postsCollection(
+        DocumentReference postReference = ButtonTextUtils.postsCollection(
                 lastBidderUpdateListener.bidExistenceListener
                         .bidPlacementListener
                         .placementScope

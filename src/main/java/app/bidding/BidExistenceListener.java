@@ -6,7 +6,7 @@ import com.google.firebase.firestore.DocumentReference;
 import com.drabevel.ganeshmandi.R;
 import com.drabevel.ganeshmandi.model.BusinessMan;
 
-import util.PostPaths;
+import common.ButtonTextUtils;
 
 /**
  * Bid existence on complete listener.
@@ -40,7 +40,7 @@ public final class BidExistenceListener implements com.google.android.gms.tasks.
                         .firestore
                         .a("businessmen");
 
-                com.google.firebase.firestore.CollectionReference postsCollection = PostPaths.postsCollection(bidPlacementListener.placementScope
+                com.google.firebase.firestore.CollectionReference postsCollection = ButtonTextUtils.postsCollection(bidPlacementListener.placementScope
                         .bidSheetOnCompleteListener
                         .bidSubmitListener
                         .post,

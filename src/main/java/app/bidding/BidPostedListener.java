@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
-import utils.ButtonTextUtils;
+import common.ButtonTextUtils;
 
 public final class BidPostedListener implements OnCompleteListener<Void> {
     public final BidUpdateListener updateListener;

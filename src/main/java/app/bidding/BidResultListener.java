@@ -11,7 +11,7 @@ import com.google.firebase.firestore.QuerySnapshot;
 import com.google.firebase.firestore.CollectionReference;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import util.PostPathUtils;
+import common.ButtonTextUtils;
 
 import android.animation.ValueAnimator;
 import android.text.InputFilter;
@@ -82,7 +82,7 @@ public final class BidResultListener implements OnCompleteListener<QuerySnapshot
                     // No duplicate — safe to write the bid
                     CollectionReference businessmen = lookupListener.profileListener.submitListener.resultListener.checkListener.fragment.firestore
                             .collection("businessmen");
-                    PostPathUtils.posterCollection(lookupListener.profileListener.submitListener.resultListener.checkListener.post, businessmen, "posts")
+                    ButtonTextUtils.posterCollection(lookupListener.profileListener.submitListener.resultListener.checkListener.post, businessmen, "posts")
                             .document(lookupListener.profileListener.submitListener.resultListener.checkListener.postId)
                             .collection("postBids")
                             .add(lookupListener.profileListener.pendingBid)
@@ -193,10 +193,10 @@ public final class BidResultListener implements OnCompleteListener<QuerySnapshot
                         if (areaName != null && districtName != null) {
                             if (Objects.equals(checkListener.fragment.languageCode, "or")) {
                                 if (areaName.lastIndexOf("|") == areaName.length() - 1) {
-                                    areaName = af.c2_2.c(areaName, 2, 0);
+                                    areaName = common.TextUtils2.c(areaName, 2, 0);
                                 }
                                 if (districtName.lastIndexOf("|") == districtName.length() - 1) {
-                                    districtName = af.c2_2.c(districtName, 2, 0);
+                                    districtName = common.TextUtils2.c(districtName, 2, 0);
                                 }
                             }
                             goodsLocation.setText(areaName + ", " + districtName);
@@ -279,7 +279,7 @@ public final class BidResultListener implements OnCompleteListener<QuerySnapshot
                 }
                 checkListener.fragment.searchEditText.addTextChangedListener(new RateTextWatcher(this, textViewBidValue));
                 checkListener.fragment.filterEditText.addTextChangedListener(new WeightTextWatcher(this, textViewBidValue));
-                String[] rateItems = new String[]{af.u0_2.e(checkListener.fragment.localizedContext, R.string.kg, af.c2_2.g("/")), af.u0_2.e(checkListener.fragment.localizedContext, R.string.quintal, af.c2_2.g("/")), af.u0_2.e(checkListener.fragment.localizedContext, R.string.ton, af.c2_2.g("/"))};
+                String[] rateItems = new String[]{common.ButtonTextUtils.e(checkListener.fragment.localizedContext, R.string.kg, common.TextUtils2.g("/")), common.ButtonTextUtils.e(checkListener.fragment.localizedContext, R.string.quintal, common.TextUtils2.g("/")), common.ButtonTextUtils.e(checkListener.fragment.localizedContext, R.string.ton, common.TextUtils2.g("/"))};
                 ArrayAdapter<String> rateAdapter = new ArrayAdapter<>(checkListener.fragment.getContext(), android.R.layout.simple_dropdown_item_1line, rateItems);
                 rateEditText.setAdapter(rateAdapter);
                 rateEditText.setText(rateAdapter.getItem(0), false);
@@ -291,7 +291,7 @@ public final class BidResultListener implements OnCompleteListener<QuerySnapshot
                 weightEditText.setText(adapter.getItem(1), false);
                 weightEditText.setOnItemClickListener(new WeightUnitSelectListener(this, textViewBidValue));
                 if (checkListener.post.getPostType() == 11) {
-                    af.u0_2.h(checkListener.fragment.localizedContext, R.string.submit, checkListener.fragment.newPostButton);
+                    common.ButtonTextUtils.h(checkListener.fragment.localizedContext, R.string.submit, checkListener.fragment.newPostButton);
                     androidx.recyclerview.widget.f_2.i(checkListener.fragment.localizedContext, R.string.buy_bid_price, checkListener.fragment.searchInputLayout);
                     androidx.recyclerview.widget.f_2.i(checkListener.fragment.localizedContext, R.string.buy_bid_quantity, checkListener.fragment.filterInputLayout);
                     checkListener.fragment.spinnerType.setVisibility(View.VISIBLE);
@@ -308,7 +308,7 @@ public final class BidResultListener implements OnCompleteListener<QuerySnapshot
                     checkListener.fragment.spinnerStatus.setOnClickListener(new SecondCheckEnabler(this));
                     checkListener.fragment.spinnerSort.setOnClickListener(new ThirdCheckEnabler(this));
                 } else if (checkListener.post.getPostType() == 12) {
-                    af.u0_2.h(checkListener.fragment.localizedContext, R.string.submit, checkListener.fragment.newPostButton);
+                    common.ButtonTextUtils.h(checkListener.fragment.localizedContext, R.string.submit, checkListener.fragment.newPostButton);
                     androidx.recyclerview.widget.f_2.i(checkListener.fragment.localizedContext, R.string.sell_bid_price, checkListener.fragment.searchInputLayout);
                     androidx.recyclerview.widget.f_2.i(checkListener.fragment.localizedContext, R.string.sell_bid_quantity, checkListener.fragment.filterInputLayout);
                     checkListener.fragment.qualityCheckBox.setVisibility(View.VISIBLE);
@@ -333,10 +333,10 @@ public final class BidResultListener implements OnCompleteListener<QuerySnapshot
                 return;
             } else if (task.n().size() == 1) {
                 View contentRootView = checkListener.fragment.requireView();
-                af.c2_2.h(checkListener.fragment.localizedContext, R.string.bid_available, contentRootView, BaseTransientBottomBar.LENGTH_SHORT);
+                common.TextUtils2.h(checkListener.fragment.localizedContext, R.string.bid_available, contentRootView, BaseTransientBottomBar.LENGTH_SHORT);
             } else {
                 View contentRootView = checkListener.fragment.requireView();
-                af.c2_2.h(checkListener.fragment.localizedContext, R.string.something_is_wrong, contentRootView, BaseTransientBottomBar.LENGTH_SHORT);
+                common.TextUtils2.h(checkListener.fragment.localizedContext, R.string.something_is_wrong, contentRootView, BaseTransientBottomBar.LENGTH_SHORT);
             }
         }
         checkListener.fragment.busy = false;

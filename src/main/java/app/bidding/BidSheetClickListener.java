@@ -21,7 +21,7 @@ import com.drabevel.ganeshmandi.post.MyBidsFragment;
 import com.drabevel.ganeshmandi.post.adapter.PostBidAdapter;
 import com.drabevel.ganeshmandi.util.DateUtils;
 
-import af.TextUtils2;
+import common.TextUtils2;
 import com.firebase.ui.firestore.ClassSnapshotParser;
 import com.drabevel.ganeshmandi.util.GlideApp;
 

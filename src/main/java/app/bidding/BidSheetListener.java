@@ -42,8 +42,8 @@ import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import textutils.ButtonTextUtils;
-import textutils.TextUtils2;
+import common.ButtonTextUtils;
+import common.TextUtils2;
 
 /**
  * Opens the new-bid bottom sheet once the query for an existing bid on the post has completed.

@@ -19,7 +19,7 @@ import java.text.DecimalFormat;
 import java.util.Map;
 
 import com.google.firebase.firestore.CollectionReference;
-import util.TextUtils2;
+import common.TextUtils2;
 
 /**
  * SUBMIT BUTTON

@@ -8,8 +8,8 @@ import com.drabevel.ganeshmandi.R;
 import com.drabevel.ganeshmandi.model.Post;
 import com.drabevel.ganeshmandi.post.MarketPlacePostFragment;
 
-import util.PostPaths;
-import util.TextUtils2;
+import common.ButtonTextUtils;
+import common.TextUtils2;
 
 public final class BidSubmitListener implements com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.firestore.DocumentSnapshot> {
     public final Post post;
@@ -59,7 +59,7 @@ public final class BidSubmitListener implements com.google.android.gms.tasks.OnC
         // first, check if the bid entry already exists
         // Check for existing bid
         com.google.firebase.firestore.CollectionReference businessmen = fragment.firestore.a("businessmen");
-        Query postBids = PostPaths.postsCollection(post,
+        Query postBids = ButtonTextUtils.postsCollection(post,
                 businessmen,
                 "posts"
         ).z(postId)

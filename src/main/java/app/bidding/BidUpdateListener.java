@@ -14,7 +14,7 @@ import com.drabevel.ganeshmandi.R;
 import java.util.HashMap;
 import java.util.Map;
 
-import utils.ButtonTextUtils;
+import common.ButtonTextUtils;
 
 public final class BidUpdateListener implements OnCompleteListener<DocumentReference> {
     public final ExistingBidCheckListener existingListener;

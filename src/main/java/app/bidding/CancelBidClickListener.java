@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.UUID;
 
-import common.PostPaths;
+import common.ButtonTextUtils;
 import common.TextUtils2;
 
 /**
@@ -94,7 +94,7 @@ public final class CancelBidClickListener implements View.OnClickListener {
                     ) {
                         CollectionReference businessmenRef =
                                 holder.fragment.firestore.collection("businessmen");
-                        DocumentReference bidRef = PostPaths.subCollection(
+                        DocumentReference bidRef = ButtonTextUtils.subCollection(
                                 post, businessmenRef, "posts"
                         ).document(postId);
                         bidRef.collection("postBids").document(bidId).delete()

@@ -11,7 +11,7 @@ import com.drabevel.ganeshmandi.model.BusinessMan;
 import com.drabevel.ganeshmandi.model.Post;
 import com.drabevel.ganeshmandi.post.MyBidsFragment;
 
-import af.TextUtils2;
+import common.TextUtils2;
 
 public final class ContactPosterClickListener implements View.OnClickListener {
     public final Post post;

@@ -11,7 +11,7 @@ import com.google.android.gms.tasks.Task;
 import com.drabevel.ganeshmandi.R;
 import com.drabevel.ganeshmandi.model.PostBid;
 
-import util.TextUtils2;
+import common.TextUtils2;
 
 public final class DeleteBidClickListener implements
         DialogInterface.OnClickListener {

@@ -12,7 +12,7 @@ import com.drabevel.ganeshmandi.model.Post;
 import java.util.Objects;
 
 import com.google.firebase.firestore.CollectionReference;
-import ui.SnackbarHelper;
+import common.TextUtils2;
 
 public final class DirectCallToggleListener implements View.OnClickListener {
     public final MyPostsBidListener owner;
@@ -42,7 +42,7 @@ public final class DirectCallToggleListener implements View.OnClickListener {
                     .addOnCompleteListener(task -> {
                         if (!task.isSuccessful()) {
                             View v1 = owner.fragment.requireView();
-                            SnackbarHelper.showSnackbar(owner.fragment.localizedContext, R.string.something_is_wrong, v1, BaseTransientBottomBar.LENGTH_SHORT);
+                            TextUtils2.showSnackbar(owner.fragment.localizedContext, R.string.something_is_wrong, v1, BaseTransientBottomBar.LENGTH_SHORT);
                         }
                         bottomSheet.cancel();
                         owner.fragment.binding.progressBar.setVisibility(View.GONE);

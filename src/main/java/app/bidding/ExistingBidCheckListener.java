@@ -10,9 +10,9 @@ import com.google.firebase.firestore.QuerySnapshot;
 import com.drabevel.ganeshmandi.R;
 import com.drabevel.ganeshmandi.model.BusinessMan;
 
-import utils.ButtonTextUtils;
+import common.ButtonTextUtils;
 
-import af.u0_2;
+import common.ButtonTextUtils;
 
 public final class ExistingBidCheckListener implements OnCompleteListener<QuerySnapshot> {
     public final BidderProfileListener profileListener;
@@ -83,7 +83,7 @@ public final class ExistingBidCheckListener implements OnCompleteListener<QueryS
         if (task.r()) {
             if (task.n().isEmpty()) {
                 CollectionReference businessManCol = submitCallback.dialogHolder.screen.fragment.firestore.a("businessmen");
-                u0_2.g(submitCallback.dialogHolder.screen.post, businessManCol, "posts")
+                ButtonTextUtils.g(submitCallback.dialogHolder.screen.post, businessManCol, "posts")
                         .z(submitCallback.dialogHolder.screen.postId)
                         .c("postBids")
                         .y(submitCallback.bid)

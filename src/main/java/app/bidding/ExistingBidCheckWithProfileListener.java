@@ -6,7 +6,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.drabevel.ganeshmandi.R;
 import com.drabevel.ganeshmandi.model.BusinessMan;
 
-import af.u0_2;
+import common.ButtonTextUtils;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.CollectionReference;
@@ -31,7 +31,7 @@ public final class ExistingBidCheckWithProfileListener implements OnCompleteList
         if (task.r()) {
             if (task.n().isEmpty()) {
                 CollectionReference businessManCol = businessManLoad.submitCallback.dialogHolder.screen.fragment.firestore.a("businessmen");
-                u0_2.g(businessManLoad.submitCallback.dialogHolder.screen.post, businessManCol, "posts")
+                ButtonTextUtils.g(businessManLoad.submitCallback.dialogHolder.screen.post, businessManCol, "posts")
                         .z(businessManLoad.submitCallback.dialogHolder.screen.postId)
                         .c("postBids")
                         .y(businessManLoad.submitCallback.bid)

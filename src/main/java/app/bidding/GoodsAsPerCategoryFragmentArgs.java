@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import java.util.HashMap;
 
-import args.NavArgsChecker;
+import navargs.NavArgsChecker;
 
 public final class GoodsAsPerCategoryFragmentArgs {
     public final HashMap arguments = new HashMap();

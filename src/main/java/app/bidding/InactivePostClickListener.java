@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.drabevel.ganeshmandi.R;
 import com.drabevel.ganeshmandi.model.Post;
 
-import af.TextUtils2;
+import common.TextUtils2;
 
 public final class InactivePostClickListener implements View.OnClickListener {
     public final Post post;

@@ -8,10 +8,10 @@ import com.drabevel.ganeshmandi.R;
 import java.util.HashMap;
 import java.util.Map;
 
-import util.PostPaths;
+import common.ButtonTextUtils;
 
 import com.google.android.material.snackbar.Snackbar;
-import af.u0_2;
+import common.ButtonTextUtils;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.CollectionReference;
@@ -89,7 +89,7 @@ public final class LastBidderUpdateListener implements com.google.android.gms.ta
                     .fragment
                     .firestore
                     .a("businessmen");
-            com.google.firebase.firestore.CollectionReference postsCollection = PostPaths.postsCollection(
+            com.google.firebase.firestore.CollectionReference postsCollection = ButtonTextUtils.postsCollection(
                     bidExistenceListener.bidPlacementListener
                     .placementScope
                     .bidSheetOnCompleteListener
@@ -168,7 +168,7 @@ public final class LastBidderUpdateListener implements com.google.android.gms.ta
 
             CollectionReference businessManCol = existingBidCheckListener.submitCallback.dialogHolder.screen.fragment.firestore.a("businessmen");
 
-            DocumentReference docRef = u0_2.g(existingBidCheckListener.submitCallback.dialogHolder.screen.post, businessManCol, "posts")
+            DocumentReference docRef = ButtonTextUtils.g(existingBidCheckListener.submitCallback.dialogHolder.screen.post, businessManCol, "posts")
                     .z(existingBidCheckListener.submitCallback.dialogHolder.screen.postId);
             docRef.k(lastBidderDetails, SetOptions.d)
                     .c(new BidConfirmationSheetListener(this));

@@ -9,7 +9,7 @@ import com.drabevel.ganeshmandi.R;
 import java.util.HashMap;
 import java.util.Map;
 
-import af.u0_2;
+import common.ButtonTextUtils;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.CollectionReference;
@@ -46,7 +46,7 @@ public final class LastBidderUpdateWithCheckListener implements OnCompleteListen
             lastBidderDetails.put("lastUpdateTimestamp", serverTimestamp);
 
             CollectionReference businessManCol = existingBidCheckWithProfile.businessManLoad.submitCallback.dialogHolder.screen.fragment.firestore.a("businessmen");
-            DocumentReference docRef = u0_2.g(existingBidCheckWithProfile.businessManLoad.submitCallback.dialogHolder.screen.post, businessManCol, "posts")
+            DocumentReference docRef = ButtonTextUtils.g(existingBidCheckWithProfile.businessManLoad.submitCallback.dialogHolder.screen.post, businessManCol, "posts")
                     .z(existingBidCheckWithProfile.businessManLoad.submitCallback.dialogHolder.screen.postId);
             docRef.k(lastBidderDetails, SetOptions.d)
                     .c(new BidConfirmationButtonListener(this));

@@ -3,7 +3,7 @@ package app.bidding;
 import android.os.Bundle;
 
 import navargs.NavArgsChecker;
-import textutil.TextUtils2;
+import common.TextUtils2;
 
 import java.util.HashMap;
 

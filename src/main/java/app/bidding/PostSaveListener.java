@@ -16,7 +16,7 @@ import com.drabevel.ganeshmandi.post.NewPostFragment;
 import java.util.Objects;
 
 import callbacks.FragmentSuccessListener;
-import util.TextUtils2;
+import common.TextUtils2;
 
 public final class PostSaveListener implements OnSuccessListener<QuerySnapshot> {
 

@@ -28,13 +28,13 @@ import com.drabevel.ganeshmandi.model.PostBid;
 import com.drabevel.ganeshmandi.model.PostLike;
 import com.drabevel.ganeshmandi.post.GoodsAsPerCategoryFragment;
 import com.drabevel.ganeshmandi.post.adapter.PostBidAdapter;
-import com.drabevel.ganeshmandi.util.DateUtils2;
+import com.drabevel.ganeshmandi.util.DateUtils;
 import com.drabevel.ganeshmandi.util.ShardedCounter;
 
 import com.drabevel.ganeshmandi.util.GlideApp;
 import app.post.adapter.ActualGoodsImageAdapter2;
 import app.post.adapter.PostAdapter;
-import app.util.TextUtils2;
+import common.TextUtils2;
 
 import androidx.navigation.NavController;
 
@@ -570,7 +570,7 @@ public final class PostsLoadCallback2 implements OnCompleteListener<QuerySnapsho
                                         textForTimestamp = (int) d1 + " min";
                                     } else {
                                         SimpleDateFormat formatter;
-                                        if (DateUtils2.isToday(timestamp)) {
+                                        if (DateUtils.isToday(timestamp)) {
                                             formatter = new SimpleDateFormat("h:mm a");
                                         } else {
                                             formatter = new SimpleDateFormat("dd MMM");

@@ -13,7 +13,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.drabevel.ganeshmandi.R;
 
-import textutil.TextUtils2;
+import common.TextUtils2;
 import navargs.NavArgsChecker;
 import androidx.core.content.ContextCompat;
 

@@ -16,7 +16,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.drabevel.ganeshmandi.R;
 
-import textutil.TextUtils2;
+import common.TextUtils2;
 import androidx.core.content.ContextCompat;
 
 import java.text.DecimalFormat;

@@ -1,6 +1,6 @@
 package app.norsatra;
 
-import util.TextUtils2;
+import common.TextUtils2;
 
 import android.util.Log;
 import android.widget.TextView;

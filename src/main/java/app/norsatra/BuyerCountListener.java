@@ -1,7 +1,7 @@
 package app.norsatra;
 
 import common.ButtonTextUtils;
-import util.TextUtils2;
+import common.TextUtils2;
 
 import android.view.View;
 import android.widget.TextView;

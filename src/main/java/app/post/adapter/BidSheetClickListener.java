@@ -19,7 +19,7 @@ import com.drabevel.ganeshmandi.model.Post;
 import com.drabevel.ganeshmandi.model.PostBid;
 import com.drabevel.ganeshmandi.post.PostFragment;
 import com.drabevel.ganeshmandi.post.adapter.PostBidAdapter;
-import com.drabevel.ganeshmandi.util.TimeUtils;
+import com.drabevel.ganeshmandi.util.DateUtils;
 
 import com.firebase.ui.firestore.ClassSnapshotParser;
 
@@ -118,7 +118,7 @@ public final class BidSheetClickListener implements View.OnClickListener {
                                 timeText = minutes <= 1L ? fragment.localizedContext.getResources().getString(R.string.now)
                                         : minutes <= 60L
                                         ? android.support.v4.media.a_2.d(new StringBuilder(), (int) minutes, " min")
-                                        : (TimeUtils.isToday(timestamp)
+                                        : (DateUtils.isToday(timestamp)
                                         ? new SimpleDateFormat("h:mm a") : new SimpleDateFormat("dd MMM"))
                                         .format(timestamp);
                             }

@@ -1,6 +1,6 @@
 package app.post.adapter;
 
-import strings.TextUtils2;
+import common.TextUtils2;
 
 import android.content.Context;
 import android.content.SharedPreferences;

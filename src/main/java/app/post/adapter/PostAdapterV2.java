@@ -1,6 +1,6 @@
 package app.post.adapter;
 
-import text.TextUtils2;
+import common.TextUtils2;
 
 import android.content.Context;
 import android.graphics.PorterDuff;
@@ -34,7 +34,7 @@ import androidx.palette.graphics.Palette;
 import categories.GoodCategoriesAdapter;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
-import format.TextFormatter;
+import formatting.TextFormatter;
 import com.amulyakhare.textdrawable.TextDrawable;
 import com.amulyakhare.textdrawable.util.ColorGenerator;
 import androidx.core.content.ContextCompat;

@@ -8,7 +8,7 @@ import com.drabevel.ganeshmandi.model.Post;
 import com.drabevel.ganeshmandi.post.PostFragment;
 import com.drabevel.ganeshmandi.util.ShardedCounter;
 
-import helpers.TextUtils2;
+import common.TextUtils2;
 import app.bidding.PostItemListener;
 import app.bidding.PostLikeCompleteListener;
 

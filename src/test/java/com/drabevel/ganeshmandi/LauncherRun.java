@@ -274,9 +274,15 @@ public class LauncherRun {
         return views;
     }
 
+    // The latest dialog still showing (a sheet stays open behind an alert that has closed).
     private static Dialog openDialog() {
-        final Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+        final List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) {
+                return dialogs.get(i);
+            }
+        }
+        return null;
     }
 
     private static void collect(View view, List<View> views) {

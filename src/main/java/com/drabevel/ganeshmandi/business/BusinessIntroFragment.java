@@ -1,7 +1,7 @@
 package com.drabevel.ganeshmandi.business;
 
-import helpers.ButtonTextUtils;
-import helpers.TextUtils2;
+import common.ButtonTextUtils;
+import common.TextUtils2;
 
 import android.Manifest;
 import android.content.Context;

@@ -18,7 +18,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
 import common.ButtonTextUtils;
-import ui.TextUtils2;
+import common.TextUtils2;
 
 @SuppressWarnings({
         "NullableProblems",

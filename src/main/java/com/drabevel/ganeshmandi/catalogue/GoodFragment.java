@@ -2,7 +2,7 @@ package com.drabevel.ganeshmandi.catalogue;
 
 import androidx.navigation.Navigation;
 
-import af.c2_2;
+import common.TextUtils2;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -99,14 +99,14 @@ public class GoodFragment extends Fragment {
         poultryChip = view.findViewById(R.id.chip_poultry);
         othersChip = view.findViewById(R.id.chip_others);
 
-        c2_2.i(localizedContext, R.string.vegetables, vegetablesChip);
-        c2_2.i(localizedContext, R.string.fruits, fruitsChip);
-        c2_2.i(localizedContext, R.string.flowers, flowersChip);
-        c2_2.i(localizedContext, R.string.cereals, cerealsChip);
-        c2_2.i(localizedContext, R.string.spices, spicesChip);
-        c2_2.i(localizedContext, R.string.oilSeeds, oilSeedsChip);
-        c2_2.i(localizedContext, R.string.fishes, fishesChip);
-        c2_2.i(localizedContext, R.string.poultry, poultryChip);
+        TextUtils2.i(localizedContext, R.string.vegetables, vegetablesChip);
+        TextUtils2.i(localizedContext, R.string.fruits, fruitsChip);
+        TextUtils2.i(localizedContext, R.string.flowers, flowersChip);
+        TextUtils2.i(localizedContext, R.string.cereals, cerealsChip);
+        TextUtils2.i(localizedContext, R.string.spices, spicesChip);
+        TextUtils2.i(localizedContext, R.string.oilSeeds, oilSeedsChip);
+        TextUtils2.i(localizedContext, R.string.fishes, fishesChip);
+        TextUtils2.i(localizedContext, R.string.poultry, poultryChip);
         othersChip.setText(localizedContext.getResources().getString(R.string.others));
 
         recyclerView = view.findViewById(R.id.recycler_view_good_search);

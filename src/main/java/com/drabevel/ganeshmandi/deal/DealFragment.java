@@ -2,8 +2,8 @@ package com.drabevel.ganeshmandi.deal;
 
 import app.support.AppUtils2;
 
-import textutils.ButtonTextUtils;
-import textutils.TextUtils2;
+import common.ButtonTextUtils;
+import common.TextUtils2;
 
 import android.Manifest;
 import android.content.Context;

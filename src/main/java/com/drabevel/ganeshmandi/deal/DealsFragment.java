@@ -2,7 +2,7 @@ package com.drabevel.ganeshmandi.deal;
 
 import app.support.AppUtils2;
 
-import textutil.TextUtils2;
+import common.TextUtils2;
 
 import android.content.Context;
 import android.content.SharedPreferences;

@@ -1,6 +1,6 @@
 package com.drabevel.ganeshmandi.location;
 
-import helpers.TextUtils2;
+import common.TextUtils2;
 
 import android.content.Context;
 import android.os.Bundle;

@@ -1,6 +1,6 @@
 package com.drabevel.ganeshmandi.location;
 
-import af.TextUtils2;
+import common.TextUtils2;
 
 import android.util.Log;
 import android.view.View;

@@ -1,6 +1,6 @@
 package com.drabevel.ganeshmandi.location;
 
-import ui.TextUtils2;
+import common.TextUtils2;
 import app.location.adapter.NearbyLocationAdapter;
 import app.location.adapter.RecentLocationAdapter;
 import com.google.gson.Gson;

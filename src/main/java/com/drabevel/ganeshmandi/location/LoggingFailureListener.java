@@ -1,6 +1,6 @@
 package com.drabevel.ganeshmandi.location;
 
-import af.c2_2;
+import common.TextUtils2;
 
 import android.util.Log;
 import android.view.View;
@@ -19,7 +19,7 @@ public final class LoggingFailureListener implements OnFailureListener {
 
     @Override
     public void a(Exception e) {
-        Log.d("businessManLocationSearchFragment", c2_2.g("onFailure1: ").append(e.getMessage()).toString());
+        Log.d("businessManLocationSearchFragment", TextUtils2.g("onFailure1: ").append(e.getMessage()).toString());
         try {
             Snackbar.n(fragment.requireView(), fragment.localizedContext.getResources().getString(R.string.something_is_wrong), Snackbar.LENGTH_LONG).o();
         } catch (Exception ignored) { }

@@ -9,7 +9,7 @@ import com.drabevel.ganeshmandi.R;
 import com.drabevel.ganeshmandi.model.Post;
 import com.drabevel.ganeshmandi.util.ShardedCounter;
 
-import ui.TextUtils2;
+import common.TextUtils2;
 
 public final class LikeClickListener implements View.OnClickListener {
   public final PostLoadCallback callback;

@@ -2,8 +2,8 @@ package com.drabevel.ganeshmandi.post;
 
 import app.support.AppUtils2;
 
-import textutil.TextUtils2;
-import textutil.ButtonTextUtils;
+import common.TextUtils2;
+import common.ButtonTextUtils;
 
 import android.animation.ValueAnimator;
 import android.content.ContentResolver;
@@ -53,7 +53,7 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 import androidx.core.content.ContextCompat;
 import databinding.FragmentNewPostBinding;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import formatting.AmountFormatter;
+import navargs.NavArgsChecker;
 import album.Album;
 import album.Action;
 import com.google.gson.Gson;
@@ -332,14 +332,14 @@ public class NewPostFragment extends Fragment implements TextToSpeech.OnInitList
                 price = scaledPrice;
             } else if (priceUnit == UNIT_QUINTAL) {
                 StringBuilder builder = TextUtils2.builderOf("\u20B9");
-                AmountFormatter.appendScaled(price, 10.0, formatter, builder, "/");
+                NavArgsChecker.appendScaled(price, 10.0, formatter, builder, "/");
                 android.support.v4.media.a_2.g(localizedContext, R.string.ton, builder, ", \u20B9", price, 100.0,
                         formatter);
                 String string = ButtonTextUtils.appendString(localizedContext, R.string.kg, builder.append("/"));
                 helperTextLayout.setHelperText(string);
             } else if (priceUnit == UNIT_KG) {
                 StringBuilder builder = TextUtils2.builderOf("\u20B9");
-                AmountFormatter.appendScaled(price, 1000.0, formatter, builder, "/");
+                NavArgsChecker.appendScaled(price, 1000.0, formatter, builder, "/");
                 builder.append(localizedContext.getResources().getString(R.string.ton));
                 builder.append(", \u20B9");
                 price = price * 100;
@@ -513,7 +513,7 @@ public class NewPostFragment extends Fragment implements TextToSpeech.OnInitList
                     binding.minLotLayout;
             if (minLotUnit == UNIT_TON) {
                 StringBuilder builder = new StringBuilder();
-                AmountFormatter.appendScaled(price, 10.0, formatter, builder, " ");
+                NavArgsChecker.appendScaled(price, 10.0, formatter, builder, " ");
                 w0_2.o(localizedContext, R.string.quintal, builder, ", ", price, 1000.0, formatter);
                 androidx.activity.result.d_2.h(localizedContext, R.string.kg, builder.append(" "), helperTextLayout);
             } else if (minLotUnit == UNIT_QUINTAL) {
@@ -676,13 +676,13 @@ public class NewPostFragment extends Fragment implements TextToSpeech.OnInitList
                     price = scaledPrice;
                 } else if (priceUnit == UNIT_QUINTAL) {
                     StringBuilder builder = TextUtils2.builderOf("\u20B9");
-                    AmountFormatter.appendScaled(price, 10.0, formatter, builder, "/");
+                    NavArgsChecker.appendScaled(price, 10.0, formatter, builder, "/");
                     android.support.v4.media.a_2.g(localizedContext,
                             R.string.ton, builder, ", \u20B9", price, 100.0, formatter);
                     androidx.activity.result.d_2.h(localizedContext, R.string.kg, builder.append("/"), helperTextLayout);
                 } else if (priceUnit == UNIT_KG) {
                     StringBuilder builder = TextUtils2.builderOf("\u20B9");
-                    AmountFormatter.appendScaled(price, 1000.0, formatter, builder, "/");
+                    NavArgsChecker.appendScaled(price, 1000.0, formatter, builder, "/");
                     builder.append(localizedContext.getResources().getString(R.string.ton));
                     builder.append(", \u20B9");
                     price = price * 100;
@@ -846,7 +846,7 @@ public class NewPostFragment extends Fragment implements TextToSpeech.OnInitList
                         binding.minLotLayout;
                 if (minLotUnit == UNIT_TON) {
                     StringBuilder builder = new StringBuilder();
-                    AmountFormatter.appendScaled(price, 10.0, formatter, builder, " ");
+                    NavArgsChecker.appendScaled(price, 10.0, formatter, builder, " ");
                     w0_2.o(localizedContext,
                             R.string.quintal, builder, ", ", price, 1000.0, formatter);
                     builder.append(" ");

@@ -2,7 +2,7 @@ package com.drabevel.ganeshmandi.post;
 
 import app.support.AppUtils2;
 
-import app.ui.ButtonTextUtils;
+import common.ButtonTextUtils;
 
 import android.content.Context;
 import android.content.DialogInterface;

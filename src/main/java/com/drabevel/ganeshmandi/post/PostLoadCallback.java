@@ -1,7 +1,7 @@
 package com.drabevel.ganeshmandi.post;
 
-import af.ButtonTextUtils;
-import af.TextUtils2;
+import common.ButtonTextUtils;
+import common.TextUtils2;
 
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
@@ -31,7 +31,7 @@ import com.google.firebase.storage.StorageReference;
 
 import com.drabevel.ganeshmandi.util.GlideApp;
 
-import vh.TextFormatter;
+import formatting.TextFormatter;
 
 public final class PostLoadCallback implements OnCompleteListener<DocumentSnapshot> {
     @Override

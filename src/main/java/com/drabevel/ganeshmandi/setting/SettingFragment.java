@@ -2,7 +2,7 @@ package com.drabevel.ganeshmandi.setting;
 
 import app.support.AppUtils2;
 
-import helpers.ButtonTextUtils;
+import common.ButtonTextUtils;
 
 import android.Manifest;
 import android.content.ContentResolver;

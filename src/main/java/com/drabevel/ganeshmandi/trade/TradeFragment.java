@@ -47,7 +47,7 @@ import com.google.firebase.firestore.ListenerRegistration;
 
 import com.drabevel.ganeshmandi.util.GlideApp;
 
-import strings.TextUtils2;
+import common.TextUtils2;
 
 import app.trade.ui.AskCountListener;
 import app.trade.ui.BidCountListener;

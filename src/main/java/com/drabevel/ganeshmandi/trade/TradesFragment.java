@@ -2,7 +2,7 @@ package com.drabevel.ganeshmandi.trade;
 
 import app.support.AppUtils2;
 
-import ui.TextUtils2;
+import common.TextUtils2;
 
 import android.content.Context;
 import android.content.SharedPreferences;

@@ -4,7 +4,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-/** Date checks for the "now / n min / today / date" labels of posts, bids and trades. */
+/** Date checks for the "now / n min / today / date" labels of posts, bids and trades; also called DateUtil, DateUtils2 and TimeUtils. */
 public final class DateUtils {
 
     private DateUtils() {

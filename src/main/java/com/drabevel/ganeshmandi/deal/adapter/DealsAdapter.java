@@ -1,6 +1,6 @@
 package com.drabevel.ganeshmandi.deal.adapter;
 
-import text.TextUtils2;
+import common.TextUtils2;
 
 import android.content.Context;
 import android.util.Log;

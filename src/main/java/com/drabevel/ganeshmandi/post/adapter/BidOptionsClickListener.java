@@ -18,7 +18,7 @@ import com.drabevel.ganeshmandi.R;
 import com.drabevel.ganeshmandi.model.Post;
 import com.drabevel.ganeshmandi.model.PostBid;
 import com.drabevel.ganeshmandi.post.MyBidsFragment;
-import com.drabevel.ganeshmandi.util.DateUtil;
+import com.drabevel.ganeshmandi.util.DateUtils;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -190,7 +190,7 @@ public final class BidOptionsClickListener implements View.OnClickListener {
                             postTime = minutes <= 1L ? fragment.context.getResources().getString(R.string.now)
                                     : minutes <= 60L
                                     ? android.support.v4.media.a_2.d(new StringBuilder(), (int) minutes, " min")
-                                    : (DateUtil.isToday(timestamp)
+                                    : (DateUtils.isToday(timestamp)
                                     ? new SimpleDateFormat("h:mm a")
                                     : new SimpleDateFormat("dd MMM")).format(timestamp);
                         } else {

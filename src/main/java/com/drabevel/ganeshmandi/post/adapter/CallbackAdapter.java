@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.drabevel.ganeshmandi.R;
 import com.drabevel.ganeshmandi.model.Caller;
-import com.drabevel.ganeshmandi.util.DateUtil;
+import com.drabevel.ganeshmandi.util.DateUtils;
 import com.drabevel.ganeshmandi.util.LocaleUtil;
 import com.google.firebase.auth.FirebaseAuth;
 
@@ -25,7 +25,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 import app.bidding.PostsCallbackHolder;
-import textutil.TextFormatter;
+import formatting.TextFormatter;
 
 public class CallbackAdapter extends FirestoreRecyclerAdapter {
 
@@ -116,7 +116,7 @@ public class CallbackAdapter extends FirestoreRecyclerAdapter {
                 if (timeDiff <= 1) {
                     timestamp = "#" + localContext.getResources().getString(R.string.now);
                 } else if (timeDiff > 60) {
-                    timestamp = "#" + new SimpleDateFormat(DateUtil.isToday(updateTimeStamp) ? "h:mm a"
+                    timestamp = "#" + new SimpleDateFormat(DateUtils.isToday(updateTimeStamp) ? "h:mm a"
                             : "dd MMM").format(updateTimeStamp);
                 } else {
                     timestamp = "#" + (int) timeDiff + " min";

@@ -1,6 +1,6 @@
 package com.drabevel.ganeshmandi.post.adapter;
 
-import helpers.TextUtils2;
+import common.TextUtils2;
 
 import android.view.View;
 

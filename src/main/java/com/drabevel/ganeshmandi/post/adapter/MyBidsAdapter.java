@@ -30,7 +30,7 @@ import com.firebase.ui.firestore.FirestoreRecyclerOptions;
 import formatting.TextFormatter;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
-import strings.TextUtils2;
+import common.TextUtils2;
 
 public class MyBidsAdapter extends FirestoreRecyclerAdapter<PostBid, MyBidsAdapter.BidViewHolder> {
 

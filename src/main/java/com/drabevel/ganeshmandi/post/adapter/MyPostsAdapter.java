@@ -41,7 +41,7 @@ import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
 import com.bumptech.glide.request.RequestOptions;
 import com.firebase.ui.firestore.ClassSnapshotParser;
-import strings.TextUtils2;
+import common.TextUtils2;
 
 public class MyPostsAdapter extends FirestoreRecyclerAdapter<Post, MyPostsAdapter.PostViewHolder> {
 

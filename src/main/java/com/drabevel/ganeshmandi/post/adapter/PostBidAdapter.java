@@ -1,6 +1,6 @@
 package com.drabevel.ganeshmandi.post.adapter;
 
-import helpers.ButtonTextUtils;
+import common.ButtonTextUtils;
 
 import android.content.Context;
 import android.view.View;

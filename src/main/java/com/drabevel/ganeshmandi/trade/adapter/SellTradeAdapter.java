@@ -33,7 +33,7 @@ import java.util.Calendar;
 import java.util.Map;
 import java.util.Objects;
 
-import text.TextUtils2;
+import common.TextUtils2;
 
 public class SellTradeAdapter extends FirestoreRecyclerAdapter<Sell, SellTradeAdapter.TradeViewHolder> {
 
