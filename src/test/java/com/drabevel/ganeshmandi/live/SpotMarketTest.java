@@ -51,10 +51,7 @@ public class SpotMarketTest extends TestSupport {
 
         // a new trade: commodity (vegetables, onion), then the market (Maharashtra, Market Yard) leads to its live rate
         tap(R.id.fab);
-        tap(withText(R.id.textView_good_category_name, "Vegetables"));
-        tap(withText(R.id.textView_good_category_name, "Onion"));
-        tap(R.id.chip_maharashtra);
-        tap(withText(R.id.textView_location_name, "Market Yard, Gultekdi, Pune"));
+        chooseOnionInMaharashtra("Market Yard, Gultekdi, Pune");
 
         assertEquals(R.id.norsaTraV2Fragment, destination());
         assertEquals("12", text(R.id.textView_trade_demand_count));

@@ -7,52 +7,35 @@ import static org.junit.Assert.assertTrue;
 import com.drabevel.ganeshmandi.R;
 import com.drabevel.ganeshmandi.TestSupport;
 import com.drabevel.ganeshmandi.model.BusinessMan;
-import com.drabevel.ganeshmandi.model.BusinessManLocation;
 import com.drabevel.ganeshmandi.model.Post;
 import com.drabevel.ganeshmandi.model.PostBid;
 import com.drabevel.ganeshmandi.util.FirebaseProvider;
-import com.drabevel.ganeshmandi.util.SharedPrefsUtils;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
-import com.google.firebase.firestore.DocumentReference;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 import java.util.Date;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 // My posts, my bids and the business cards, reached through the bottom navigation of MainActivity.
 @RunWith(RobolectricTestRunner.class)
 public class MyActivitiesTest extends TestSupport {
 
-    private static final String ME = "+919800000001";
-    private static final String POSTER = "+919800000002";
-
     @Before
     public void aTradeLocation() {
         signIn(null);
-        final BusinessManLocation location = new BusinessManLocation();
-        location.setLocality("Shivajinagar");
-        location.setSubAdminArea("Bangalore Urban");
-        location.setPincode("560001");
-        final Map<String, Double> nearest = new LinkedHashMap<>();
-        nearest.put("560001", 0.5);
-        location.setNearestLocs(nearest);
-        SharedPrefsUtils.putPrefObject(RuntimeEnvironment.getApplication(), "mandiPreference", "businessManLocation", location);
+        tradeLocation("560001", "0.5");
     }
 
     @Test
     public void myPostsListsMyPostsAndWithdrawingOneSetsStatus40() {
         trader(ME, "Suresh", "560001", false, 31);
-        post(ME, "p1").set(offer(ME, "Tomato", null));
-        post(POSTER, "p2").set(offer(POSTER, "Onion", null));
+        post(ME, "p1").set(supplyPost(ME, "TOMATO", "Tomato", null));
+        post(POSTER, "p2").set(supplyPost(POSTER, "ONION", "Onion", null));
         open(R.id.myActivitiesFragment);
 
         tap(R.id.linearLayoutCompat1);
@@ -68,7 +51,7 @@ public class MyActivitiesTest extends TestSupport {
     @Test
     public void myBidsListsMyBidsAndRemovingOneDeletesItAndLowersTheBidderCount() {
         trader(ME, "Suresh", "560001", false, 31);
-        final Post onion = offer(POSTER, "Onion", "gs://ganeshmandi.appspot.com/onion.jpg");
+        final Post onion = supplyPost(POSTER, "ONION", "Onion", "gs://ganeshmandi.appspot.com/onion.jpg");
         onion.setBidderCnt(2);
         post(POSTER, "p1").set(onion);
         post(POSTER, "p1").collection("postBids").document("b1").set(bid(ME, "Onion", 2400));
@@ -109,42 +92,12 @@ public class MyActivitiesTest extends TestSupport {
     }
 
     private static void trader(String phone, String name, String postalCd, boolean isPublic, int displayPreference) {
-        final BusinessMan man = new BusinessMan();
-        man.setName(name);
-        man.setPhone(phone);
+        final BusinessMan man = trader(phone, name, postalCd);
         man.setActive(true);
-        man.setHomeLocationPostalCd(postalCd);
         man.setSrivalliBusinessManPublicStatus(isPublic);
         man.setBusinessCardDisplayPreference(displayPreference);
         man.setLastUpdateTimestamp(new Date());
-        FirebaseProvider.getBusinessmen().document(phone).set(man);
-    }
-
-    private static DocumentReference post(String poster, String id) {
-        return FirebaseProvider.getBusinessmen().document(poster).collection("posts").document(id);
-    }
-
-    private static Post offer(String poster, String goodsName, String photoUrl) {
-        final Post post = new Post();
-        post.setPosterId(poster);
-        post.setPosterName("Ravi Kumar");
-        post.setPosterMobile(poster);
-        post.setPostType(11);
-        post.setStatus(1);
-        post.setGoodsCd(goodsName.toUpperCase());
-        post.setPostalCd("560001");
-        post.setOfferPrice(2500);
-        post.setOfferedQuantity(10);
-        post.setGoodsPhotoUrl(photoUrl);
-        post.setTimestamp(new Date());
-        post.setExpiryDate(new Date(System.currentTimeMillis() + 86_400_000L));
-        post.setCatalogueItemMapTranslated(names(goodsName));
-        final Map<String, Map<String, String>> place = new HashMap<>();
-        place.put("area", Collections.singletonMap("en", "Yeshwanthpur"));
-        place.put("district", Collections.singletonMap("en", "Bangalore"));
-        place.put("state", Collections.singletonMap("en", "Karnataka"));
-        post.setLocMapTranslated(place);
-        return post;
+        store(man);
     }
 
     private static PostBid bid(String bidder, String goodsName, double price) {
@@ -159,14 +112,8 @@ public class MyActivitiesTest extends TestSupport {
         bid.setBidderBidQuantity(5);
         bid.setTimestamp(new Date());
         bid.setLastUpdateTimestamp(new Date());
-        bid.setCatalogueItemMapTranslated(names(goodsName));
+        bid.setCatalogueItemMapTranslated(goodsNames(goodsName));
         return bid;
-    }
-
-    private static Map<String, Map<String, String>> names(String goodsName) {
-        final Map<String, Map<String, String>> goods = new HashMap<>();
-        goods.put("goodsName", Collections.singletonMap("en", goodsName));
-        return goods;
     }
 
     // The app starts on the welcome screen; signed in there (as the welcome screen leaves it), I pick the tab.

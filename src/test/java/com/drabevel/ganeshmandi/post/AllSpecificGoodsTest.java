@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.drabevel.ganeshmandi.R;
 import com.drabevel.ganeshmandi.TestSupport;
-import com.drabevel.ganeshmandi.model.BusinessMan;
 import com.drabevel.ganeshmandi.model.Post;
-import com.drabevel.ganeshmandi.util.FirebaseProvider;
-import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.DocumentSnapshot;
 
 import org.junit.Before;
@@ -16,25 +13,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 // The posts of one commodity (issue 11) and a bid placed from them (issue 10): a market row's goods name opens the
 // posts of that commodity and of its related codes.
 @RunWith(RobolectricTestRunner.class)
 public class AllSpecificGoodsTest extends TestSupport {
 
-    private static final String ME = "+919800000001";
-    private static final String POSTER = "+919800000002";
-
     @Before
     public void postsOfThreeCodes() {
-        signIn(ME);
-        trader(ME, "Suresh");
-        trader(POSTER, "Ravi Kumar");
+        signInBesideThePoster();
         // V00501 and V00502 are one group of related codes, V00701 another
         post("p1").set(offer("V00501", "Onion", 1));
         post("p2").set(offer("V00502", "Red onion", 2));
@@ -54,12 +43,7 @@ public class AllSpecificGoodsTest extends TestSupport {
     public void aBidFromThisScreenIsStoredAndCounted() {
         openOnions();
         tap(R.id.button_bid_now);
-        type(R.id.editText_new_bid_offer_price, "25");
-        type(R.id.editText_new_bid_offer_quantity, "10");
-        tap(R.id.checkBox_buyerCommodityPickUpDeclaration);
-        tap(R.id.checkBox_buyerCommodityPaymentDeclaration);
-        tap(R.id.checkBox_Share_Number_To_Seller_Declaration);
-        tap(R.id.button_new_bid);
+        placeBuyBid("25", "10");
 
         final List<DocumentSnapshot> bids = post("p1").collection("postBids").get().getResult().getDocuments();
         assertEquals(1, bids.size());
@@ -69,50 +53,17 @@ public class AllSpecificGoodsTest extends TestSupport {
     }
 
     private void openOnions() {
-        startApp();
-        assertEquals(R.id.postFragment, destination());
+        openMarket();
         tap(withText(R.id.textView_goods_name, "Onion"));
         assertEquals(R.id.allSpecificGoodsFragment, destination());
     }
 
-    private static void trader(String phone, String name) {
-        final BusinessMan man = new BusinessMan();
-        man.setName(name);
-        man.setPhone(phone);
-        man.setHomeLocationPostalCd("560001");
-        FirebaseProvider.getBusinessmen().document(phone).set(man);
-    }
-
     private static Post offer(String goodsCd, String goodsName, int minutesOld) {
-        final Post post = new Post();
-        post.setPosterId(POSTER);
-        post.setPosterName("Ravi Kumar");
-        post.setPosterMobile(POSTER);
-        post.setPostType(11);
-        post.setStatus(1);
-        post.setGoodsCd(goodsCd);
+        final Post post = supplyPost(POSTER, goodsCd, goodsName, "gs://ganeshmandi.appspot.com/onion.jpg");
         post.setCommodityType(1);
-        post.setPostalCd("560001");
-        post.setOfferPrice(2500);
-        post.setOfferedQuantity(10);
-        post.setMinLotSize(1);
-        post.setGoodsPhotoUrl("gs://ganeshmandi.appspot.com/onion.jpg");
         final Date when = new Date(System.currentTimeMillis() - minutesOld * 60_000L);
         post.setTimestamp(when);
         post.setLastUpdateTimestamp(when);
-        post.setExpiryDate(new Date(System.currentTimeMillis() + 86_400_000L));
-        final Map<String, Map<String, String>> goods = new HashMap<>();
-        goods.put("goodsName", Collections.singletonMap("en", goodsName));
-        post.setCatalogueItemMapTranslated(goods);
-        final Map<String, Map<String, String>> place = new HashMap<>();
-        place.put("area", Collections.singletonMap("en", "Yeshwanthpur"));
-        place.put("district", Collections.singletonMap("en", "Bangalore"));
-        place.put("state", Collections.singletonMap("en", "Karnataka"));
-        post.setLocMapTranslated(place);
         return post;
-    }
-
-    private static DocumentReference post(String id) {
-        return FirebaseProvider.getBusinessmen().document(POSTER).collection("posts").document(id);
     }
 }

@@ -170,10 +170,7 @@ public class NewPostTest extends TestSupport {
         startApp();
         tap(R.id.floatingActionButton_new_demand_supply);
         tap(R.id.materialButton_post_type_supply);
-        tap(withText(R.id.textView_good_category_name, "Vegetables"));
-        tap(withText(R.id.textView_good_category_name, "Onion"));
-        tap(R.id.chip_maharashtra);
-        tap(withText(R.id.textView_location_name, "Lasalgaon, Nashik"));
+        chooseOnionInMaharashtra("Lasalgaon, Nashik");
         assertEquals(R.id.newPostFragment, destination());
     }
 

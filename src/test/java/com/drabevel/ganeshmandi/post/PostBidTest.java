@@ -12,14 +12,10 @@ import android.widget.TextView;
 
 import com.drabevel.ganeshmandi.R;
 import com.drabevel.ganeshmandi.TestSupport;
-import com.drabevel.ganeshmandi.model.BusinessMan;
 import com.drabevel.ganeshmandi.model.Post;
-import com.drabevel.ganeshmandi.util.FirebaseProvider;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
-import com.google.firebase.firestore.DocumentReference;
-import com.google.firebase.firestore.DocumentSnapshot;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,25 +24,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
-import java.util.Date;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
 
 // Bids on posts (issue 10): placed from the market through the new-bid sheet, refused when out of limits or on my own
 // post, and cancelled from My bids.
 @RunWith(RobolectricTestRunner.class)
 public class PostBidTest extends TestSupport {
 
-    private static final String ME = "+919800000001";
-    private static final String POSTER = "+919800000002";
-
     @Before
     public void twoTraders() {
-        signIn(ME);
-        trader(ME, "Suresh");
-        trader(POSTER, "Ravi Kumar");
-        post("p1").set(offer());
+        signInBesideThePoster();
+        final Post offer = supplyPost(POSTER, "TOMATO", "Tomato", "gs://ganeshmandi.appspot.com/tomato.jpg");
+        offer.setDirectCallAllowed(true);
+        post("p1").set(offer);
         Snackbar.latestText = null;
     }
 
@@ -54,18 +43,11 @@ public class PostBidTest extends TestSupport {
     // as its last bidder, the market shows one bidder and the post's bids sheet lists the bid.
     @Test
     public void aBidFromTheMarketIsStoredAndThePostShowsOneBidder() {
-        open();
+        openMarket();
         tap(R.id.button_bid_now);
-        placeBid("25", "10");
+        placeBuyBid("25", "10");
 
-        final List<DocumentSnapshot> bids = post("p1").collection("postBids").get().getResult().getDocuments();
-        assertEquals(1, bids.size());
-        assertEquals(ME, bids.get(0).get("bidderId"));
-        assertEquals(2500.0, ((Number) bids.get(0).get("bidderBidPrice")).doubleValue(), 0.001);
-        assertEquals(10.0, ((Number) bids.get(0).get("bidderBidQuantity")).doubleValue(), 0.001);
-        assertEquals(ME, stored("lastBidderId"));
-        assertEquals(1L, ((Number) stored("bidderCnt")).longValue());
-        assertEquals("Your buy bid is placed. The seller can see it now.", text(R.id.materialTextView_bid_posting_details_message));
+        assertMyBidIsStored(post("p1"));
         tap(R.id.materialButton_bid_posting_confirmation);
         assertEquals(Collections.singletonList("1"), texts(R.id.button_bids));
 
@@ -79,9 +61,9 @@ public class PostBidTest extends TestSupport {
     // ₹40/kg is above one and a half times the offer of ₹25/kg: the sheet says so and nothing is stored.
     @Test
     public void aPriceOutsideHalfToOneAndAHalfTimesTheOfferIsRefused() {
-        open();
+        openMarket();
         tap(R.id.button_bid_now);
-        placeBid("40", "10");
+        placeBuyBid("40", "10");
 
         final View priceLayout = shown(R.id.textInputLayout_new_bid_offer_price).get(0);
         assertEquals("The price is above one and a half times the offer price",
@@ -94,7 +76,7 @@ public class PostBidTest extends TestSupport {
     @Test
     public void thePosterCannotBidOnTheirOwnPost() {
         FirebaseAuth.getInstance().setCurrentUser(new FirebaseUser(POSTER));
-        open();
+        openMarket();
         tap(R.id.button_bid_now);
 
         assertEquals("This is your own offer", String.valueOf(Snackbar.latestText));
@@ -105,9 +87,9 @@ public class PostBidTest extends TestSupport {
     // Cancelling the bid from My bids deletes it and takes the post's bidder count back to zero.
     @Test
     public void cancellingMyBidTakesTheCountBackToZero() {
-        open();
+        openMarket();
         tap(R.id.button_bid_now);
-        placeBid("25", "10");
+        placeBuyBid("25", "10");
         tap(R.id.materialButton_bid_posting_confirmation);
         assertEquals(1L, ((Number) stored("bidderCnt")).longValue());
 
@@ -127,7 +109,7 @@ public class PostBidTest extends TestSupport {
     @Test
     public void callingThePosterStartsACallAndRecordsMeAmongItsCallers() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        open();
+        openMarket();
         tap(R.id.button_call);
         assertEquals(R.id.contactTraderFragment, destination());
         assertEquals("Ravi Kumar", text(R.id.materialTextView_trader_name));
@@ -140,61 +122,7 @@ public class PostBidTest extends TestSupport {
         assertEquals(1L, ((Number) stored("callerCnt")).longValue());
     }
 
-    // The sheet of a supply post: price and quantity, the buyer's three declarations, submit.
-    private void placeBid(String pricePerKg, String quintals) {
-        type(R.id.editText_new_bid_offer_price, pricePerKg);
-        type(R.id.editText_new_bid_offer_quantity, quintals);
-        tap(R.id.checkBox_buyerCommodityPickUpDeclaration);
-        tap(R.id.checkBox_buyerCommodityPaymentDeclaration);
-        tap(R.id.checkBox_Share_Number_To_Seller_Declaration);
-        tap(R.id.button_new_bid);
-    }
-
-    private static void trader(String phone, String name) {
-        final BusinessMan man = new BusinessMan();
-        man.setName(name);
-        man.setPhone(phone);
-        man.setHomeLocationPostalCd("560001");
-        FirebaseProvider.getBusinessmen().document(phone).set(man);
-    }
-
-    private static Post offer() {
-        final Post post = new Post();
-        post.setPosterId(POSTER);
-        post.setPosterName("Ravi Kumar");
-        post.setPosterMobile(POSTER);
-        post.setPostType(11);
-        post.setStatus(1);
-        post.setGoodsCd("TOMATO");
-        post.setPostalCd("560001");
-        post.setOfferPrice(2500);
-        post.setOfferedQuantity(10);
-        post.setMinLotSize(1);
-        post.setDirectCallAllowed(true);
-        post.setGoodsPhotoUrl("gs://ganeshmandi.appspot.com/tomato.jpg");
-        post.setTimestamp(new Date());
-        post.setExpiryDate(new Date(System.currentTimeMillis() + 86_400_000L));
-        final Map<String, Map<String, String>> goods = new HashMap<>();
-        goods.put("goodsName", Collections.singletonMap("en", "Tomato"));
-        post.setCatalogueItemMapTranslated(goods);
-        final Map<String, Map<String, String>> place = new HashMap<>();
-        place.put("area", Collections.singletonMap("en", "Yeshwanthpur"));
-        place.put("district", Collections.singletonMap("en", "Bangalore"));
-        place.put("state", Collections.singletonMap("en", "Karnataka"));
-        post.setLocMapTranslated(place);
-        return post;
-    }
-
-    private static DocumentReference post(String id) {
-        return FirebaseProvider.getBusinessmen().document(POSTER).collection("posts").document(id);
-    }
-
     private static Object stored(String field) {
         return post("p1").get().getResult().get(field);
-    }
-
-    private void open() {
-        startApp();
-        assertEquals(R.id.postFragment, destination());
     }
 }

@@ -10,9 +10,7 @@ import android.content.pm.PackageInfo;
 import com.drabevel.ganeshmandi.R;
 import com.drabevel.ganeshmandi.TestSupport;
 import com.drabevel.ganeshmandi.model.BusinessMan;
-import com.drabevel.ganeshmandi.model.BusinessManLocation;
 import com.drabevel.ganeshmandi.model.Post;
-import com.drabevel.ganeshmandi.util.SharedPrefsUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,30 +20,15 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.Date;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class PostFragmentTest extends TestSupport {
 
-    private static final String ME = "+919800000001";
-    private static final String POSTER = "+919800000002";
-
     @Before
     public void signInWithATradeLocation() {
         signIn(ME);
-        final BusinessManLocation location = new BusinessManLocation();
-        location.setLocality("Shivajinagar");
-        location.setSubAdminArea("Bangalore Urban");
-        location.setPincode("560001");
-        final Map<String, Double> nearest = new LinkedHashMap<>();
-        nearest.put("560001", 0.5);
-        nearest.put("560051", 3.2);
-        location.setNearestLocs(nearest);
-        SharedPrefsUtils.putPrefObject(RuntimeEnvironment.getApplication(), "mandiPreference", "businessManLocation", location);
+        tradeLocation("560001", "0.5", "560051", "3.2");
     }
 
     // With "near my trade location" chosen in the market's display sheet, the market lists the posts of the
@@ -56,7 +39,7 @@ public class PostFragmentTest extends TestSupport {
         post("p1", "Tomato", 1, "560001");
         post("p2", "Onion", 1, "560051");
         post("p3", "Potato", 1, "110001");
-        open();
+        openMarket();
         assertEquals(Arrays.asList("Onion", "Potato", "Tomato"), sorted(texts(R.id.textView_goods_name)));
 
         ((androidx.appcompat.widget.Toolbar) activity.findViewById(R.id.toolbar_local_market)).performMenuItemClick(R.id.app_bar_display_preference);
@@ -73,7 +56,7 @@ public class PostFragmentTest extends TestSupport {
     public void aLikeAddsOneAndASecondTapTakesItAway() {
         profile(0);
         post("p1", "Tomato", 1, "560001");
-        open();
+        openMarket();
         assertEquals(Collections.singletonList(""), texts(R.id.button_like));
 
         tap(R.id.button_like);
@@ -93,7 +76,7 @@ public class PostFragmentTest extends TestSupport {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(whatsApp);
         profile(0);
         post("p1", "Tomato", 1, "560001");
-        open();
+        openMarket();
 
         tap(R.id.button_share);
 
@@ -113,52 +96,27 @@ public class PostFragmentTest extends TestSupport {
         post("p1", "Tomato", 1, "560001");
         post("p2", "Mango", 2, "560001");
         post("p3", "Banana", 2, "110001");
-        open();
+        openMarket();
         assertEquals(Arrays.asList("Banana", "Mango"), sorted(texts(R.id.textView_goods_name)));
     }
 
     private void profile(int commodityType) {
-        final BusinessMan me = new BusinessMan();
-        me.setName("Suresh");
-        me.setPhone(ME);
+        final BusinessMan me = trader(ME, "Suresh", null);
         me.setDemandSupplyPostCommodityTypeDisplayPreference(commodityType);
-        firestore().collection("businessmen").document(ME).set(me);
+        store(me);
     }
 
     private static void post(String id, String goodsName, int commodityType, String postalCd) {
-        final Post post = new Post();
-        post.setPosterId(POSTER);
-        post.setPosterName("Ravi Kumar");
-        post.setPosterMobile(POSTER);
-        post.setPostType(11);
-        post.setStatus(1);
+        final Post post = supplyPost(POSTER, goodsName.toUpperCase(), goodsName, null);
         post.setCommodityType(commodityType);
-        post.setGoodsCd(goodsName.toUpperCase());
         post.setPostalCd(postalCd);
-        post.setOfferPrice(2500);
-        post.setOfferedQuantity(10);
-        post.setMinLotSize(1);
         post.setDirectCallAllowed(true);
-        post.setExpiryDate(new Date(System.currentTimeMillis() + 86_400_000L));
-        final Map<String, Map<String, String>> goods = new HashMap<>();
-        goods.put("goodsName", Collections.singletonMap("en", goodsName));
-        post.setCatalogueItemMapTranslated(goods);
-        final Map<String, Map<String, String>> place = new HashMap<>();
-        place.put("area", Collections.singletonMap("en", "Area " + postalCd));
-        place.put("district", Collections.singletonMap("en", "District"));
-        place.put("state", Collections.singletonMap("en", "Karnataka"));
-        post.setLocMapTranslated(place);
-        firestore().collection("businessmen").document(POSTER).collection("posts").document(id).set(post);
+        post.setLocMapTranslated(place("Area " + postalCd, "District"));
+        post(id).set(post);
     }
 
     private static Object stored(String id, String field) {
-        return firestore().collection("businessmen").document(POSTER).collection("posts").document(id)
-                .get().getResult().get(field);
-    }
-
-    private void open() {
-        startApp();
-        assertEquals(R.id.postFragment, destination());
+        return post(id).get().getResult().get(field);
     }
 
     private static List<String> sorted(List<String> list) {

@@ -140,10 +140,7 @@ public class TradesTest extends TestSupport {
     private void openNewBid(int side) {
         tapTab(R.id.marketsLiveFragment);
         tap(R.id.fab);
-        tap(withText(R.id.textView_good_category_name, "Vegetables"));
-        tap(withText(R.id.textView_good_category_name, "Onion"));
-        tap(R.id.chip_maharashtra);
-        tap(withText(R.id.textView_location_name, "Market Yard, Gultekdi, Pune"));
+        chooseOnionInMaharashtra("Market Yard, Gultekdi, Pune");
         tap(side);
         assertEquals(R.id.newTradeFragment, destination());
     }
