@@ -52,8 +52,8 @@ public final class GoodCategoriesAdapter extends RecyclerView.Adapter<GoodCatego
                 && navController.getCurrentDestination().id == R.id.postFragment) {
             final Bundle arguments = new Bundle();
             arguments.putInt("commodityType", commodityType);
-            navController.navigate(R.id.action_postFragment_to_goodsAsPerCategoryFragment, arguments, null);
             final View bottomNavigation = chip.getRootView().findViewById(R.id.bottom_nav);
+            navController.navigate(R.id.action_postFragment_to_goodsAsPerCategoryFragment, arguments, null);
             if (bottomNavigation != null) {
                 bottomNavigation.setVisibility(View.GONE);
             }
