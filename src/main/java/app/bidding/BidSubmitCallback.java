@@ -104,32 +104,7 @@ public final class BidSubmitCallback implements com.google.android.gms.tasks.OnC
             BusinessMan businessMan = task.n().f(BusinessMan.class);
             if (businessMan != null
                     && businessMan.getName() != null && businessMan.getPhone() != null) {
-                bid.setBidderId(parent.outer.fragment.currentUser.P0());
-                bid.setBidderName(businessMan.getName());
-                bid.setBidderPhotoUrl(businessMan.getPhotoUrl());
-                bid.setBidderMobile(businessMan.getPhone());
-                bid.setBidderBusinessName(businessMan.getSrivalliBusinessName());
-                if (parent.outer.fragment.rateUnit == 52) {
-                    bid.setBidderBidPrice(price);
-                } else if (parent.outer.fragment.rateUnit == 51) {
-                    bid.setBidderBidPrice(price / 10);
-                } else if (parent.outer.fragment.rateUnit == 53) {
-                    bid.setBidderBidPrice(price * 100);
-
-                }
-                if (parent.outer.fragment.quantityUnit == 52) {
-                    bid.setBidderBidQuantity(quantity);
-                } else if (parent.outer.fragment.quantityUnit == 51) {
-                    bid.setBidderBidQuantity(quantity * 10);
-                } else if (parent.outer.fragment.quantityUnit == 53) {
-                    bid.setBidderBidQuantity(quantity / 100);
-
-                }
-                bid.setBidderBidUnitI(52);
-                bid.setBidderQuantityUnitI(52);
-                bid.setBidderBidUnit(parent.outer.post.getBidUnit());
-                bid.setBidderBidQuantityUnit(parent.outer.post.getQuantityUnit());
-                bid.setBidderPostalCd(businessMan.getHomeLocationPostalCd());
+                fillCategoryBidder(businessMan);
 
                 parent.outer.firestore.g(1)
                         .c(new ExistingBidsCheckListener(this, businessMan));
@@ -151,5 +126,35 @@ public final class BidSubmitCallback implements com.google.android.gms.tasks.OnC
                     .c(new BusinessManLookupListener(this));
         }
     
+    }
+
+    // The bidder's part of the category sheet's bid, from my profile: price per quintal and quantity in quintals.
+    void fillCategoryBidder(BusinessMan businessMan) {
+        bid.setBidderId(parent.outer.fragment.currentUser.P0());
+        bid.setBidderName(businessMan.getName());
+        bid.setBidderPhotoUrl(businessMan.getPhotoUrl());
+        bid.setBidderMobile(businessMan.getPhone());
+        bid.setBidderBusinessName(businessMan.getSrivalliBusinessName());
+        if (parent.outer.fragment.rateUnit == 52) {
+            bid.setBidderBidPrice(price);
+        } else if (parent.outer.fragment.rateUnit == 51) {
+            bid.setBidderBidPrice(price / 10);
+        } else if (parent.outer.fragment.rateUnit == 53) {
+            bid.setBidderBidPrice(price * 100);
+
+        }
+        if (parent.outer.fragment.quantityUnit == 52) {
+            bid.setBidderBidQuantity(quantity);
+        } else if (parent.outer.fragment.quantityUnit == 51) {
+            bid.setBidderBidQuantity(quantity * 10);
+        } else if (parent.outer.fragment.quantityUnit == 53) {
+            bid.setBidderBidQuantity(quantity / 100);
+
+        }
+        bid.setBidderBidUnitI(52);
+        bid.setBidderQuantityUnitI(52);
+        bid.setBidderBidUnit(parent.outer.post.getBidUnit());
+        bid.setBidderBidQuantityUnit(parent.outer.post.getQuantityUnit());
+        bid.setBidderPostalCd(businessMan.getHomeLocationPostalCd());
     }
 }

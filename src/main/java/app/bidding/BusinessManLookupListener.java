@@ -26,33 +26,7 @@ public final class BusinessManLookupListener implements OnCompleteListener<Docum
             next.refuse(R.string.something_is_wrong);
             return;
         }
-        BidCheckListener2 sheet = submitCallback.parent.outer;
-        submitCallback.bid.setBidderId(sheet.fragment.currentUser.P0());
-        submitCallback.bid.setBidderName(businessMan.getName());
-        submitCallback.bid.setBidderPhotoUrl(businessMan.getPhotoUrl());
-        submitCallback.bid.setBidderMobile(businessMan.getPhone());
-        submitCallback.bid.setBidderBusinessName(businessMan.getSrivalliBusinessName());
-        // price per quintal and quantity in quintals (unit 52)
-        if (sheet.fragment.rateUnit == 51) {
-            submitCallback.bid.setBidderBidPrice(submitCallback.price / 10);
-        } else if (sheet.fragment.rateUnit == 52) {
-            submitCallback.bid.setBidderBidPrice(submitCallback.price);
-        } else if (sheet.fragment.rateUnit == 53) {
-            submitCallback.bid.setBidderBidPrice(submitCallback.price * 100);
-        }
-        if (sheet.fragment.quantityUnit == 51) {
-            submitCallback.bid.setBidderBidQuantity(submitCallback.quantity * 10);
-        } else if (sheet.fragment.quantityUnit == 52) {
-            submitCallback.bid.setBidderBidQuantity(submitCallback.quantity);
-        } else if (sheet.fragment.quantityUnit == 53) {
-            submitCallback.bid.setBidderBidQuantity(submitCallback.quantity / 100);
-        }
-        submitCallback.bid.setBidderBidUnitI(52);
-        submitCallback.bid.setBidderQuantityUnitI(52);
-        submitCallback.bid.setBidderBidUnit(sheet.post.getBidUnit());
-        submitCallback.bid.setBidderBidQuantityUnit(sheet.post.getQuantityUnit());
-        submitCallback.bid.setBidderPostalCd(businessMan.getHomeLocationPostalCd());
-
-        sheet.firestore.get().addOnCompleteListener(next);
+        submitCallback.fillCategoryBidder(businessMan);
+        submitCallback.parent.outer.firestore.get().addOnCompleteListener(next);
     }
 }
