@@ -1,5 +1,5 @@
 // Stand-in for AndroidX RecyclerView: a vertical (or horizontal) LinearLayout that creates and binds one holder per item,
-// in order, on setAdapter and on every notify*; no recycling, no scrolling (scroll listeners are kept but never called).
+// in order, on setAdapter and on every notify*; no recycling. smoothScrollToPosition tells the scroll listeners of the move.
 // Its Adapter is also called RecyclerView.e_2 (e_2.a_2 = Adapter.StateRestorationPolicy). Short names kept as called:
 // g = addItemDecoration, h = addOnScrollListener, n0 = stopScroll.
 package androidx.recyclerview.widget;
@@ -19,12 +19,14 @@ public class RecyclerView extends LinearLayout {
     public static final int HORIZONTAL = LinearLayout.HORIZONTAL;
     public static final int VERTICAL = LinearLayout.VERTICAL;
     public static final int SCROLL_STATE_IDLE = 0;
+    public static final int SCROLL_STATE_SETTLING = 2;
 
     private Adapter adapter;
     private LayoutManager layoutManager;
     private final List<OnScrollListener> scrollListeners = new ArrayList<>();
     private boolean binding;
     private boolean rebindPending;
+    private int scrolled;
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -36,6 +38,7 @@ public class RecyclerView extends LinearLayout {
             this.adapter.recyclerViews.remove(this);
         }
         this.adapter = adapter;
+        scrolled = 0;
         if (adapter != null) {
             adapter.recyclerViews.add(this);
         }
@@ -89,6 +92,26 @@ public class RecyclerView extends LinearLayout {
     /** stopScroll under its short name. */
     public void n0() {
         stopScroll();
+    }
+
+    /**
+     * As Android while a list settles on an item: the scroll listeners hear the list settle, move (every item is laid
+     * out, so by the distance from where it stood to that item's top; not at all when it is there) and stop.
+     */
+    public void smoothScrollToPosition(int position) {
+        final int dy = getChildAt(position).getTop() - getChildAt(0).getTop() - scrolled;
+        scrolled += dy;
+        for (OnScrollListener listener : new ArrayList<>(scrollListeners)) {
+            listener.onScrollStateChanged(this, SCROLL_STATE_SETTLING);
+        }
+        for (OnScrollListener listener : new ArrayList<>(scrollListeners)) {
+            if (dy != 0) {
+                listener.onScrolled(this, 0, dy);
+            }
+        }
+        for (OnScrollListener listener : new ArrayList<>(scrollListeners)) {
+            listener.onScrollStateChanged(this, SCROLL_STATE_IDLE);
+        }
     }
 
     /** Drops the item views and creates and binds one holder per item of the adapter, in order. */

@@ -9,6 +9,7 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -22,6 +23,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationBarView;
 import com.google.android.material.snackbar.Snackbar;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
@@ -45,7 +48,7 @@ import java.util.Map;
 
 /**
  * Run by Launcher (not a test: surefire does not pick this name up). Starts MainActivity, then reads one action a
- * line from standard input (tap ID[#N], type ID[#N] TEXT, back, show, push KEY=VALUE ...), lets the main looper run
+ * line from standard input (tap, hold or scroll ID[#N], type ID[#N] TEXT, back, show, push KEY=VALUE ...), lets the main looper run
  * until idle after each, and prints the screen: the shown views that have an id, the open dialog, a new snackbar or
  * toast, activities the app started and notifications it posted.
  */
@@ -53,7 +56,6 @@ import java.util.Map;
 public class LauncherRun {
 
     private MainActivity activity;
-    private CharSequence shownSnackbar;
     private Toast shownToast;
     private int shownNotifications;
 
@@ -117,15 +119,23 @@ public class LauncherRun {
             case "show":
                 break;
             case "back":
-                // back closes an open dialog or sheet first, as on a phone
-                if (openDialog() != null) {
-                    openDialog().onBackPressed();
+                // back goes to an open dialog or sheet first, as on a phone: its key listener sees the key, then it closes
+                final Dialog dialog = openDialog();
+                if (dialog != null) {
+                    dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                 } else {
                     activity.onBackPressed();
                 }
                 break;
             case "tap":
                 tap(need(words, 2)[1]);
+                break;
+            case "hold":
+                hold(need(words, 2)[1]);
+                break;
+            case "scroll":
+                scroll(need(words, 2)[1]);
                 break;
             case "type":
                 type(need(words, 3)[1], words[2]);
@@ -134,7 +144,7 @@ public class LauncherRun {
                 push(line.substring(4).trim());
                 break;
             default:
-                System.out.println("actions: tap ID[#N], type ID[#N] TEXT, back, show, push KEY=VALUE ...");
+                System.out.println("actions: tap, hold or scroll ID[#N], type ID[#N] TEXT, back, show, push KEY=VALUE ...");
         }
     }
 
@@ -173,6 +183,29 @@ public class LauncherRun {
         System.out.println("no shown view or menu item " + target);
     }
 
+    /** A long press: on a row's text it lands on the first long-clickable view up from it. */
+    private void hold(String target) {
+        View view = find(target);
+        while (view != null && !view.isLongClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        if (view != null) {
+            view.performLongClick();
+        } else {
+            System.out.println("no shown view " + target);
+        }
+    }
+
+    /** Scrolls a shown list to its end. */
+    private void scroll(String target) {
+        final View view = find(target);
+        if (view instanceof RecyclerView && ((RecyclerView) view).getChildCount() > 0) {
+            ((RecyclerView) view).smoothScrollToPosition(((RecyclerView) view).getChildCount() - 1);
+        } else {
+            System.out.println("no shown list " + target);
+        }
+    }
+
     /** Opens the latest notification: its intent starts MainActivity again, as a tap on the phone's notification does. */
     private void openNotification() {
         final List<Notification> notifications =
@@ -202,14 +235,14 @@ public class LauncherRun {
         }
     }
 
-    /** A dropdown's item with that text is picked from its list, as a person would. */
+    /** A dropdown's item with that text is picked from its shown list, as a person would. */
     private static boolean choose(AutoCompleteTextView dropdown, String text) {
         for (int i = 0; dropdown.getAdapter() != null && i < dropdown.getAdapter().getCount(); i++) {
             if (text.equals(String.valueOf(dropdown.getAdapter().getItem(i)))) {
-                dropdown.setText(text, false);
-                if (dropdown.getOnItemClickListener() != null) {
-                    dropdown.getOnItemClickListener().onItemClick(null, null, i, dropdown.getAdapter().getItemId(i));
-                }
+                dropdown.showDropDown();
+                dropdown.setListSelection(i);
+                idle();
+                ShadowListPopupWindow.getLatestListPopupWindow().performItemClick(i);
                 return true;
             }
         }
@@ -309,10 +342,11 @@ public class LauncherRun {
             out.append("screen (under the dialog):\n");
         }
         printViews(activity.getWindow().getDecorView(), out, "", false);
-        if (Snackbar.latestText != null && Snackbar.latestText != shownSnackbar) {
+        if (Snackbar.latestText != null) {
             out.append("snackbar: ").append(Snackbar.latestText).append('\n');
         }
-        shownSnackbar = Snackbar.latestText;
+        // printed once, as a snackbar shows for a while; a snackbar shown again with the same text prints again
+        Snackbar.latestText = null;
         final Toast toast = ShadowToast.getLatestToast();
         if (toast != null && toast != shownToast) {
             out.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
