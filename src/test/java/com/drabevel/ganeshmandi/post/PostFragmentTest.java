@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.drabevel.ganeshmandi.R;
 import com.drabevel.ganeshmandi.TestSupport;
 import com.drabevel.ganeshmandi.model.BusinessMan;
@@ -20,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -98,6 +101,30 @@ public class PostFragmentTest extends TestSupport {
         post("p3", "Banana", 2, "110001");
         openMarket();
         assertEquals(Arrays.asList("Banana", "Mango"), sorted(texts(R.id.textView_goods_name)));
+    }
+
+    // The market shows a page of nine; scrolled to its end it loads the next page, which comes back short with the
+    // tenth post, and the pages then stop: scrolling on loads nothing more and repeats nothing.
+    @Test
+    public void theNextPageLoadsAtTheListsEndUntilAPageComesBackShort() {
+        profile(0);
+        for (int i = 1; i <= 10; i++) {
+            post("p" + i, "Goods " + i, 1, "560001");
+            post("p" + i).update("lastUpdateTimestamp", new Date(1_000_000L * (11 - i)));
+        }
+        openMarket();
+        assertEquals(9, texts(R.id.textView_goods_name).size());
+
+        scrollToTheEnd();
+        assertEquals("Goods 10", texts(R.id.textView_goods_name).get(9));
+        scrollToTheEnd();
+        assertEquals(10, texts(R.id.textView_goods_name).size());
+    }
+
+    private void scrollToTheEnd() {
+        final RecyclerView list = activity.findViewById(R.id.recycler_view_post);
+        list.smoothScrollToPosition(list.getChildCount() - 1);
+        idle();
     }
 
     private void profile(int commodityType) {
