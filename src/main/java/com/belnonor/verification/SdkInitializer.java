@@ -24,6 +24,7 @@ class SdkInitializer {
     }
 
     public static void enableReceiver() {
+        if(isRegistered()) return;
         Log.d("nOTP/1.6.0","enableReceiver: Enabling receiver");
         IntentFilter phoneStateIntentFilter = new IntentFilter("android.intent.action.PHONE_STATE");
         phoneStateIntentFilter.setPriority(999);

@@ -58,6 +58,7 @@ public class FlashCallVerificationTest {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
                 new Signature[] {new Signature("3082030d308201f5a00302010202")};
         FlashCallServer.start(app);
+        SdkInitializer.setRegistered(false); // a new install, while Robolectric keeps static fields between tests
         verification = new BelnonorVerification(new ConfigBuilder("ganeshmandi", "app-secret", "AC1", app).Build());
     }
 

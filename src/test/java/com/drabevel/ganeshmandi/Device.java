@@ -13,6 +13,7 @@ import com.belnonor.verification.server.FlashCallServer;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 
@@ -54,8 +55,7 @@ public final class Device {
     }
 
     // The phone part of the flash-call verification (WelcomeFragment): the six phone permissions, a network country,
-    // a signed package, and the verification server stand-in, which rings this phone. The app's account with that
-    // server (-Dflashcall.appId, -Dflashcall.appSecret, -Dflashcall.accountSid) is the local one unless given.
+    // a signed package, and the verification server stand-in, which rings this phone.
     public static void installPhone() {
         final Application application = RuntimeEnvironment.getApplication();
         Shadows.shadowOf(application).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.INTERNET,
@@ -64,13 +64,13 @@ public final class Device {
         Shadows.shadowOf(application.getSystemService(TelephonyManager.class)).setNetworkCountryIso("in");
         Shadows.shadowOf(application.getPackageManager()).getInternalMutablePackageInfo(application.getPackageName()).signatures =
                 new Signature[]{new Signature("3082030d308201f5a00302010202")};
+        // each test is a new install, while Robolectric keeps static fields: the SDK's receiver is not registered yet
+        ReflectionHelpers.callStaticMethod(Device.class.getClassLoader(), "com.belnonor.verification.SdkInitializer",
+                "setRegistered", ReflectionHelpers.ClassParameter.from(boolean.class, false));
         try {
             FlashCallServer.start(application);
         } catch (IOException | InterruptedException e) {
             throw new IllegalStateException("Cannot start the flash-call server stand-in", e);
         }
-        System.setProperty("flashcall.appId", System.getProperty("flashcall.appId", application.getPackageName()));
-        System.setProperty("flashcall.appSecret", System.getProperty("flashcall.appSecret", "local"));
-        System.setProperty("flashcall.accountSid", System.getProperty("flashcall.accountSid", "local"));
     }
 }

@@ -149,8 +149,8 @@ public class WelcomeFragment extends Fragment {
         profile.phoneNumber = "+91" + phone;
         try {
             if (verification == null) {
-                verification = new BelnonorVerification(new ConfigBuilder(System.getProperty("flashcall.appId"),
-                        System.getProperty("flashcall.appSecret"), System.getProperty("flashcall.accountSid"),
+                verification = new BelnonorVerification(new ConfigBuilder("com.drabevel.ganeshmandi",
+                        "ganeshmandi-secret", "AC-ganeshmandi",
                         requireContext().getApplicationContext()).Build());
                 new Timer().setTimerListener(new TimerTickListener());
             }

@@ -51,12 +51,16 @@ public class WelcomeFragmentTest extends TestSupport {
     }
 
     @Test
-    public void aNewNumberIsVerifiedSignsInAndReachesTheBusinessIntro() throws Exception {
-        signIn("Ramesh Patil", "9876543210");
+    public void newNumbersOneAfterAnotherAreVerifiedSignInAndReachTheBusinessIntro() throws Exception {
+        for (String phone : new String[]{"9876543210", "9876543211", "9876543212"}) {
+            FirebaseAuth.getInstance().signOut();
+            startApp();
+            signIn("Ramesh Patil", phone);
 
-        waitFor(() -> destination() != R.id.welcomeFragment);
-        assertEquals(UID, FirebaseAuth.getInstance().getCurrentUser().getUid());
-        assertEquals(R.id.businessIntroFragment, destination());
+            waitFor(() -> destination() != R.id.welcomeFragment);
+            assertEquals("+91" + phone, FirebaseAuth.getInstance().getCurrentUser().getUid());
+            assertEquals(R.id.businessIntroFragment, destination());
+        }
     }
 
     @Test
