@@ -93,6 +93,7 @@ public final class BusinessCardAdapter extends RecyclerView.Adapter<BusinessCard
             final NavController navController = Navigation.findNavController(v);
             if (navController.getCurrentDestination() != null
                     && navController.getCurrentDestination().id == R.id.buisenessCardFragment) {
+                v.getRootView().findViewById(R.id.bottom_nav).setVisibility(View.GONE);
                 navController.navigate(new ActionBusinessCardFragmentToContactTraderFragment(man.getPhone(), new Gson().toJson(man)));
             }
         });

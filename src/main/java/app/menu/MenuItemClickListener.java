@@ -2,6 +2,7 @@ package app.menu;
 
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -35,6 +36,7 @@ public final class MenuItemClickListener implements Toolbar.OnMenuItemClickListe
             if (fragment.navController != null && fragment.navController.getCurrentDestination() != null
                     && fragment.navController.getCurrentDestination().id == R.id.postFragment) {
                 fragment.navController.navigate(R.id.action_postFragment_to_settingFragment, new Bundle(), null);
+                fragment.bottomNavigation.setVisibility(View.GONE);
             }
             return true;
         }

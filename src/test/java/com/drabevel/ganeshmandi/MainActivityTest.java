@@ -26,7 +26,7 @@ public class MainActivityTest extends TestSupport {
         assertEquals(R.id.landingFragment, activity.navController.getStartDestination());
         assertEquals(R.id.welcomeFragment, destination());
         final BottomNavigationView bottomNav = activity.findViewById(R.id.bottom_nav);
-        assertEquals(View.VISIBLE, bottomNav.getVisibility());
+        assertEquals(View.GONE, bottomNav.getVisibility());
         assertEquals(4, bottomNav.getMenu().size());
         assertEquals(R.id.postFragment, bottomNav.getMenu().getItem(0).getItemId());
         assertEquals(R.id.marketsLiveFragment, bottomNav.getMenu().getItem(1).getItemId());
