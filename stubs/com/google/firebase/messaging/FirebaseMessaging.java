@@ -1,9 +1,11 @@
 // Stand-in for Firebase Cloud Messaging's FirebaseMessaging; also called by its R8 names c() for getInstance and f() for getToken.
-// The token is made once per install (per process here, or after FirebaseApp.reset) and stays the same.
+// The token is made once per install (per process here, or after FirebaseApp.reset) and stays the same; a new one is
+// handed to the app's messaging service (onNewToken), as the real library does.
 package com.google.firebase.messaging;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseApp;
 
 import java.util.UUID;
 
@@ -27,6 +29,7 @@ public class FirebaseMessaging {
         synchronized (FirebaseMessaging.class) {
             if (token == null) {
                 token = "fcm-" + UUID.randomUUID();
+                FirebaseMessagingService.newToken(FirebaseApp.getInstance().getApplicationContext(), token);
             }
             return Tasks.forResult(token);
         }

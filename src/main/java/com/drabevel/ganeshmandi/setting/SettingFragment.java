@@ -1325,6 +1325,7 @@ public class SettingFragment extends Fragment implements EasyPermissions.Permiss
                                                             @Override
                                                             public void onSuccess(Object documentReference) {
                                                                 businessProfileName.setText(name);
+                                                                firestore.collection("businessmen").document(userSession.getUserId()).update("srivalliBusinessName", name);
                                                                 updateBusinessNameBottomSheet.dismiss();
 
                                                                 // Unblock UI
@@ -1350,6 +1351,7 @@ public class SettingFragment extends Fragment implements EasyPermissions.Permiss
                                                             @Override
                                                             public void onSuccess(Void unused) {
                                                                 businessProfileName.setText(name);
+                                                                firestore.collection("businessmen").document(userSession.getUserId()).update("srivalliBusinessName", name);
                                                                 updateBusinessNameBottomSheet.dismiss();
 
                                                                 // Unblock UI

@@ -22,6 +22,7 @@ import com.drabevel.ganeshmandi.TestSupport;
 import com.drabevel.ganeshmandi.util.MyFirebaseMessagingService;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.firebase.storage.FirebaseStorage;
 
@@ -88,6 +89,18 @@ public class SettingFragmentTest extends TestSupport {
         tap(R.id.materialButton_update_businessman_name);
         assertEquals("Ramesh Kumar", stored("name"));
         assertEquals("Ramesh Kumar", text(R.id.textView_personal_profile_name));
+    }
+
+    // A changed business name is saved to the profile and shown again when settings are opened anew.
+    @Test
+    public void aChangedBusinessNameIsShownAgainAfterReopening() {
+        openSettings();
+        tap(R.id.imageView_business_profile_edit);
+        type(R.id.editText_update_business_name, "Patil Traders");
+        tap(R.id.materialButton_update_business_name_save);
+
+        openSettings();
+        assertEquals("Patil Traders", text(R.id.textView_business_profile_name));
     }
 
     // Choosing trader asks first; only the confirmation saves profession 12.
@@ -176,6 +189,16 @@ public class SettingFragmentTest extends TestSupport {
         final Intent intent = shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent();
         assertArrayEquals(new int[]{R.id.myBidsFragment}, intent.getIntArrayExtra("android-support-nav:controller:deepLinkIds"));
         assertEquals(11, intent.getBundleExtra("android-support-nav:controller:deepLinkExtras").getInt("postType"));
+    }
+
+    // A newly made push token reaches the messaging service, which saves it to the profile and the device preferences.
+    @Test
+    public void aNewPushTokenIsSavedToTheProfile() {
+        final String token = FirebaseMessaging.getInstance().getToken().getResult();
+        idle();
+
+        assertEquals(token, stored("inAppToken"));
+        assertEquals("\"" + token + "\"", RuntimeEnvironment.getApplication().getSharedPreferences("device", Context.MODE_PRIVATE).getString("fcmToken", null));
     }
 
     private Object stored(String field) {
