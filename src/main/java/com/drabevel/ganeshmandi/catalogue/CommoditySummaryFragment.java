@@ -141,6 +141,11 @@ public class CommoditySummaryFragment extends Fragment {
                     navController.n();
             }
         });
+        toolbar.n(R.menu.search_option);
+        toolbar.setOnMenuItemClickListener(item -> {
+            navController.k(R.id.action_commoditySummaryFragment_to_goodSearchFragment, getArguments(), null);
+            return true;
+        });
         if(user!=null) {
             // Show the goods the user viewed recently
 

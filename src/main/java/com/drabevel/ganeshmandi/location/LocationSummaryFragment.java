@@ -222,6 +222,11 @@ public class LocationSummaryFragment  extends Fragment
                         navController.navigateUp();
                     }
         });
+        toolbar.inflateMenu(R.menu.search_option);
+        toolbar.setOnMenuItemClickListener(item -> {
+            navController.navigate(R.id.action_locationSummaryFragment_to_locationSearchFragment, getArguments(), null);
+            return true;
+        });
         if (currentUser != null) {
             andhraPradeshChip.setOnClickListener(v -> {
                 if (andhraPradeshChip.isChecked()) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -45,13 +44,9 @@ public class CatalogueAndLocationTest extends TestSupport {
     }
 
     @Test
-    public void aSearchPrefixListsTheMatchingGoodsOnly() {
-        start();
-        // Nothing in the app leads to the goods search; open its destination with the arguments it takes.
-        final Bundle args = new Bundle();
-        args.putInt("serviceType", 2);
-        args.putInt("postType", 11);
-        activity.navController.navigate(R.id.goodSearchFragment, args, null);
+    public void theSearchesOfTheSummariesFindAGoodByItsNameAndAMarketByItsPostalCode() {
+        startNewSupplyPost();
+        ((MaterialToolbar) shown(R.id.toolbar_goods_selection_summary).get(0)).performMenuItemClick(R.id.app_bar_search);
         idle();
         assertEquals(List.of("Banana", "Grapes", "Onion", "Potato", "Red chilli", "Tomato", "Turmeric"),
                 texts(R.id.textView_good_category_name));
@@ -65,6 +60,23 @@ public class CatalogueAndLocationTest extends TestSupport {
         search.setText("To");
         idle();
         assertEquals(List.of("Tomato"), texts(R.id.textView_good_category_name));
+
+        // Tomato's location summary, of the market as the commodity summary was
+        tap(withText(R.id.textView_good_category_name, "Tomato"));
+        assertEquals(R.id.locationSummaryFragment, destination());
+        assertEquals("Marketplace", String.valueOf(
+                ((MaterialToolbar) shown(R.id.toolbar_location_selection_summary).get(0)).getTitle()));
+
+        // its location search: Pune's market yard shows the live price of its last deal in tomato
+        ((MaterialToolbar) shown(R.id.toolbar_location_selection_summary).get(0)).performMenuItemClick(R.id.app_bar_search);
+        idle();
+        ((TextView) ((MaterialToolbar) shown(R.id.toolbar_location_search).get(0)).getMenu()
+                .findItem(R.id.app_bar_search_locations).getActionView()).setText("4110");
+        idle();
+        assertEquals(List.of("Shivajinagar, Pune", "Market Yard, Gultekdi, Pune"), texts(R.id.textView_location_name));
+        tap(withText(R.id.textView_location_name, "Market Yard, Gultekdi, Pune"));
+        assertEquals("Tomato", text(R.id.textView_goods_name));
+        assertEquals("\u20b9 1500/quintal", text(R.id.textView_deal_live_price));
     }
 
     @Test

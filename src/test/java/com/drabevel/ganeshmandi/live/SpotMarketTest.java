@@ -35,7 +35,7 @@ public class SpotMarketTest extends TestSupport {
 
         assertEquals(R.id.marketsLiveFragment, destination());
         assertEquals("Onion", text(R.id.textView_goods_name));
-        assertEquals("Market Yard, Pune, Maharashtra", text(R.id.textView_goods_location));
+        assertEquals("Market Yard, Gultekdi, Pune, Maharashtra", text(R.id.textView_goods_location));
         assertTrue(text(R.id.textView_trade_live_price).startsWith("\u20b9 2450"));
         assertEquals("12", text(R.id.textView_trade_demand_count));
     }
