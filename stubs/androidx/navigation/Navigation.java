@@ -1,5 +1,5 @@
 // Stand-in for AndroidX Navigation's Navigation helper; also called navhelpers.NavigationLookup,
-// support.NavigationHelper, a7.y_2, app.support.y_2 and navtools.NavigationFinder (f(View) and findController(View) =
+// support.NavigationHelper, a7.y_2 and navtools.NavigationFinder (f(View) and findController(View) =
 // findNavController). Its body is the one app.support.AppUtils2 carries inlined.
 package androidx.navigation;
 

@@ -81,7 +81,7 @@ public final class NearbyLocationsListener implements com.google.android.gms.tas
                                                 homeLocation.getNearestLocs()),
                                         "homeLocationPostalCd",
                                         BusinessIntroFragment.firstTenKeys(fragment,
-                                                homeLocation.getNearestLocs()).stream().findFirst().orElse(null)
+                                                homeLocation.getNearestLocs()).get(0)
 
                                 );
                         SharedPrefsUtils.putPrefObject(context,
@@ -106,7 +106,7 @@ public final class NearbyLocationsListener implements com.google.android.gms.tas
                                                 homeLocation.getNearestLocs())
                                         , "homeLocationPostalCd",
                                         BusinessIntroFragment.firstTenKeys(fragment,
-                                                homeLocation.getNearestLocs()).stream().findFirst().orElse(null)
+                                                homeLocation.getNearestLocs()).get(0)
                                 );
                         SharedPrefsUtils.putPrefObject(context,
                                 "mandiPreference", "businessManLocation",

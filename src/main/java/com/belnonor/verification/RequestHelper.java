@@ -233,7 +233,7 @@ public class RequestHelper {
                         }
                         VerificationResponse verificationResponse = gsonHelper.d(bodyString, VerificationResponse.class);
                             if (verificationResponse.getData().getFlashCall().getStatus().equals("success")) {
-                                VerificationCallbacks.notifySuccess(requestId);
+                                VerificationCallbacks.notifySuccess(VerificationSession.getInstance().getRequestStore().getSession().getNumber());
                             } else if ((verificationResponse.getData().getFlashCall().getCallStatus() != null) && (verificationResponse.getData().getFlashCall().getCallStatus().equals("busy"))) {
                                 Log.d("nOTP/1.6.0", "Ratifycallback onResponse: Phone busy " + response);
                                 VerificationCallbacks.notifyFailed(requestId, 812, "Phone might have been busy on another call during verification. Or it's a timeout", null);

@@ -8,7 +8,7 @@ import app.bidding.GoodsPostsLoadCallback;
 import app.post.adapter.PostAdapter;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
-import app.support.y_2;
+import app.support.AppUtils2;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -157,7 +157,7 @@ public class AllSpecificGoodsFragment extends Fragment {
 
         session = FirebaseProvider.getAuth().f;
         firestore = FirebaseProvider.getFirestore();
-        navController = y_2.f(view);
+        navController = AppUtils2.findNavController(view);
 
         String postCategory = AllSpecificGoodsFragmentArgs.fromBundle(getArguments()).getGoodsCd();
         AllSpecificGoodsFragmentArgs.fromBundle(getArguments()).getCommodityType();

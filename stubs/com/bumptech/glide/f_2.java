@@ -1,16 +1,16 @@
+// Stand-in for a library class under its R8 name com.bumptech.glide.f_2: AndroidX ViewBinding's
+// ViewBindings.findChildViewById (m) and one of the ads SDK's static Dagger providers (H, read by
+// ads.component.MobileAdsComponent; the SDK is not rebuilt, it provides nothing).
 package com.bumptech.glide;
 
 import android.view.View;
 import android.view.ViewGroup;
 
-/** Static helpers that R8 outlined from the app's code into this class (m = ViewBindings.findChildViewById). */
 public final class f_2 {
 
     private f_2() {
     }
 
-    // One of the ads SDK's static Dagger providers that R8 placed here (read by ads.component.MobileAdsComponent);
-    // the SDK is not rebuilt, it provides nothing.
     public static final ads.component.InstanceProvider H = ads.component.InstanceHolder.ofNullable(null);
 
     // The first view with the id below the root, not counting the root itself.
