@@ -32,22 +32,22 @@ public final class BidConfirmationButtonListener implements OnCompleteListener<V
 
     @Override
     public final void onComplete(Task<Void> task) {
-        BottomSheetDialog bidPostingDetailsSheet = new BottomSheetDialog(lastBidderUpdateWithCheck.existingBidCheckWithProfile.businessManLoad.submitCallback.dialogHolder.screen.fragment.requireContext());
+        BottomSheetDialog bidPostingDetailsSheet = new BottomSheetDialog(lastBidderUpdateWithCheck.existingBidCheckWithProfile.businessManLoad.submitCallback.clickListener.screen.fragment.requireContext());
         bidPostingDetailsSheet.setContentView(R.layout.bottom_sheet_bid_posting_confirmation);
         MaterialTextView bidPostingDetailsMessage = bidPostingDetailsSheet.findViewById(R.id.materialTextView_bid_posting_details_message);
         MaterialButton bidPostingConfirmationButton = bidPostingDetailsSheet.findViewById(R.id.materialButton_bid_posting_confirmation);
-        if (lastBidderUpdateWithCheck.existingBidCheckWithProfile.businessManLoad.submitCallback.dialogHolder.screen.post.getPostType() == 11) {
-            bidPostingDetailsMessage.setText(lastBidderUpdateWithCheck.existingBidCheckWithProfile.businessManLoad.submitCallback.dialogHolder.screen.fragment.context.getResources().getString(R.string.buy_bid_posted_sucessfully));
-        } else if (lastBidderUpdateWithCheck.existingBidCheckWithProfile.businessManLoad.submitCallback.dialogHolder.screen.post.getPostType() == 12) {
-            bidPostingDetailsMessage.setText(lastBidderUpdateWithCheck.existingBidCheckWithProfile.businessManLoad.submitCallback.dialogHolder.screen.fragment.context.getResources().getString(R.string.sell_bid_posted_sucessfully));
+        if (lastBidderUpdateWithCheck.existingBidCheckWithProfile.businessManLoad.submitCallback.clickListener.screen.post.getPostType() == 11) {
+            bidPostingDetailsMessage.setText(lastBidderUpdateWithCheck.existingBidCheckWithProfile.businessManLoad.submitCallback.clickListener.screen.fragment.context.getResources().getString(R.string.buy_bid_posted_sucessfully));
+        } else if (lastBidderUpdateWithCheck.existingBidCheckWithProfile.businessManLoad.submitCallback.clickListener.screen.post.getPostType() == 12) {
+            bidPostingDetailsMessage.setText(lastBidderUpdateWithCheck.existingBidCheckWithProfile.businessManLoad.submitCallback.clickListener.screen.fragment.context.getResources().getString(R.string.sell_bid_posted_sucessfully));
         }
-        bidPostingConfirmationButton.setText(lastBidderUpdateWithCheck.existingBidCheckWithProfile.businessManLoad.submitCallback.dialogHolder.screen.fragment.context.getResources().getString(R.string.ok));
+        bidPostingConfirmationButton.setText(lastBidderUpdateWithCheck.existingBidCheckWithProfile.businessManLoad.submitCallback.clickListener.screen.fragment.context.getResources().getString(R.string.ok));
         bidPostingConfirmationButton.setOnClickListener(new DismissSheetClickListener(bidPostingDetailsSheet));
         bidPostingDetailsSheet.show();
 
-        CollectionReference businessManCol = lastBidderUpdateWithCheck.existingBidCheckWithProfile.businessManLoad.submitCallback.dialogHolder.screen.fragment.firestore.a("businessmen");
-        DocumentReference docRef = ButtonTextUtils.g(lastBidderUpdateWithCheck.existingBidCheckWithProfile.businessManLoad.submitCallback.dialogHolder.screen.post, businessManCol, "posts")
-                .z(lastBidderUpdateWithCheck.existingBidCheckWithProfile.businessManLoad.submitCallback.dialogHolder.screen.postId);
+        CollectionReference businessManCol = lastBidderUpdateWithCheck.existingBidCheckWithProfile.businessManLoad.submitCallback.clickListener.screen.fragment.firestore.a("businessmen");
+        DocumentReference docRef = ButtonTextUtils.g(lastBidderUpdateWithCheck.existingBidCheckWithProfile.businessManLoad.submitCallback.clickListener.screen.post, businessManCol, "posts")
+                .z(lastBidderUpdateWithCheck.existingBidCheckWithProfile.businessManLoad.submitCallback.clickListener.screen.postId);
 
         HashMap updates = new HashMap<>();
         String shardsId = UUID.randomUUID().toString();
@@ -86,10 +86,10 @@ public final class BidConfirmationButtonListener implements OnCompleteListener<V
         }
         docRefSharad.k(updateMap, SetOptions.d);
 
-        lastBidderUpdateWithCheck.existingBidCheckWithProfile.businessManLoad.submitCallback.dialogHolder.bottomSheet.setCancelable(true);
-        lastBidderUpdateWithCheck.existingBidCheckWithProfile.businessManLoad.submitCallback.dialogHolder.bottomSheet.setCanceledOnTouchOutside(true);
-        lastBidderUpdateWithCheck.existingBidCheckWithProfile.businessManLoad.submitCallback.dialogHolder.bottomSheet.cancel();
-        lastBidderUpdateWithCheck.existingBidCheckWithProfile.businessManLoad.submitCallback.dialogHolder.screen.fragment.actionButton.setEnabled(true);
-        lastBidderUpdateWithCheck.existingBidCheckWithProfile.businessManLoad.submitCallback.dialogHolder.loadingView.setVisibility(View.GONE);
+        lastBidderUpdateWithCheck.existingBidCheckWithProfile.businessManLoad.submitCallback.clickListener.bottomSheet.setCancelable(true);
+        lastBidderUpdateWithCheck.existingBidCheckWithProfile.businessManLoad.submitCallback.clickListener.bottomSheet.setCanceledOnTouchOutside(true);
+        lastBidderUpdateWithCheck.existingBidCheckWithProfile.businessManLoad.submitCallback.clickListener.bottomSheet.cancel();
+        lastBidderUpdateWithCheck.existingBidCheckWithProfile.businessManLoad.submitCallback.clickListener.screen.fragment.actionButton.setEnabled(true);
+        lastBidderUpdateWithCheck.existingBidCheckWithProfile.businessManLoad.submitCallback.clickListener.loadingView.setVisibility(View.GONE);
     }
 }

@@ -32,22 +32,22 @@ public final class BidConfirmationSheetListener implements OnCompleteListener<Vo
 
     @Override
     public final void onComplete(Task<Void> task) {
-        BottomSheetDialog bidPostingDetailsSheet = new BottomSheetDialog(lastBidderUpdateListener.existingBidCheckListener.submitCallback.dialogHolder.screen.fragment.requireContext());
+        BottomSheetDialog bidPostingDetailsSheet = new BottomSheetDialog(lastBidderUpdateListener.existingBidCheckListener.submitCallback.clickListener.screen.fragment.requireContext());
         bidPostingDetailsSheet.setContentView(R.layout.bottom_sheet_bid_posting_confirmation);
         MaterialTextView bidPostingDetailsMessage = bidPostingDetailsSheet.findViewById(R.id.materialTextView_bid_posting_details_message);
         MaterialButton bidPostingConfirmationButton = bidPostingDetailsSheet.findViewById(R.id.materialButton_bid_posting_confirmation);
-        if (lastBidderUpdateListener.existingBidCheckListener.submitCallback.dialogHolder.screen.post.getPostType() == 11) {
-            bidPostingDetailsMessage.setText(lastBidderUpdateListener.existingBidCheckListener.submitCallback.dialogHolder.screen.fragment.context.getResources().getString(R.string.buy_bid_posted_sucessfully));
-        } else if (lastBidderUpdateListener.existingBidCheckListener.submitCallback.dialogHolder.screen.post.getPostType() == 12) {
-            bidPostingDetailsMessage.setText(lastBidderUpdateListener.existingBidCheckListener.submitCallback.dialogHolder.screen.fragment.context.getResources().getString(R.string.sell_bid_posted_sucessfully));
+        if (lastBidderUpdateListener.existingBidCheckListener.submitCallback.clickListener.screen.post.getPostType() == 11) {
+            bidPostingDetailsMessage.setText(lastBidderUpdateListener.existingBidCheckListener.submitCallback.clickListener.screen.fragment.context.getResources().getString(R.string.buy_bid_posted_sucessfully));
+        } else if (lastBidderUpdateListener.existingBidCheckListener.submitCallback.clickListener.screen.post.getPostType() == 12) {
+            bidPostingDetailsMessage.setText(lastBidderUpdateListener.existingBidCheckListener.submitCallback.clickListener.screen.fragment.context.getResources().getString(R.string.sell_bid_posted_sucessfully));
         }
-        bidPostingConfirmationButton.setText(lastBidderUpdateListener.existingBidCheckListener.submitCallback.dialogHolder.screen.fragment.context.getResources().getString(R.string.ok));
+        bidPostingConfirmationButton.setText(lastBidderUpdateListener.existingBidCheckListener.submitCallback.clickListener.screen.fragment.context.getResources().getString(R.string.ok));
         bidPostingConfirmationButton.setOnClickListener(new DismissSheetClickListener(bidPostingDetailsSheet));
         bidPostingDetailsSheet.show();
 
-        CollectionReference businessManCol = lastBidderUpdateListener.existingBidCheckListener.submitCallback.dialogHolder.screen.fragment.firestore.a("businessmen");
-        DocumentReference docRef = ButtonTextUtils.g(lastBidderUpdateListener.existingBidCheckListener.submitCallback.dialogHolder.screen.post, businessManCol, "posts")
-                .z(lastBidderUpdateListener.existingBidCheckListener.submitCallback.dialogHolder.screen.postId);
+        CollectionReference businessManCol = lastBidderUpdateListener.existingBidCheckListener.submitCallback.clickListener.screen.fragment.firestore.a("businessmen");
+        DocumentReference docRef = ButtonTextUtils.g(lastBidderUpdateListener.existingBidCheckListener.submitCallback.clickListener.screen.post, businessManCol, "posts")
+                .z(lastBidderUpdateListener.existingBidCheckListener.submitCallback.clickListener.screen.postId);
 
         HashMap updates = new HashMap<>();
         String shardsId = UUID.randomUUID().toString();
@@ -86,10 +86,10 @@ public final class BidConfirmationSheetListener implements OnCompleteListener<Vo
         }
         docRefSharad.k(updateMap, SetOptions.d);
 
-        lastBidderUpdateListener.existingBidCheckListener.submitCallback.dialogHolder.bottomSheet.setCancelable(true);
-        lastBidderUpdateListener.existingBidCheckListener.submitCallback.dialogHolder.bottomSheet.setCanceledOnTouchOutside(true);
-        lastBidderUpdateListener.existingBidCheckListener.submitCallback.dialogHolder.bottomSheet.cancel();
-        lastBidderUpdateListener.existingBidCheckListener.submitCallback.dialogHolder.screen.fragment.actionButton.setEnabled(true);
-        lastBidderUpdateListener.existingBidCheckListener.submitCallback.dialogHolder.screen.fragment.binding.loadingBar.setVisibility(View.GONE);
+        lastBidderUpdateListener.existingBidCheckListener.submitCallback.clickListener.bottomSheet.setCancelable(true);
+        lastBidderUpdateListener.existingBidCheckListener.submitCallback.clickListener.bottomSheet.setCanceledOnTouchOutside(true);
+        lastBidderUpdateListener.existingBidCheckListener.submitCallback.clickListener.bottomSheet.cancel();
+        lastBidderUpdateListener.existingBidCheckListener.submitCallback.clickListener.screen.fragment.actionButton.setEnabled(true);
+        lastBidderUpdateListener.existingBidCheckListener.submitCallback.clickListener.screen.fragment.binding.loadingBar.setVisibility(View.GONE);
     }
 }

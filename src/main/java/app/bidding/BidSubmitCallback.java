@@ -11,34 +11,24 @@ import com.drabevel.ganeshmandi.model.PostBid;
 
 /**
  * The bidder's profile read of the new-bid sheet of the posts of one goods (BidSheetListener) and, for a submit
- * listener of the category sheet (BidCheckListener2, field outer), of the posts of a category; the category
- * form names the submit listener `parent`.
+ * listener of the category sheet (BidCheckListener2, field outer), of the posts of a category.
  */
 public final class BidSubmitCallback implements com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.firestore.DocumentSnapshot> {
     public final BidSubmitClickListener clickListener;
-    public final BidSubmitClickListener parent;
-    // the goods sheet's listeners after this one name the submit listener `dialogHolder`, price and quantity so
-    public final BidSubmitClickListener dialogHolder;
     public final PostBid bid;
-    public final double price;
-    public final double quantity;
     public final double bidPrice;
     public final double bidQuantity;
 
     public BidSubmitCallback(BidSubmitClickListener clickListener, PostBid bid, double price, double quantity) {
         this.clickListener = clickListener;
-        this.parent = clickListener;
-        this.dialogHolder = clickListener;
         this.bid = bid;
-        this.price = price;
-        this.quantity = quantity;
         this.bidPrice = price;
         this.bidQuantity = quantity;
     }
 
     @Override
     public final void onComplete(com.google.android.gms.tasks.Task<com.google.firebase.firestore.DocumentSnapshot> task) {
-        if (parent.outer != null) {
+        if (clickListener.outer != null) {
             onCategoryBidderRead(task);
             return;
         }
@@ -65,19 +55,19 @@ public final class BidSubmitCallback implements com.google.android.gms.tasks.OnC
 
                 // store price and quantity in the base unit (52)
                 if (clickListener.sheet.fragment.altCategoryIndex == 51) {
-                    bid.setBidderBidPrice(price / 10);
+                    bid.setBidderBidPrice(bidPrice / 10);
                 } else if (clickListener.sheet.fragment.altCategoryIndex == 52) {
-                    bid.setBidderBidPrice(price);
+                    bid.setBidderBidPrice(bidPrice);
                 } else if (clickListener.sheet.fragment.altCategoryIndex == 53) {
-                    bid.setBidderBidPrice(price * 100);
+                    bid.setBidderBidPrice(bidPrice * 100);
                 }
 
                 if (clickListener.sheet.fragment.categoryIndex == 51) {
-                    bid.setBidderBidQuantity(quantity * 10);
+                    bid.setBidderBidQuantity(bidQuantity * 10);
                 } else if (clickListener.sheet.fragment.categoryIndex == 52) {
-                    bid.setBidderBidQuantity(quantity);
+                    bid.setBidderBidQuantity(bidQuantity);
                 } else if (clickListener.sheet.fragment.categoryIndex == 53) {
-                    bid.setBidderBidQuantity(quantity / 100);
+                    bid.setBidderBidQuantity(bidQuantity / 100);
                 }
 
                 bid.setBidderBidUnitI(52);
@@ -106,23 +96,23 @@ public final class BidSubmitCallback implements com.google.android.gms.tasks.OnC
                     && businessMan.getName() != null && businessMan.getPhone() != null) {
                 fillCategoryBidder(businessMan);
 
-                parent.outer.firestore.g(1)
+                clickListener.outer.firestore.g(1)
                         .c(new ExistingBidsCheckListener(this, businessMan));
             } else {
-                View view = parent.layout.getRootView();
+                View view = clickListener.layout.getRootView();
                 String message =
-                        parent.outer.fragment.localizedContext.getResources()
+                        clickListener.outer.fragment.localizedContext.getResources()
                                 .getString(R.string.something_is_wrong);
-                Snackbar.n(view, message, Snackbar.LENGTH_SHORT).i(parent.outer.fragment.actionButton).o();
-                parent.dialog.setCancelable(true);
-                parent.dialog.setCanceledOnTouchOutside(true);
-                parent.outer.fragment.actionButton.setEnabled(true);
-                parent.outer.fragment.binding.progressBar.setVisibility(View.GONE);
+                Snackbar.n(view, message, Snackbar.LENGTH_SHORT).i(clickListener.outer.fragment.actionButton).o();
+                clickListener.dialog.setCancelable(true);
+                clickListener.dialog.setCanceledOnTouchOutside(true);
+                clickListener.outer.fragment.actionButton.setEnabled(true);
+                clickListener.outer.fragment.binding.progressBar.setVisibility(View.GONE);
             }
         } else {
             com.google.firebase.firestore.CollectionReference reference =
-                    parent.outer.fragment.firestore.a("businessmen");
-            z_2.d(parent.outer.fragment.currentUser, reference, 2)
+                    clickListener.outer.fragment.firestore.a("businessmen");
+            z_2.d(clickListener.outer.fragment.currentUser, reference, 2)
                     .c(new BusinessManLookupListener(this));
         }
     
@@ -130,31 +120,31 @@ public final class BidSubmitCallback implements com.google.android.gms.tasks.OnC
 
     // The bidder's part of the category sheet's bid, from my profile: price per quintal and quantity in quintals.
     void fillCategoryBidder(BusinessMan businessMan) {
-        bid.setBidderId(parent.outer.fragment.currentUser.P0());
+        bid.setBidderId(clickListener.outer.fragment.currentUser.P0());
         bid.setBidderName(businessMan.getName());
         bid.setBidderPhotoUrl(businessMan.getPhotoUrl());
         bid.setBidderMobile(businessMan.getPhone());
         bid.setBidderBusinessName(businessMan.getSrivalliBusinessName());
-        if (parent.outer.fragment.rateUnit == 52) {
-            bid.setBidderBidPrice(price);
-        } else if (parent.outer.fragment.rateUnit == 51) {
-            bid.setBidderBidPrice(price / 10);
-        } else if (parent.outer.fragment.rateUnit == 53) {
-            bid.setBidderBidPrice(price * 100);
+        if (clickListener.outer.fragment.rateUnit == 52) {
+            bid.setBidderBidPrice(bidPrice);
+        } else if (clickListener.outer.fragment.rateUnit == 51) {
+            bid.setBidderBidPrice(bidPrice / 10);
+        } else if (clickListener.outer.fragment.rateUnit == 53) {
+            bid.setBidderBidPrice(bidPrice * 100);
 
         }
-        if (parent.outer.fragment.quantityUnit == 52) {
-            bid.setBidderBidQuantity(quantity);
-        } else if (parent.outer.fragment.quantityUnit == 51) {
-            bid.setBidderBidQuantity(quantity * 10);
-        } else if (parent.outer.fragment.quantityUnit == 53) {
-            bid.setBidderBidQuantity(quantity / 100);
+        if (clickListener.outer.fragment.quantityUnit == 52) {
+            bid.setBidderBidQuantity(bidQuantity);
+        } else if (clickListener.outer.fragment.quantityUnit == 51) {
+            bid.setBidderBidQuantity(bidQuantity * 10);
+        } else if (clickListener.outer.fragment.quantityUnit == 53) {
+            bid.setBidderBidQuantity(bidQuantity / 100);
 
         }
         bid.setBidderBidUnitI(52);
         bid.setBidderQuantityUnitI(52);
-        bid.setBidderBidUnit(parent.outer.post.getBidUnit());
-        bid.setBidderBidQuantityUnit(parent.outer.post.getQuantityUnit());
+        bid.setBidderBidUnit(clickListener.outer.post.getBidUnit());
+        bid.setBidderBidQuantityUnit(clickListener.outer.post.getQuantityUnit());
         bid.setBidderPostalCd(businessMan.getHomeLocationPostalCd());
     }
 }

@@ -27,6 +27,6 @@ public final class BusinessManLookupListener implements OnCompleteListener<Docum
             return;
         }
         submitCallback.fillCategoryBidder(businessMan);
-        submitCallback.parent.outer.firestore.get().addOnCompleteListener(next);
+        submitCallback.clickListener.outer.firestore.get().addOnCompleteListener(next);
     }
 }

@@ -82,43 +82,43 @@ public final class ExistingBidCheckListener implements OnCompleteListener<QueryS
     public final void onGoodsComplete(Task<QuerySnapshot> task) {
         if (task.r()) {
             if (task.n().isEmpty()) {
-                CollectionReference businessManCol = submitCallback.dialogHolder.screen.fragment.firestore.a("businessmen");
-                ButtonTextUtils.g(submitCallback.dialogHolder.screen.post, businessManCol, "posts")
-                        .z(submitCallback.dialogHolder.screen.postId)
+                CollectionReference businessManCol = submitCallback.clickListener.screen.fragment.firestore.a("businessmen");
+                ButtonTextUtils.g(submitCallback.clickListener.screen.post, businessManCol, "posts")
+                        .z(submitCallback.clickListener.screen.postId)
                         .c("postBids")
                         .y(submitCallback.bid)
                         .c(new LastBidderUpdateListener(this));
             } else if (task.n().size() == 1) {
-                View anchorView = submitCallback.dialogHolder.anchorView;
+                View anchorView = submitCallback.clickListener.anchorView;
                 View view = anchorView.getRootView();
-                Snackbar snackbar = androidx.appcompat.widget.w0_2.h(submitCallback.dialogHolder.screen.fragment.context, R.string.bid_available, view, Snackbar.LENGTH_SHORT);
-                snackbar.i(submitCallback.dialogHolder.screen.fragment.actionButton);
+                Snackbar snackbar = androidx.appcompat.widget.w0_2.h(submitCallback.clickListener.screen.fragment.context, R.string.bid_available, view, Snackbar.LENGTH_SHORT);
+                snackbar.i(submitCallback.clickListener.screen.fragment.actionButton);
                 snackbar.o();
-                submitCallback.dialogHolder.bottomSheet.setCancelable(true);
-                submitCallback.dialogHolder.bottomSheet.setCanceledOnTouchOutside(true);
-                submitCallback.dialogHolder.screen.fragment.actionButton.setEnabled(true);
-                submitCallback.dialogHolder.screen.fragment.binding.loadingBar.setVisibility(View.GONE);
+                submitCallback.clickListener.bottomSheet.setCancelable(true);
+                submitCallback.clickListener.bottomSheet.setCanceledOnTouchOutside(true);
+                submitCallback.clickListener.screen.fragment.actionButton.setEnabled(true);
+                submitCallback.clickListener.screen.fragment.binding.loadingBar.setVisibility(View.GONE);
             } else {
-                View anchorView = submitCallback.dialogHolder.anchorView;
+                View anchorView = submitCallback.clickListener.anchorView;
                 View view = anchorView.getRootView();
-                Snackbar snackbar = androidx.appcompat.widget.w0_2.h(submitCallback.dialogHolder.screen.fragment.context, R.string.something_is_wrong, view, Snackbar.LENGTH_SHORT);
-                snackbar.i(submitCallback.dialogHolder.screen.fragment.actionButton);
+                Snackbar snackbar = androidx.appcompat.widget.w0_2.h(submitCallback.clickListener.screen.fragment.context, R.string.something_is_wrong, view, Snackbar.LENGTH_SHORT);
+                snackbar.i(submitCallback.clickListener.screen.fragment.actionButton);
                 snackbar.o();
-                submitCallback.dialogHolder.bottomSheet.setCancelable(true);
-                submitCallback.dialogHolder.bottomSheet.setCanceledOnTouchOutside(true);
-                submitCallback.dialogHolder.screen.fragment.actionButton.setEnabled(true);
-                submitCallback.dialogHolder.screen.fragment.binding.loadingBar.setVisibility(View.GONE);
+                submitCallback.clickListener.bottomSheet.setCancelable(true);
+                submitCallback.clickListener.bottomSheet.setCanceledOnTouchOutside(true);
+                submitCallback.clickListener.screen.fragment.actionButton.setEnabled(true);
+                submitCallback.clickListener.screen.fragment.binding.loadingBar.setVisibility(View.GONE);
             }
         } else {
-            View anchorView = submitCallback.dialogHolder.anchorView;
+            View anchorView = submitCallback.clickListener.anchorView;
             View view = anchorView.getRootView();
-            Snackbar snackbar = androidx.appcompat.widget.w0_2.h(submitCallback.dialogHolder.screen.fragment.context, R.string.something_is_wrong, view, Snackbar.LENGTH_SHORT);
-            snackbar.i(submitCallback.dialogHolder.screen.fragment.actionButton);
+            Snackbar snackbar = androidx.appcompat.widget.w0_2.h(submitCallback.clickListener.screen.fragment.context, R.string.something_is_wrong, view, Snackbar.LENGTH_SHORT);
+            snackbar.i(submitCallback.clickListener.screen.fragment.actionButton);
             snackbar.o();
-            submitCallback.dialogHolder.bottomSheet.setCancelable(true);
-            submitCallback.dialogHolder.bottomSheet.setCanceledOnTouchOutside(true);
-            submitCallback.dialogHolder.screen.fragment.actionButton.setEnabled(true);
-            submitCallback.dialogHolder.screen.fragment.binding.loadingBar.setVisibility(View.GONE);
+            submitCallback.clickListener.bottomSheet.setCancelable(true);
+            submitCallback.clickListener.bottomSheet.setCanceledOnTouchOutside(true);
+            submitCallback.clickListener.screen.fragment.actionButton.setEnabled(true);
+            submitCallback.clickListener.screen.fragment.binding.loadingBar.setVisibility(View.GONE);
         }
     }
 }

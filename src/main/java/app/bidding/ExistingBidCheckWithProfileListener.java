@@ -30,43 +30,43 @@ public final class ExistingBidCheckWithProfileListener implements OnCompleteList
     public final void onComplete(Task<QuerySnapshot> task) {
         if (task.r()) {
             if (task.n().isEmpty()) {
-                CollectionReference businessManCol = businessManLoad.submitCallback.dialogHolder.screen.fragment.firestore.a("businessmen");
-                ButtonTextUtils.g(businessManLoad.submitCallback.dialogHolder.screen.post, businessManCol, "posts")
-                        .z(businessManLoad.submitCallback.dialogHolder.screen.postId)
+                CollectionReference businessManCol = businessManLoad.submitCallback.clickListener.screen.fragment.firestore.a("businessmen");
+                ButtonTextUtils.g(businessManLoad.submitCallback.clickListener.screen.post, businessManCol, "posts")
+                        .z(businessManLoad.submitCallback.clickListener.screen.postId)
                         .c("postBids")
                         .y(businessManLoad.submitCallback.bid)
                         .c(new LastBidderUpdateWithCheckListener(this));
             } else if (task.n().size() == 1) {
-                View anchorView = businessManLoad.submitCallback.dialogHolder.anchorView;
+                View anchorView = businessManLoad.submitCallback.clickListener.anchorView;
                 View view = anchorView.getRootView();
-                Snackbar snackbar = androidx.appcompat.widget.w0_2.h(businessManLoad.submitCallback.dialogHolder.screen.fragment.context, R.string.bid_available, view, Snackbar.LENGTH_SHORT);
-                snackbar.i(businessManLoad.submitCallback.dialogHolder.screen.fragment.actionButton);
+                Snackbar snackbar = androidx.appcompat.widget.w0_2.h(businessManLoad.submitCallback.clickListener.screen.fragment.context, R.string.bid_available, view, Snackbar.LENGTH_SHORT);
+                snackbar.i(businessManLoad.submitCallback.clickListener.screen.fragment.actionButton);
                 snackbar.o();
-                businessManLoad.submitCallback.dialogHolder.bottomSheet.setCancelable(true);
-                businessManLoad.submitCallback.dialogHolder.bottomSheet.setCanceledOnTouchOutside(true);
-                businessManLoad.submitCallback.dialogHolder.screen.fragment.actionButton.setEnabled(true);
-                businessManLoad.submitCallback.dialogHolder.screen.fragment.binding.loadingBar.setVisibility(View.GONE);
+                businessManLoad.submitCallback.clickListener.bottomSheet.setCancelable(true);
+                businessManLoad.submitCallback.clickListener.bottomSheet.setCanceledOnTouchOutside(true);
+                businessManLoad.submitCallback.clickListener.screen.fragment.actionButton.setEnabled(true);
+                businessManLoad.submitCallback.clickListener.screen.fragment.binding.loadingBar.setVisibility(View.GONE);
             } else {
-                View anchorView = businessManLoad.submitCallback.dialogHolder.anchorView;
+                View anchorView = businessManLoad.submitCallback.clickListener.anchorView;
                 View view = anchorView.getRootView();
-                Snackbar snackbar = androidx.appcompat.widget.w0_2.h(businessManLoad.submitCallback.dialogHolder.screen.fragment.context, R.string.something_is_wrong, view, Snackbar.LENGTH_SHORT);
-                snackbar.i(businessManLoad.submitCallback.dialogHolder.screen.fragment.actionButton);
+                Snackbar snackbar = androidx.appcompat.widget.w0_2.h(businessManLoad.submitCallback.clickListener.screen.fragment.context, R.string.something_is_wrong, view, Snackbar.LENGTH_SHORT);
+                snackbar.i(businessManLoad.submitCallback.clickListener.screen.fragment.actionButton);
                 snackbar.o();
-                businessManLoad.submitCallback.dialogHolder.bottomSheet.setCancelable(true);
-                businessManLoad.submitCallback.dialogHolder.bottomSheet.setCanceledOnTouchOutside(true);
-                businessManLoad.submitCallback.dialogHolder.screen.fragment.actionButton.setEnabled(true);
-                businessManLoad.submitCallback.dialogHolder.screen.fragment.binding.loadingBar.setVisibility(View.GONE);
+                businessManLoad.submitCallback.clickListener.bottomSheet.setCancelable(true);
+                businessManLoad.submitCallback.clickListener.bottomSheet.setCanceledOnTouchOutside(true);
+                businessManLoad.submitCallback.clickListener.screen.fragment.actionButton.setEnabled(true);
+                businessManLoad.submitCallback.clickListener.screen.fragment.binding.loadingBar.setVisibility(View.GONE);
             }
         } else {
-            View anchorView = businessManLoad.submitCallback.dialogHolder.anchorView;
+            View anchorView = businessManLoad.submitCallback.clickListener.anchorView;
             View view = anchorView.getRootView();
-            Snackbar snackbar = androidx.appcompat.widget.w0_2.h(businessManLoad.submitCallback.dialogHolder.screen.fragment.context, R.string.something_is_wrong, view, Snackbar.LENGTH_SHORT);
-            snackbar.i(businessManLoad.submitCallback.dialogHolder.screen.fragment.actionButton);
+            Snackbar snackbar = androidx.appcompat.widget.w0_2.h(businessManLoad.submitCallback.clickListener.screen.fragment.context, R.string.something_is_wrong, view, Snackbar.LENGTH_SHORT);
+            snackbar.i(businessManLoad.submitCallback.clickListener.screen.fragment.actionButton);
             snackbar.o();
-            businessManLoad.submitCallback.dialogHolder.bottomSheet.setCancelable(true);
-            businessManLoad.submitCallback.dialogHolder.bottomSheet.setCanceledOnTouchOutside(true);
-            businessManLoad.submitCallback.dialogHolder.screen.fragment.actionButton.setEnabled(true);
-            businessManLoad.submitCallback.dialogHolder.screen.fragment.binding.loadingBar.setVisibility(View.GONE);
+            businessManLoad.submitCallback.clickListener.bottomSheet.setCancelable(true);
+            businessManLoad.submitCallback.clickListener.bottomSheet.setCanceledOnTouchOutside(true);
+            businessManLoad.submitCallback.clickListener.screen.fragment.actionButton.setEnabled(true);
+            businessManLoad.submitCallback.clickListener.screen.fragment.binding.loadingBar.setVisibility(View.GONE);
         }
     }
 }

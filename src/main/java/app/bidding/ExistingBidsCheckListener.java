@@ -40,7 +40,7 @@ public final class ExistingBidsCheckListener implements OnCompleteListener<Query
         if (!task.isSuccessful()) {
             refuse(R.string.something_is_wrong);
         } else if (task.getResult().isEmpty()) {
-            final BidCheckListener2 sheet = submitCallback.parent.outer;
+            final BidCheckListener2 sheet = submitCallback.clickListener.outer;
             final DocumentReference postRef = sheet.fragment.firestore.collection("businessmen")
                     .document(sheet.post.getPosterId()).collection("posts").document(sheet.documentId);
             postRef.collection("postBids").add(submitCallback.bid).addOnCompleteListener(added -> {
@@ -71,38 +71,38 @@ public final class ExistingBidsCheckListener implements OnCompleteListener<Query
 
     // The bid is placed: one more bidder, the confirmation sheet, the new-bid sheet closed.
     private void confirm(DocumentReference postRef) {
-        final GoodsAsPerCategoryFragment fragment = submitCallback.parent.outer.fragment;
+        final GoodsAsPerCategoryFragment fragment = submitCallback.clickListener.outer.fragment;
         new ShardedCounter(postRef, "bidderCnt").increment(1);
 
         BottomSheetDialog confirmationSheet = new BottomSheetDialog(fragment.requireContext());
         confirmationSheet.setContentView(R.layout.bottom_sheet_bid_posting_confirmation);
         MaterialTextView message = confirmationSheet.findViewById(R.id.materialTextView_bid_posting_details_message);
         MaterialButton okButton = confirmationSheet.findViewById(R.id.materialButton_bid_posting_confirmation);
-        if (submitCallback.parent.outer.post.getPostType() == 11) {
+        if (submitCallback.clickListener.outer.post.getPostType() == 11) {
             message.setText(fragment.localizedContext.getResources().getString(R.string.buy_bid_posted_sucessfully));
-        } else if (submitCallback.parent.outer.post.getPostType() == 12) {
+        } else if (submitCallback.clickListener.outer.post.getPostType() == 12) {
             message.setText(fragment.localizedContext.getResources().getString(R.string.sell_bid_posted_sucessfully));
         }
         okButton.setText(fragment.localizedContext.getResources().getString(R.string.ok));
         okButton.setOnClickListener(new DismissSheetClickListener(confirmationSheet));
         confirmationSheet.show();
 
-        submitCallback.parent.dialog.setCancelable(true);
-        submitCallback.parent.dialog.setCanceledOnTouchOutside(true);
-        submitCallback.parent.dialog.cancel();
+        submitCallback.clickListener.dialog.setCancelable(true);
+        submitCallback.clickListener.dialog.setCanceledOnTouchOutside(true);
+        submitCallback.clickListener.dialog.cancel();
         fragment.actionButton.setEnabled(true);
         fragment.binding.progressBar.setVisibility(View.GONE);
     }
 
     // Says why the bid was not placed and gives the sheet back.
     public void refuse(int messageId) {
-        final GoodsAsPerCategoryFragment fragment = submitCallback.parent.outer.fragment;
-        Snackbar snackbar = Snackbar.make(submitCallback.parent.layout.getRootView(),
+        final GoodsAsPerCategoryFragment fragment = submitCallback.clickListener.outer.fragment;
+        Snackbar snackbar = Snackbar.make(submitCallback.clickListener.layout.getRootView(),
                 fragment.localizedContext.getResources().getString(messageId), Snackbar.LENGTH_SHORT);
         snackbar.setAnchorView(fragment.actionButton);
         snackbar.show();
-        submitCallback.parent.dialog.setCancelable(true);
-        submitCallback.parent.dialog.setCanceledOnTouchOutside(true);
+        submitCallback.clickListener.dialog.setCancelable(true);
+        submitCallback.clickListener.dialog.setCanceledOnTouchOutside(true);
         fragment.actionButton.setEnabled(true);
         fragment.binding.progressBar.setVisibility(View.GONE);
     }

@@ -153,7 +153,7 @@ public final class LastBidderUpdateListener implements com.google.android.gms.ta
     public final void onGoodsBidAdded(Task<DocumentReference> task) {
         if (task.r()) {
             Map<String, Object> lastBidderDetails = new HashMap<>();
-            lastBidderDetails.put("lastBidderId", existingBidCheckListener.submitCallback.dialogHolder.screen.fragment.session.P0());
+            lastBidderDetails.put("lastBidderId", existingBidCheckListener.submitCallback.clickListener.screen.fragment.session.P0());
             lastBidderDetails.put("lastBidderName", existingBidCheckListener.businessMan.getName());
             lastBidderDetails.put("lastBidderPhotoUrl", existingBidCheckListener.businessMan.getPhotoUrl());
             lastBidderDetails.put("lastBidderMobile", existingBidCheckListener.businessMan.getPhone());
@@ -166,22 +166,22 @@ public final class LastBidderUpdateListener implements com.google.android.gms.ta
             lastBidderDetails.put("lastBidderBidTimestamp", serverTimestamp);
             lastBidderDetails.put("lastUpdateTimestamp", serverTimestamp);
 
-            CollectionReference businessManCol = existingBidCheckListener.submitCallback.dialogHolder.screen.fragment.firestore.a("businessmen");
+            CollectionReference businessManCol = existingBidCheckListener.submitCallback.clickListener.screen.fragment.firestore.a("businessmen");
 
-            DocumentReference docRef = ButtonTextUtils.g(existingBidCheckListener.submitCallback.dialogHolder.screen.post, businessManCol, "posts")
-                    .z(existingBidCheckListener.submitCallback.dialogHolder.screen.postId);
+            DocumentReference docRef = ButtonTextUtils.g(existingBidCheckListener.submitCallback.clickListener.screen.post, businessManCol, "posts")
+                    .z(existingBidCheckListener.submitCallback.clickListener.screen.postId);
             docRef.k(lastBidderDetails, SetOptions.d)
                     .c(new BidConfirmationSheetListener(this));
         } else {
-            View anchorView = existingBidCheckListener.submitCallback.dialogHolder.anchorView;
+            View anchorView = existingBidCheckListener.submitCallback.clickListener.anchorView;
             View view = anchorView.getRootView();
-            Snackbar snackbar = androidx.appcompat.widget.w0_2.h(existingBidCheckListener.submitCallback.dialogHolder.screen.fragment.context, R.string.something_is_wrong, view, Snackbar.LENGTH_SHORT);
-            snackbar.i(existingBidCheckListener.submitCallback.dialogHolder.screen.fragment.actionButton);
+            Snackbar snackbar = androidx.appcompat.widget.w0_2.h(existingBidCheckListener.submitCallback.clickListener.screen.fragment.context, R.string.something_is_wrong, view, Snackbar.LENGTH_SHORT);
+            snackbar.i(existingBidCheckListener.submitCallback.clickListener.screen.fragment.actionButton);
             snackbar.o();
-            existingBidCheckListener.submitCallback.dialogHolder.bottomSheet.setCancelable(true);
-            existingBidCheckListener.submitCallback.dialogHolder.bottomSheet.setCanceledOnTouchOutside(true);
-            existingBidCheckListener.submitCallback.dialogHolder.screen.fragment.actionButton.setEnabled(true);
-            existingBidCheckListener.submitCallback.dialogHolder.screen.fragment.binding.loadingBar.setVisibility(View.GONE);
+            existingBidCheckListener.submitCallback.clickListener.bottomSheet.setCancelable(true);
+            existingBidCheckListener.submitCallback.clickListener.bottomSheet.setCanceledOnTouchOutside(true);
+            existingBidCheckListener.submitCallback.clickListener.screen.fragment.actionButton.setEnabled(true);
+            existingBidCheckListener.submitCallback.clickListener.screen.fragment.binding.loadingBar.setVisibility(View.GONE);
         }
     
     }

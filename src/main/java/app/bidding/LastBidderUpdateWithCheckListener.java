@@ -32,7 +32,7 @@ public final class LastBidderUpdateWithCheckListener implements OnCompleteListen
     public final void onComplete(Task<DocumentReference> task) {
         if (task.r()) {
             Map<String, Object> lastBidderDetails = new HashMap<>();
-            lastBidderDetails.put("lastBidderId", existingBidCheckWithProfile.businessManLoad.submitCallback.dialogHolder.screen.fragment.session.P0());
+            lastBidderDetails.put("lastBidderId", existingBidCheckWithProfile.businessManLoad.submitCallback.clickListener.screen.fragment.session.P0());
             lastBidderDetails.put("lastBidderName", existingBidCheckWithProfile.businessMan.getName());
             lastBidderDetails.put("lastBidderPhotoUrl", existingBidCheckWithProfile.businessMan.getPhotoUrl());
             lastBidderDetails.put("lastBidderMobile", existingBidCheckWithProfile.businessMan.getPhone());
@@ -45,21 +45,21 @@ public final class LastBidderUpdateWithCheckListener implements OnCompleteListen
             lastBidderDetails.put("lastBidderBidTimestamp", serverTimestamp);
             lastBidderDetails.put("lastUpdateTimestamp", serverTimestamp);
 
-            CollectionReference businessManCol = existingBidCheckWithProfile.businessManLoad.submitCallback.dialogHolder.screen.fragment.firestore.a("businessmen");
-            DocumentReference docRef = ButtonTextUtils.g(existingBidCheckWithProfile.businessManLoad.submitCallback.dialogHolder.screen.post, businessManCol, "posts")
-                    .z(existingBidCheckWithProfile.businessManLoad.submitCallback.dialogHolder.screen.postId);
+            CollectionReference businessManCol = existingBidCheckWithProfile.businessManLoad.submitCallback.clickListener.screen.fragment.firestore.a("businessmen");
+            DocumentReference docRef = ButtonTextUtils.g(existingBidCheckWithProfile.businessManLoad.submitCallback.clickListener.screen.post, businessManCol, "posts")
+                    .z(existingBidCheckWithProfile.businessManLoad.submitCallback.clickListener.screen.postId);
             docRef.k(lastBidderDetails, SetOptions.d)
                     .c(new BidConfirmationButtonListener(this));
         } else {
-            View anchorView = existingBidCheckWithProfile.businessManLoad.submitCallback.dialogHolder.anchorView;
+            View anchorView = existingBidCheckWithProfile.businessManLoad.submitCallback.clickListener.anchorView;
             View view = anchorView.getRootView();
-            Snackbar snackbar = androidx.appcompat.widget.w0_2.h(existingBidCheckWithProfile.businessManLoad.submitCallback.dialogHolder.screen.fragment.context, R.string.something_is_wrong, view, Snackbar.LENGTH_SHORT);
-            snackbar.i(existingBidCheckWithProfile.businessManLoad.submitCallback.dialogHolder.screen.fragment.actionButton);
+            Snackbar snackbar = androidx.appcompat.widget.w0_2.h(existingBidCheckWithProfile.businessManLoad.submitCallback.clickListener.screen.fragment.context, R.string.something_is_wrong, view, Snackbar.LENGTH_SHORT);
+            snackbar.i(existingBidCheckWithProfile.businessManLoad.submitCallback.clickListener.screen.fragment.actionButton);
             snackbar.o();
-            existingBidCheckWithProfile.businessManLoad.submitCallback.dialogHolder.bottomSheet.setCancelable(true);
-            existingBidCheckWithProfile.businessManLoad.submitCallback.dialogHolder.bottomSheet.setCanceledOnTouchOutside(true);
-            existingBidCheckWithProfile.businessManLoad.submitCallback.dialogHolder.screen.fragment.actionButton.setEnabled(true);
-            existingBidCheckWithProfile.businessManLoad.submitCallback.dialogHolder.screen.fragment.binding.loadingBar.setVisibility(View.GONE);
+            existingBidCheckWithProfile.businessManLoad.submitCallback.clickListener.bottomSheet.setCancelable(true);
+            existingBidCheckWithProfile.businessManLoad.submitCallback.clickListener.bottomSheet.setCanceledOnTouchOutside(true);
+            existingBidCheckWithProfile.businessManLoad.submitCallback.clickListener.screen.fragment.actionButton.setEnabled(true);
+            existingBidCheckWithProfile.businessManLoad.submitCallback.clickListener.screen.fragment.binding.loadingBar.setVisibility(View.GONE);
         }
     }
 }

@@ -1585,19 +1585,16 @@ public class NewPostFragment extends Fragment implements TextToSpeech.OnInitList
 
     // The confirmed post as the post path's listeners read it: FormSetup holds the screen, SubmitClickListener the offer
     // converted to per quintal and quintals with the sheet's call check box, BusinessManLoadedListener reads the poster's
-    // profile. PostErrorListener reads the same objects as level2.level1.fragment (there called NewPostFragmentHolder).
+    // profile.
     public static final class FormSetup {
         public final NewPostFragment newPostFragment;
-        public final NewPostFragment fragment;
 
         public FormSetup(NewPostFragment newPostFragment) {
             this.newPostFragment = newPostFragment;
-            this.fragment = newPostFragment;
         }
 
         public static final class SubmitClickListener {
             public final FormSetup formSetup;
-            public final FormSetup level1;
             public final double offerPrice;
             public final double offeredQuantity;
             public final double minLotSize;
@@ -1606,7 +1603,6 @@ public class NewPostFragment extends Fragment implements TextToSpeech.OnInitList
             public SubmitClickListener(FormSetup formSetup, double offerPrice, double offeredQuantity, double minLotSize,
                     MaterialCheckBox directCallCheckBox) {
                 this.formSetup = formSetup;
-                this.level1 = formSetup;
                 this.offerPrice = offerPrice;
                 this.offeredQuantity = offeredQuantity;
                 this.minLotSize = minLotSize;

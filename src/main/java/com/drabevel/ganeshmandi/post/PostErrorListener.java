@@ -13,16 +13,16 @@ public final class PostErrorListener implements OnFailureListener {
     @Override
     public final void onFailure(Exception e) {
         try {
-            Snackbar snackbar = Snackbar.n(owner.level2.level1.fragment.requireView(),
-                    owner.level2.level1.fragment.localizedContext.getResources().getString(R.string.error), Snackbar.LENGTH_SHORT);
-            snackbar.i(owner.level2.level1.fragment.binding.submitButton);
+            Snackbar snackbar = Snackbar.n(owner.level2.formSetup.newPostFragment.requireView(),
+                    owner.level2.formSetup.newPostFragment.localizedContext.getResources().getString(R.string.error), Snackbar.LENGTH_SHORT);
+            snackbar.i(owner.level2.formSetup.newPostFragment.binding.submitButton);
             snackbar.o();
         } catch (Exception ignored) {
 
         }
-        owner.level2.level1.fragment.isSubmitting = false;
-        owner.level2.level1.fragment.binding.submitButton.setEnabled(true);
-        owner.level2.level1.fragment.binding.progressBar.setVisibility(View.GONE);
+        owner.level2.formSetup.newPostFragment.isSubmitting = false;
+        owner.level2.formSetup.newPostFragment.binding.submitButton.setEnabled(true);
+        owner.level2.formSetup.newPostFragment.binding.progressBar.setVisibility(View.GONE);
     }
 
     public PostErrorListener(NewPostFragment.FormSetup.SubmitClickListener.BusinessManLoadedListener level0) {
