@@ -5,7 +5,6 @@ import android.graphics.drawable.Drawable;
 
 import com.drabevel.ganeshmandi.R;
 
-/** Static helper that R8 outlined from the app's code into this class (the drawable's id was folded into it). */
 public final class f_2 {
 
     private f_2() {

@@ -17,10 +17,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
 /**
- * The spot market toolbar's menu handler (R8 merged the app's toolbar menu handlers into one class with a selector;
- * the spot market passes 8). Its settings item opens settings; its display item opens the display-preference sheet:
- * all markets (41) or the ten nearest postal codes (42), optionally remembered in the user's businessmen document when
- * the sheet closes.
+ * The spot market toolbar's menu handler (the spot market passes selector 8). Its settings item opens settings; its
+ * display item opens the display-preference sheet: all markets (41) or the ten nearest postal codes (42), optionally
+ * remembered in the user's businessmen document when the sheet closes.
  */
 public final class FragmentActionListener implements Toolbar.OnMenuItemClickListener {
     public final MarketsLiveFragment fragment;

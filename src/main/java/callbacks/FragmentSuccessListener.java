@@ -5,8 +5,8 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.firestore.DocumentReference;
 
 /**
- * The new post added to businessmen/{me}/posts (R8 grouped the app's task callbacks into one class with a selector; the
- * new post passes 1): the picked photos are uploaded for the added post, then the tick plays.
+ * The new post added to businessmen/{me}/posts (the new post passes selector 1): the picked photos are uploaded for the
+ * added post, then the tick plays.
  */
 public final class FragmentSuccessListener implements OnSuccessListener<DocumentReference> {
     public final NewPostFragment fragment;

@@ -8,9 +8,8 @@ import review.DefaultSettings;
 import review.ReviewInfo;
 
 /**
- * The answer to the settings screen's in-app review request (R8 grouped the app's task callbacks into one class with a
- * selector; the review request passes 6): once the review service hands back a ReviewInfo, the review flow is
- * launched over the screen's activity.
+ * The answer to the settings screen's in-app review request (the review request passes selector 6): once the review
+ * service hands back a ReviewInfo, the review flow is launched over the screen's activity.
  */
 public final class ReviewCompleteListener implements OnCompleteListener<ReviewInfo> {
     public final SettingFragment fragment;

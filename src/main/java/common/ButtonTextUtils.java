@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.drabevel.ganeshmandi.model.Post;
 import com.google.firebase.firestore.CollectionReference;
 
-/** Static helpers that R8 outlined from the app's code (the class name is the one its callers use); also called af.u0_2, common.PostPaths,
+/** Button texts and the poster's subcollections; also called af.u0_2, common.PostPaths,
  * util.PostPaths, util.PostPathUtils, and ButtonTextUtils in af, app.ui, helpers, text, textutil, textutils, ui, uitext, util, utils and viewutil. */
 public final class ButtonTextUtils {
 

@@ -11,7 +11,7 @@ import com.google.android.material.snackbar.Snackbar;
 import java.text.DecimalFormat;
 import java.util.Objects;
 
-/** Static helpers that R8 outlined from the app's code (the class name is the one its callers use); also called af.c2_2, ui.SnackbarHelper,
+/** String trimming, builders, snackbars and localized texts; also called af.c2_2, ui.SnackbarHelper,
  * and TextUtils2 in af, app.ui, app.util, feedback, helpers, strings, text, textutil, textutils, ui, util, utils and viewutil. */
 public final class TextUtils2 {
 

@@ -2,7 +2,7 @@ package enums;
 
 import com.google.firebase.firestore.DocumentChange;
 
-/** R8's switch map for DocumentChange.Type: 0 added, 1 modified, 2 removed. */
+/** The switch map for DocumentChange.Type: 0 added, 1 modified, 2 removed. */
 public final class EnumOrdinals {
 
     private EnumOrdinals() {

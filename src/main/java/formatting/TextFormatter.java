@@ -1,6 +1,6 @@
 package formatting;
 
-/** Static helpers that R8 outlined from the app's code (the class name is the one its callers use); also called format.TextFormatter, text.TextFormatter, textutil.TextFormatter and vh.TextFormatter. */
+/** Name formatting; also called format.TextFormatter, text.TextFormatter, textutil.TextFormatter and vh.TextFormatter. */
 public final class TextFormatter {
 
     private TextFormatter() {

@@ -3,7 +3,7 @@ package navargs;
 import android.os.Bundle;
 import java.text.DecimalFormat;
 
-/** Static helpers that R8 outlined from the app's code (the class name is the one its callers use); also called args.NavArgsChecker,
+/** Checks of navigation arguments and scaled amounts; also called args.NavArgsChecker,
  * bf.NavArgsChecker and formatting.AmountFormatter. */
 public final class NavArgsChecker {
 

@@ -1,6 +1,6 @@
 package r;
 
-/** R8's helper for unboxed enums: the ordinal of a value stored as ordinal + 1. */
+/** The ordinal of an enum value stored as ordinal + 1. */
 public final class f_2 {
 
     private f_2() {

@@ -20,9 +20,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
 /**
- * The business cards' toolbar menu handler (R8 merged the app's toolbar menu handlers into one class with a selector;
- * the business cards pass 7): its settings item opens settings; its display item opens the display-preference sheet:
- * traders near my trade location (31) or all India (32), remembered in my businessmen document if ticked (issue 16).
+ * The business cards' toolbar menu handler (the business cards pass selector 7): its settings item opens settings; its
+ * display item opens the display-preference sheet: traders near my trade location (31) or all India (32), remembered in
+ * my businessmen document if ticked (issue 16).
  */
 public final class ToolbarMenuListener implements Toolbar.OnMenuItemClickListener {
 

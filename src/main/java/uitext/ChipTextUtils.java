@@ -3,7 +3,6 @@ package uitext;
 import android.content.Context;
 import android.widget.TextView;
 
-/** Static helpers that R8 outlined from the app's code (the class name is the one its callers use). */
 public final class ChipTextUtils {
 
     private ChipTextUtils() {

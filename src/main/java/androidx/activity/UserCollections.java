@@ -3,7 +3,7 @@ package androidx.activity;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.CollectionReference;
 
-/** The outlined subcollection of the user's own document (k_2.j) under the name WithdrawPostListener uses. */
+/** A subcollection of the user's own document, as k_2.j gives it. */
 public final class UserCollections {
 
     private UserCollections() {

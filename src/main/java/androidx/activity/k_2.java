@@ -3,7 +3,6 @@ package androidx.activity;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.CollectionReference;
 
-/** Static helpers that R8 outlined from the app's code into this class. */
 public final class k_2 {
 
     private k_2() {

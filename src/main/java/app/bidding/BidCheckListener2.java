@@ -99,7 +99,6 @@ public final class BidCheckListener2 implements com.google.android.gms.tasks.OnC
                 anim.start();
 
                 fragment.newBidButton = bs.findViewById(R.id.button_new_bid);
-                // the submit listener (BidSubmitClickListener) reads the sheet's views under the fragment's names
                 fragment.priceLayout = fragment.priceInputLayout;
                 fragment.priceInput = fragment.priceEditText;
                 fragment.quantityLayout = fragment.quantityInputLayout;

@@ -14,7 +14,6 @@ public final class BidPlacementListener implements com.google.android.gms.tasks.
     public final double price;
     public final double quantity;
     public final PostBid bid;
-    // the listeners after this one name the submit listener `placementScope`
     public final BidSubmitClickListener placementScope;
 
     public BidPlacementListener(BidSubmitClickListener submitClickListener, PostBid bid, double price, double quantity) {

@@ -35,8 +35,7 @@ import java.util.Objects;
 /**
  * Handles the check for bids this bidder already placed on the post.
  * The pending bid is stored only when no such bid exists.
- * Built from BidCheckListener (the market's bid button), it shows the new-bid sheet when the bidder has no bid yet;
- * the sheet's listeners name the check listener `owner` too, and the submit path reads the query as `bidQuery`.
+ * Built from BidCheckListener (the market's bid button), it shows the new-bid sheet when the bidder has no bid yet.
  */
 public final class BidResultListener implements OnCompleteListener<QuerySnapshot> {
     public final BusinessMan man;
@@ -45,7 +44,6 @@ public final class BidResultListener implements OnCompleteListener<QuerySnapshot
     public final BidCheckListener owner;
     public final com.google.firebase.firestore.Query post;
     public final com.google.firebase.firestore.Query bidQuery;
-    // BidUpdateAltListener names the lookup listener `altProfileListener` and the bidder `bidder`
     public final BusinessLookupListener altProfileListener;
     public final BusinessMan bidder;
     public BidResultListener(BusinessLookupListener lookupListener, BusinessMan man) {

@@ -11,7 +11,6 @@ public final class BidRetryListener implements com.google.android.gms.tasks.OnCo
     public final BidderLookupListener lookupListener;
 
     public final BusinessMan man;
-    // the listeners after this one name the lookup listener `retryScope` and the bidder `businessMan`
     public final BidderLookupListener retryScope;
     public final BusinessMan businessMan;
 

@@ -58,7 +58,6 @@ public final class BidSheetListener implements OnCompleteListener<QuerySnapshot>
 
     public final String postId;
 
-    // BusinessManLoadListener names the bid query `postRepository`
     public final com.google.firebase.firestore.Query postRepository;
 
     public BidSheetListener(AllSpecificGoodsFragment fragment, Post post, com.google.firebase.firestore.Query docRef, String postId) {

@@ -37,7 +37,6 @@ public final class BidSheetOnCompleteListener implements com.google.android.gms.
 
     public final com.google.firebase.firestore.Query postDocument;
 
-    // the sheet's listeners name the bid check `bidSubmitListener`, `host` or `submitListener`, and the query `query`
     public final BidSubmitListener bidSubmitListener;
     public final BidSubmitListener host;
     public final BidSubmitListener submitListener;

@@ -32,7 +32,6 @@ public final class BidSubmitClickListener implements View.OnClickListener {
     public final ConstraintLayout rootLayout;
     public final BottomSheetDialog bottomSheet;
     public final ProgressBar progressBar;
-    // the listeners after the profile read name the dialog `dialog`
     public final BottomSheetDialog dialog;
     // the post page's form (MarketPlacePostFragment, built by BidSheetOnCompleteListener)
     public final BidSheetOnCompleteListener sheetListener;
@@ -44,7 +43,6 @@ public final class BidSubmitClickListener implements View.OnClickListener {
     public final com.google.android.material.checkbox.MaterialCheckBox demandCheck3;
     public final MaterialButton button;
     public final ConstraintLayout layout;
-    // the listeners after the profile read name the sheet listener, layout, button and progress bar so
     public final BidSheetOnCompleteListener bidSheetOnCompleteListener;
     public final ConstraintLayout anchorView;
     public final MaterialButton confirmButton;
@@ -52,8 +50,7 @@ public final class BidSubmitClickListener implements View.OnClickListener {
     // the category sheet's form (GoodsAsPerCategoryFragment, built by BidCheckListener2)
     public final BidCheckListener2 outer;
     public final ProgressBar bar;
-    // the posts of one goods' form (AllSpecificGoodsFragment, built by BidSheetListener); the listeners after the
-    // profile read name the sheet listener `screen` and the progress bar `loadingView`
+    // the posts of one goods' form (AllSpecificGoodsFragment, built by BidSheetListener)
     public final BidSheetListener sheet;
     public final BidSheetListener screen;
     public final ProgressBar loadingView;
@@ -833,7 +830,7 @@ public final class BidSubmitClickListener implements View.OnClickListener {
                 .c(new BidSubmitCallback(this, bid, price, quantity));
     }
 
-    // the posts of one goods' form (BidSubmitClickListener.3)
+    // the posts of one goods' form
     public final void onGoodsClick(View v) {
         if (sheet.fragment.getContext() == null) {
             return;

@@ -9,7 +9,6 @@ import com.drabevel.ganeshmandi.model.BusinessMan;
 public final class BidderLookupListener implements com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.firestore.DocumentSnapshot> {
 
     public final BidPlacementListener placementListener;
-    // BidRetryListener's followers name it `bidPlacementListener`
     public final BidPlacementListener bidPlacementListener;
 
     public BidderLookupListener(BidPlacementListener placementListener) {

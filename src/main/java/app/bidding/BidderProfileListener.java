@@ -22,7 +22,6 @@ public final class BidderProfileListener implements OnCompleteListener<DocumentS
     public final PostBid pendingBid;
     public final double rawPrice;
     public final double rawQuantity;
-    // the listeners after this one name the submit listener `sheetListener` and the bid `bid`
     public final BidSubmitClickListener sheetListener;
     public final PostBid bid;
     public BidderProfileListener(BidSubmitClickListener submitListener, PostBid pendingBid, double rawPrice, double rawQuantity) {

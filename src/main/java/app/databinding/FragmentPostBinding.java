@@ -15,7 +15,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
  * View binding of layout fragment_post, as the view-binding plugin generates it. The callers name some views
- * more than once (the R8 names b..f and other listeners' names): each name is a field for the same view.
+ * more than once (b..f and other listeners' names): each name is a field for the same view.
  */
 public final class FragmentPostBinding {
 

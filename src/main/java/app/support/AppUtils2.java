@@ -111,7 +111,7 @@ public class AppUtils2 implements ValueSupplier, EventListener, ConfigListener, 
     public static final IndexedHandler SECONDARY_HANDLER = new IndexedHandler(3);
     public static final AppUtils2 LISTENER = new AppUtils2();
     public static final PoolHolderFive POOL_HOLDER = new PoolHolderFive(6);
-    // Read by ads.component.MobileAdsComponent (two of the ads SDK's static Dagger providers); the SDK is not rebuilt, they provide nothing.
+    // Two of the ads SDK's static Dagger providers, read by ads.component.MobileAdsComponent; they provide nothing.
     public static final ads.component.InstanceProvider BASE_SOURCE = ads.component.InstanceHolder.ofNullable(null);
     public static final ads.component.InstanceProvider SIGNALS_SOURCE = ads.component.InstanceHolder.ofNullable(null);
     // SHA-256 digest of the expected signing certificate

@@ -9,7 +9,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-/** Static helpers that R8 outlined from the app's code into this class. */
 public final class d_2 {
 
     private d_2() {

@@ -5,7 +5,7 @@ import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.CollectionReference;
 import com.google.firebase.firestore.DocumentSnapshot;
 
-/** The outlined read of the user's own document (z_2.d) under the name PostLikeListener uses. */
+/** A read of the user's own document, as z_2.d does it. */
 public final class UserDocuments {
 
     private UserDocuments() {

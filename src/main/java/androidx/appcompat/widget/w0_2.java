@@ -9,7 +9,6 @@ import com.google.android.material.snackbar.Snackbar;
 import java.text.DecimalFormat;
 import java.util.Map;
 
-/** Static helpers that R8 outlined from the app's code into this class. */
 public final class w0_2 {
 
     private w0_2() {

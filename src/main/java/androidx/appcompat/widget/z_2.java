@@ -9,7 +9,6 @@ import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.CollectionReference;
 import com.google.firebase.firestore.DocumentSnapshot;
 
-/** Static helpers that R8 outlined from the app's code into this class. */
 public final class z_2 {
 
     private z_2() {

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-/** Static helpers that R8 outlined from the app's code into this class. */
 public final class f_2 {
 
     private f_2() {

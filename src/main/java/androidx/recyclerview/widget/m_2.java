@@ -10,7 +10,6 @@ import com.google.firebase.firestore.CollectionReference;
 
 import java.text.DecimalFormat;
 
-/** Static helpers that R8 outlined from the app's code into this class. */
 public final class m_2 {
 
     private m_2() {

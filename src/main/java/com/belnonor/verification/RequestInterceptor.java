@@ -7,8 +7,8 @@ import java.io.IOException;
 import okhttp3.Interceptor;
 import okhttp3.Response;
 
-// The SDK's OkHttp interceptor, added to every client RequestHelper builds. Its body is not in the
-// first commit; it logs each call under the SDK's tag and hands it on.
+// The SDK's OkHttp interceptor, added to every client RequestHelper builds: it logs each call under the SDK's tag
+// and hands it on.
 class RequestInterceptor implements Interceptor {
 
     @Override

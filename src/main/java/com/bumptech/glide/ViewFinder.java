@@ -2,7 +2,7 @@ package com.bumptech.glide;
 
 import android.view.View;
 
-/** The outlined ViewBindings.findChildViewById (f_2.m) under the name MarketPlacePostFragment uses. */
+/** ViewBindings.findChildViewById (f_2.m): the first view with the id below the root. */
 public final class ViewFinder {
 
     private ViewFinder() {

@@ -8,7 +8,7 @@ import com.drabevel.ganeshmandi.model.Langauge;
 import java.text.DecimalFormat;
 import java.util.Map;
 
-/** Static helpers that R8 outlined from the app's code into this class; also called android.support.v4.media.Strings. */
+/** String and text helpers of the screens; also called android.support.v4.media.Strings. */
 public final class a_2 {
 
     private a_2() {

@@ -99,8 +99,7 @@ public class GoodsAsPerCategoryFragment extends Fragment {
     public int primaryCode = 53;
     public int secondaryCode = 52;
 
-    // the new-bid sheet (app.bidding.BidCheckListener2) keeps the localized context, its views and units under
-    // these names; the submit listener reads the views under the names above
+    // the new-bid sheet (app.bidding.BidCheckListener2) keeps the localized context, its views and units here
     public Context context;
     public TextInputLayout priceInputLayout;
     public EditText priceEditText;

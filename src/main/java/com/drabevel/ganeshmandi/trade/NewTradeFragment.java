@@ -1527,10 +1527,8 @@ public class NewTradeFragment extends Fragment implements TextToSpeech.OnInitLis
         });
     }
 
-    // The trade button's listener as the confirm listeners reach the fragment (this$0), with the sheets' confirm
-    // buttons (this$1) that carry the bid's price, quantity and min lot, and the listeners that read my businessman
-    // document on confirm (this$2): BuyConfirmSuccessListener, SellConfirmSuccessListener and TradeFailureListener
-    // read the bid through them.
+    // The trade button's listener with the sheets' confirm buttons, which carry the bid's price, quantity and min lot,
+    // and the listeners that read my businessman document on confirm.
     public static final class TradeClickListener {
         public final NewTradeFragment this$0;
 

@@ -383,7 +383,7 @@ public class PreferredCommodityFragment extends Fragment {
         goodAdapter.listener = new GoodSelectionListener(this);
     }
 
-    // The goods sheet's pick as the add lookup (PreferredCommodityCompleteListener) holds it: this$0 is the fragment.
+    // The goods sheet's pick as the add lookup (PreferredCommodityCompleteListener) holds it.
     public static final class AddCommodityListener {
         public final PreferredCommodityFragment this$0;
 

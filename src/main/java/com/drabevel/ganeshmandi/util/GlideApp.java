@@ -15,7 +15,7 @@ public final class GlideApp {
         return (GlideRequests) Glide.with(context);
     }
 
-    /** with under its short name. */
+    /** The same as with. */
     public static GlideRequests v(Context context) {
         return with(context);
     }

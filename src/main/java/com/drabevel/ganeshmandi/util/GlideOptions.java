@@ -6,7 +6,7 @@ import com.bumptech.glide.request.RequestOptions;
 // The app's generated request options, which GlideRequests.s makes from any other options.
 public final class GlideOptions extends RequestOptions {
 
-    /** apply under its short name. */
+    /** The same as apply. */
     public GlideOptions G(BaseRequestOptions<?> options) {
         return (GlideOptions) a(options);
     }
