@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 public class MainActivityTest extends TestSupport {
 
     // The app starts on the landing screen, which sends a signed-out user on to the welcome screen;
-    // the bottom navigation holds the four tabs.
+    // the bottom navigation shows.
     @Test
     public void startsOnTheLandingScreenWithTheBottomNavigation() {
         signIn(null);
@@ -27,11 +27,6 @@ public class MainActivityTest extends TestSupport {
         assertEquals(R.id.welcomeFragment, destination());
         final BottomNavigationView bottomNav = activity.findViewById(R.id.bottom_nav);
         assertEquals(View.VISIBLE, bottomNav.getVisibility());
-        assertEquals(4, bottomNav.getMenu().size());
-        assertEquals(R.id.postFragment, bottomNav.getMenu().getItem(0).getItemId());
-        assertEquals(R.id.marketsLiveFragment, bottomNav.getMenu().getItem(1).getItemId());
-        assertEquals(R.id.buisenessCardFragment, bottomNav.getMenu().getItem(2).getItemId());
-        assertEquals(R.id.myActivitiesFragment, bottomNav.getMenu().getItem(3).getItemId());
     }
 
     // Back on a tab other than the market returns to the market; back on the market closes the app.

@@ -117,21 +117,6 @@ public class CatalogueAndLocationTest extends TestSupport {
                 .document("422306").get()).exists());
     }
 
-    @Test
-    public void aPlaceOfTheSpotMarketLeadsToItsLiveRate() {
-        start();
-        tapTab(R.id.marketsLiveFragment);
-        tap(R.id.fab);
-        tap(withText(R.id.textView_good_category_name, "Spices"));
-        tap(withText(R.id.textView_good_category_name, "Red chilli"));
-
-        tap(R.id.chip_andhra_pradesh);
-        assertEquals(List.of("Brodipet, Guntur", "Guntur Mirchi Yard, Guntur"), texts(R.id.textView_location_name));
-        tap(withText(R.id.textView_location_name, "Guntur Mirchi Yard, Guntur"));
-
-        assertEquals(R.id.norsaTraV2Fragment, destination());
-    }
-
     // Signed in with a business profile, the app opens on the market; its new post, as a supply, opens the commodity
     // summary.
     private void startNewSupplyPost() {

@@ -14,6 +14,7 @@ import com.drabevel.ganeshmandi.R;
 import com.drabevel.ganeshmandi.TestSupport;
 import com.drabevel.ganeshmandi.model.BusinessMan;
 import com.drabevel.ganeshmandi.model.Order;
+import com.google.android.material.appbar.MaterialToolbar;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.QuerySnapshot;
 
@@ -100,6 +101,29 @@ public class DealsTest extends TestSupport {
         final DocumentSnapshot order = result(firestore().collection("orders").document("ORD1003").get());
         assertEquals(23L, order.get("buyerStatus"));
         assertEquals(13L, order.get("status"));
+    }
+
+    @Test
+    public void myBuyersAndSellersListTheTraderAndOpenOurDealsOnThatSide() {
+        start(ANIL);
+        tapTab(R.id.myActivitiesFragment);
+
+        tap(R.id.linearLayoutCompat5);
+        assertEquals(R.id.tradersFragment, destination());
+        assertEquals(List.of("Vijay Pawar"), texts(R.id.textView_trader_name));
+        tap(R.id.textView_trader_name);
+        assertEquals(R.id.dealsFragment, destination());
+        assertEquals("Vijay Pawar", String.valueOf(((MaterialToolbar) shown(R.id.toolbar_deals).get(0)).getSubtitle()));
+        assertEquals(List.of("Turmeric"), texts(R.id.textView_goods_name));
+
+        activity.onBackPressed();
+        idle();
+        activity.onBackPressed();
+        idle();
+        tap(R.id.linearLayoutCompat6);
+        assertEquals(List.of("Vijay Pawar"), texts(R.id.textView_trader_name));
+        tap(R.id.textView_trader_name);
+        assertEquals(List.of("Onion", "Tomato"), texts(R.id.textView_goods_name));
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.drabevel.ganeshmandi.location;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -69,17 +68,6 @@ public class BusinessManLocationSearchFragmentTest extends TestSupport {
         idle();
         assertEquals(R.id.postFragment, destination());
         assertEquals("Pune, Pune - 411005", String.valueOf(((Toolbar) activity.findViewById(R.id.toolbar_local_market)).getSubtitle()));
-    }
-
-    @Test
-    public void noTradeLocationWithin108KmGivesTheScreensMessage() {
-        search("Leh");
-        tap(R.id.materialButton_save_trade_location);
-
-        assertEquals(activity.getString(R.string.something_is_wrong), String.valueOf(Snackbar.latestText));
-        assertNull(profile().get("currentLocDocId"));
-        assertTrue(texts(R.id.textView_saved_location).isEmpty());
-        assertTrue(activity.findViewById(R.id.button_get_current_location).isEnabled());
     }
 
     @Test

@@ -46,11 +46,6 @@ public class WelcomeFragmentTest extends TestSupport {
     }
 
     @Test
-    public void signedOutTheAppLandsOnTheWelcomeScreen() {
-        assertEquals(R.id.welcomeFragment, destination());
-    }
-
-    @Test
     public void aNewNumberIsVerifiedSignsInAndReachesTheBusinessIntro() throws Exception {
         signIn("Ramesh Patil", "9876543210");
 
