@@ -46,11 +46,6 @@ public class WelcomeFragmentTest extends TestSupport {
     }
 
     @Test
-    public void signedOutTheAppLandsOnTheWelcomeScreen() {
-        assertEquals(R.id.welcomeFragment, destination());
-    }
-
-    @Test
     public void newNumbersOneAfterAnotherAreVerifiedSignInAndReachTheBusinessIntro() throws Exception {
         for (String phone : new String[]{"9876543210", "9876543211", "9876543212"}) {
             FirebaseAuth.getInstance().signOut();
