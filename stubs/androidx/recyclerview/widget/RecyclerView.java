@@ -1,5 +1,6 @@
 // Stand-in for AndroidX RecyclerView: a vertical (or horizontal) LinearLayout that creates and binds one holder per item,
-// in order, on setAdapter and on every notify*; no recycling. smoothScrollToPosition tells the scroll listeners of the move.
+// in order, on setAdapter and on every notify*; no recycling. smoothScrollToPosition tells the scroll listeners of the move,
+// and canScrollVertically answers from the item it was scrolled to.
 // Its Adapter is also called RecyclerView.e_2 (e_2.a_2 = Adapter.StateRestorationPolicy). Short names kept as called:
 // g = addItemDecoration, h = addOnScrollListener, n0 = stopScroll.
 package androidx.recyclerview.widget;
@@ -27,6 +28,7 @@ public class RecyclerView extends LinearLayout {
     private boolean binding;
     private boolean rebindPending;
     private int scrolled;
+    private int scrolledTo;
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -39,6 +41,7 @@ public class RecyclerView extends LinearLayout {
         }
         this.adapter = adapter;
         scrolled = 0;
+        scrolledTo = 0;
         if (adapter != null) {
             adapter.recyclerViews.add(this);
         }
@@ -101,6 +104,7 @@ public class RecyclerView extends LinearLayout {
     public void smoothScrollToPosition(int position) {
         final int dy = getChildAt(position).getTop() - getChildAt(0).getTop() - scrolled;
         scrolled += dy;
+        scrolledTo = position;
         for (OnScrollListener listener : new ArrayList<>(scrollListeners)) {
             listener.onScrollStateChanged(this, SCROLL_STATE_SETTLING);
         }
@@ -112,6 +116,12 @@ public class RecyclerView extends LinearLayout {
         for (OnScrollListener listener : new ArrayList<>(scrollListeners)) {
             listener.onScrollStateChanged(this, SCROLL_STATE_IDLE);
         }
+    }
+
+    /** As a list standing at the item it was scrolled to: up from any but the first, down from any but the last. */
+    @Override
+    public boolean canScrollVertically(int direction) {
+        return direction < 0 ? scrolledTo > 0 : adapter != null && scrolledTo < adapter.getItemCount() - 1;
     }
 
     /** Drops the item views and creates and binds one holder per item of the adapter, in order. */

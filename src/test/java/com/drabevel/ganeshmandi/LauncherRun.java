@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AutoCompleteTextView;
 import android.widget.CompoundButton;
+import android.widget.Filterable;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -235,8 +236,13 @@ public class LauncherRun {
         }
     }
 
-    /** A dropdown's item with that text is picked from its shown list, as a person would. */
+    /** A dropdown's item with that text is picked from its whole shown list, as a person would. */
     private static boolean choose(AutoCompleteTextView dropdown, String text) {
+        if (dropdown.getAdapter() instanceof Filterable) {
+            // the last choice's text filtered the list: the dropdown shows all its items again
+            ((Filterable) dropdown.getAdapter()).getFilter().filter(null);
+            idle();
+        }
         for (int i = 0; dropdown.getAdapter() != null && i < dropdown.getAdapter().getCount(); i++) {
             if (text.equals(String.valueOf(dropdown.getAdapter().getItem(i)))) {
                 dropdown.showDropDown();

@@ -222,7 +222,8 @@ public class LocationSummaryFragment  extends Fragment
                         navController.navigateUp();
                     }
         });
-        toolbar.inflateMenu(R.menu.search_option);
+        if (screenMode == 1)
+            toolbar.inflateMenu(R.menu.search_option);
         toolbar.setOnMenuItemClickListener(item -> {
             navController.navigate(R.id.action_locationSummaryFragment_to_locationSearchFragment, getArguments(), null);
             return true;

@@ -2,6 +2,7 @@ package com.drabevel.ganeshmandi.catalogue;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -66,8 +67,14 @@ public class CatalogueAndLocationTest extends TestSupport {
         assertEquals(R.id.locationSummaryFragment, destination());
         assertEquals("Marketplace", String.valueOf(
                 ((MaterialToolbar) shown(R.id.toolbar_location_selection_summary).get(0)).getTitle()));
+        assertNull(((MaterialToolbar) shown(R.id.toolbar_location_selection_summary).get(0)).getMenu()
+                .findItem(R.id.app_bar_search));
 
-        // its location search: Pune's market yard shows the live price of its last deal in tomato
+        // the spot market's location search: Pune's market yard shows the live price of its last deal in tomato
+        tapTab(R.id.marketsLiveFragment);
+        tap(R.id.fab);
+        tap(withText(R.id.textView_good_category_name, "Vegetables"));
+        tap(withText(R.id.textView_good_category_name, "Tomato"));
         ((MaterialToolbar) shown(R.id.toolbar_location_selection_summary).get(0)).performMenuItemClick(R.id.app_bar_search);
         idle();
         ((TextView) ((MaterialToolbar) shown(R.id.toolbar_location_search).get(0)).getMenu()

@@ -117,6 +117,7 @@ public class PostFragmentTest extends TestSupport {
 
         scrollToTheEnd();
         assertEquals("Goods 10", texts(R.id.textView_goods_name).get(9));
+        assertTrue(shown(R.id.bottom_nav).isEmpty());
         scrollToTheEnd();
         assertEquals(10, texts(R.id.textView_goods_name).size());
     }
