@@ -222,12 +222,13 @@ public class LocationSummaryFragment  extends Fragment
                         navController.navigateUp();
                     }
         });
-        if (screenMode == 1)
+        if (screenMode == 1) {
             toolbar.inflateMenu(R.menu.search_option);
-        toolbar.setOnMenuItemClickListener(item -> {
-            navController.navigate(R.id.action_locationSummaryFragment_to_locationSearchFragment, getArguments(), null);
-            return true;
-        });
+            toolbar.setOnMenuItemClickListener(item -> {
+                navController.navigate(R.id.action_locationSummaryFragment_to_locationSearchFragment, getArguments(), null);
+                return true;
+            });
+        }
         if (currentUser != null) {
             andhraPradeshChip.setOnClickListener(v -> {
                 if (andhraPradeshChip.isChecked()) {
