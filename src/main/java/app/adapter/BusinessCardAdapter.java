@@ -64,6 +64,15 @@ public final class BusinessCardAdapter extends RecyclerView.Adapter<BusinessCard
     public void onBindViewHolder(@NonNull BusinessCardViewHolder holder, int position) {
         final BusinessMan man = businessMen.get(position);
         if (man == null || man.getName() == null || man.getName().isEmpty()) {
+            holder.photo.setVisibility(View.GONE);
+            holder.initial.setVisibility(View.GONE);
+            holder.nameView.setText("");
+            show(holder.businessNameView, null);
+            show(holder.locationView, null);
+            show(holder.professionView, null);
+            show(holder.bioView, null);
+            holder.dividerView.setVisibility(View.GONE);
+            holder.callButton.setOnClickListener(null);
             return;
         }
         final Context localized = LocaleUtil.createLocalizedContext(holder.itemView.getContext(), language);
