@@ -179,6 +179,9 @@ public final class BidSheetClickListener implements View.OnClickListener {
                             @Override
                             public final void onDismiss(DialogInterface dialog) {
                                 BidSheetClickListener.this.actionListener.fragment.navigating = false;
+                                if (bidsRecyclerView != null && bidsRecyclerView.getAdapter() instanceof PostBidAdapter) {
+                                    ((PostBidAdapter) bidsRecyclerView.getAdapter()).stopListening();
+                                }
                             }
                         });
                         MyBidsFragment fragment = this.actionListener.fragment;
