@@ -145,6 +145,9 @@ public final class CancelBidClickListener implements View.OnClickListener {
                                     bidRef.collection("postBids").j("lastUpdateTimestamp", 2).limit(1L).g(1).addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
                                         @Override
                                         public final void onComplete(Task<QuerySnapshot> task) {
+                                            if (!task.isSuccessful()) {
+                                                return;
+                                            }
                                             HashMap map = new HashMap();
                                             if (task.isSuccessful() && !task.getResult().isEmpty()) {
                                                 PostBid bid = ((DocumentSnapshot) ((ArrayList) task.getResult().getDocuments()).get(0)).toObject(PostBid.class);
