@@ -37,6 +37,7 @@ public final class PostLikeCompleteListener implements OnCompleteListener<QueryS
     public final void onComplete(Task<QuerySnapshot> task) {
 
         if (!task.isSuccessful()) {
+            owner.outer.fragment.busy = false;
             return;
         }
 
