@@ -35,6 +35,7 @@ public final class PostLikeListener implements OnCompleteListener<QuerySnapshot>
     @Override
     public final void onComplete(Task<QuerySnapshot> _task) {
         if (!_task.isSuccessful()) {
+            fragment.processing = false;
             return;
         }
         Task task;
