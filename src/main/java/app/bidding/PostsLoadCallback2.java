@@ -342,6 +342,8 @@ public final class PostsLoadCallback2 implements OnCompleteListener<QuerySnapsho
                                         } else {
                                             fragment.isLoading=false;
                                         }
+                                    } else {
+                                        fragment.isLoading=false;
                                     }
                                 });
                     } else {
@@ -505,7 +507,7 @@ public final class PostsLoadCallback2 implements OnCompleteListener<QuerySnapsho
                                     // Reported by the error message below
                                 }
                             }
-                            if (!handled) {
+                            if (!handled && fragment.getView() != null) {
                                 View view = fragment.requireView();
                                 TextUtils2.showSnackbar(fragment.localizedContext, R.string.something_is_wrong, view, Snackbar.LENGTH_SHORT);
                             }
@@ -664,6 +666,10 @@ public final class PostsLoadCallback2 implements OnCompleteListener<QuerySnapsho
                                     adapter.stopListening();
                                     adapter.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY);
                                     adapter.startListening();
+                                    bottomSheetDialog.setOnDismissListener(dialog -> {
+                                        fragment.isLoading = false;
+                                        adapter.stopListening();
+                                    });
                                 }
 
                                 bottomSheetDialog.show();
