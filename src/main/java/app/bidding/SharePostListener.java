@@ -158,7 +158,7 @@ public final class SharePostListener implements com.google.android.gms.tasks.OnC
                     snackbar.show();
                 }
 
-            } else {
+            } else if (owner.outer.fragment.getView() != null) {
                 View view = owner.outer.fragment.requireView();
                 String snackbarMessage = context.getResources().getString(R.string.something_is_wrong);
                 int snackbarDuration = Snackbar.LENGTH_SHORT;
@@ -171,7 +171,7 @@ public final class SharePostListener implements com.google.android.gms.tasks.OnC
                 snackbar.show();
 
             }
-        }else{
+        }else if (owner.outer.fragment.getView() != null) {
             View view = owner.outer.fragment.requireView();
             String snackbarMessage = context.getResources().getString(R.string.something_is_wrong);
             int snackbarDuration = Snackbar.LENGTH_SHORT;
