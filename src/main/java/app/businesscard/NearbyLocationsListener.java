@@ -10,9 +10,11 @@ import com.drabevel.ganeshmandi.business.BusinessIntroFragment;
 import com.drabevel.ganeshmandi.model.BusinessManLocation;
 import com.drabevel.ganeshmandi.model.Location;
 import com.drabevel.ganeshmandi.util.FirebaseProvider;
+import com.drabevel.ganeshmandi.R;
 import com.drabevel.ganeshmandi.util.SharedPrefsUtils;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.material.snackbar.Snackbar;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,7 +49,13 @@ public final class NearbyLocationsListener implements com.google.android.gms.tas
         final HashMap<String, Location> nearestDetailLocs = new HashMap<>();
         for (Object object : list) {
             Task task = (Task) object;
-            for (com.google.firebase.firestore.DocumentSnapshot snapshot : (ArrayList<com.google.firebase.firestore.DocumentSnapshot>) (ArrayList) ((QuerySnapshot) task.n()).f()) {
+            QuerySnapshot querySnapshot;
+            try {
+                querySnapshot = (QuerySnapshot) task.n();
+            } catch (RuntimeException ex) {
+                continue;
+            }
+            for (com.google.firebase.firestore.DocumentSnapshot snapshot : (ArrayList<com.google.firebase.firestore.DocumentSnapshot>) (ArrayList) querySnapshot.f()) {
 
                 Location location = snapshot.f(Location.class);
                 if (location != null) {
@@ -63,6 +71,16 @@ public final class NearbyLocationsListener implements com.google.android.gms.tas
             }
         }
 
+        if (nearestLocs.isEmpty()) {
+            try {
+                Snackbar.make(fragment.requireView(), fragment.localizedContext.getResources().getString(R.string.something_is_wrong), Snackbar.LENGTH_LONG).o();
+            } catch (Exception e) {
+                // do nothing
+            }
+            fragment.progressBar.setVisibility(View.GONE);
+            fragment.saveButton.setEnabled(true);
+            return;
+        }
         homeLocation.setNearestLocs(nearestLocs);
         homeLocation.setNearestDetailLocs(nearestDetailLocs);
         com.google.firebase.firestore.CollectionReference businessmen = FirebaseProvider.getFirestore().a("businessmen");
