@@ -111,7 +111,7 @@ public final class LocationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                 nameView.setText(area + ", " + sector);
 
-                TextDrawable avatarDrawable = TextDrawable.builder().build(String.valueOf(area.charAt(0)).toUpperCase(), shapeStyle.colorFor(area));
+                TextDrawable avatarDrawable = area != null ? TextDrawable.builder().build(String.valueOf(area.charAt(0)).toUpperCase(), shapeStyle.colorFor(area)) : null;
 
                 photo.setImageDrawable(avatarDrawable);
             }
