@@ -34,6 +34,7 @@ public final class BuyerCountListener implements EventListener {
                 overflowBuilder.append(" ");
                 countView.setText(ButtonTextUtils.appendString(this.fragment.localizedContext, R.string.buyer, overflowBuilder));
                 this.fragment.buyersCountText.setVisibility(View.VISIBLE);
+                this.fragment.buyerRecycler.setVisibility(View.VISIBLE);
                 this.fragment.buyersContainer.setVisibility(View.VISIBLE);
                 return;
             }
@@ -43,6 +44,7 @@ public final class BuyerCountListener implements EventListener {
             countBuilder.append(" ");
             countView.setText(ButtonTextUtils.appendString(this.fragment.localizedContext, R.string.buyer, countBuilder));
             this.fragment.buyersCountText.setVisibility(View.VISIBLE);
+            this.fragment.buyerRecycler.setVisibility(View.VISIBLE);
             this.fragment.buyersContainer.setVisibility(View.VISIBLE);
         }
     }
