@@ -257,11 +257,9 @@ public final class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 try {
                     if (post.getPostType() == 11 && post.getPostGoodsImages() != null && post.getPostGoodsImages().size() > 0) {
-                        final StorageReference imageRequest = FirebaseStorage.getInstance().fromUrl((post.getPostGoodsImages()).get(0));
+                        final StorageReference imageRequest = FirebaseStorage.getInstance().fromUrl((post.getPostGoodsImages()).get(post.getPostGoodsImages().size() - 1));
                         ((GlideRequests) com.bumptech.glide.Glide.e(context)).j().P(imageRequest)
                                 .N(new PostImagePaletteCallback(PostViewHolder.this, localizedContext)).c().M(goodsPhoto);
-
-                        Collections.reverse(post.getPostGoodsImages());
 
                         goodsPhoto.setOnClickListener(new PostCloseClickListener(this, post));
 
