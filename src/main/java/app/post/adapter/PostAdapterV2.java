@@ -180,13 +180,12 @@ public final class PostAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
                 try {
                     if (post.getPostType() == 11 && post.getPostGoodsImages() != null && post.getPostGoodsImages().size() > 0) {
-                        final StorageReference request = FirebaseStorage.getInstance().fromUrl(post.getPostGoodsImages().get(0));
+                        final StorageReference request = FirebaseStorage.getInstance().fromUrl(post.getPostGoodsImages().get(post.getPostGoodsImages().size() - 1));
                         ((GlideRequests) Glide.with(context))
                                 .j()
                                 .P(request)
                                 .N(new PaletteCallback(holder, oc))
                                 .c().M(holder.goodsPhoto);
-                        Collections.reverse(post.getPostGoodsImages());
                         holder.goodsPhoto.setOnClickListener(new PostClickListener(holder, post));
                         holder.viewImagesButton.setOnClickListener(new PostClickListener(holder, post));
                         holder.viewImagesButton.setText("" + post.getPostGoodsImages().size());
