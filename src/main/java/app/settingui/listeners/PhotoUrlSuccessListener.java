@@ -22,12 +22,14 @@ public final class PhotoUrlSuccessListener implements OnSuccessListener {
         this.parent.fragment.profilePhotoView.setVisibility(View.VISIBLE);
         this.parent.fragment.profileInitialsView.setVisibility(View.GONE);
         StorageReference imageRequest = FirebaseStorage.getInstance().fromUrl(photoUrl);
-        GlideApp
-            .with(this.parent.fragment.requireContext())
-            .load(imageRequest)
-            .applyTransformation()
-            .applyOptions()
-            .into(this.parent.fragment.profilePhotoView);
+        if (this.parent.fragment.getContext() != null) {
+            GlideApp
+                .with(this.parent.fragment.requireContext())
+                .load(imageRequest)
+                .applyTransformation()
+                .applyOptions()
+                .into(this.parent.fragment.profilePhotoView);
+        }
         this.parent.fragment.isIdle = true;
         this.parent.fragment.progressBar.setVisibility(View.GONE);
 
