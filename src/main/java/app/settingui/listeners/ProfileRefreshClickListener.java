@@ -45,6 +45,8 @@ public final class ProfileRefreshClickListener implements View.OnClickListener {
                     if (businessMan != null) {
                         String photoUrl = businessMan.getPhotoUrl();
                         if (photoUrl == null || photoUrl.isEmpty()) {
+                            button.setEnabled(true);
+                            sheet.dismiss();
                             return;
                         }
                         FirebaseProvider.getFirestore().collection("businessmen")
@@ -66,8 +68,11 @@ public final class ProfileRefreshClickListener implements View.OnClickListener {
                                         sheet.dismiss();
                                     }
                                 });
+                        return;
                     }
                 }
+                button.setEnabled(true);
+                sheet.dismiss();
             }
         });
     }
