@@ -125,7 +125,8 @@ public class RequestHelper {
 
                                     @Override
                                     public void onFinish() {
-                                        Timer.listener.getTimerTick(0);
+                                        if (Timer.listener != null)
+                                            Timer.listener.getTimerTick(0);
                                     }
                                 };
 
@@ -232,7 +233,10 @@ public class RequestHelper {
                             Log.d("nOTP/1.6.0", "Exception :"+e.getMessage());
                         }
                         VerificationResponse verificationResponse = gsonHelper.d(bodyString, VerificationResponse.class);
-                            if (verificationResponse.getData().getFlashCall().getStatus().equals("success")) {
+                            if (verificationResponse == null || verificationResponse.getData() == null) {
+                                Log.d("nOTP/1.6.0", "Ratifycallback onResponse: Invalid response" + response);
+                                VerificationCallbacks.notifyFailed(requestId, 808, "Error parsing the response / Invalid response from the server. Please report this", null);
+                            } else if (verificationResponse.getData().getFlashCall().getStatus().equals("success")) {
                                 VerificationCallbacks.notifySuccess(VerificationSession.getInstance().getRequestStore().getSession().getNumber());
                             } else if ((verificationResponse.getData().getFlashCall().getCallStatus() != null) && (verificationResponse.getData().getFlashCall().getCallStatus().equals("busy"))) {
                                 Log.d("nOTP/1.6.0", "Ratifycallback onResponse: Phone busy " + response);
@@ -241,6 +245,8 @@ public class RequestHelper {
                                 Log.d("nOTP/1.6.0", "Ratifycallback onResponse: veification timed out" + response);
                                 VerificationCallbacks.notifyFailed(requestId, 802, "The BelnonorVerification request has been timed out. Call was not recieved on this phone.", null);
                             }
+                        } else {
+                            handleFailedResponse(response);
                         }
                     }
                 });
