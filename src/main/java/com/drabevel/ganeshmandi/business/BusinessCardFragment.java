@@ -413,4 +413,13 @@ public class BusinessCardFragment extends Fragment {
 
         super.onPause();
     }
+
+    @Override
+    public void onDestroyView() {
+        if (listenerRegistration != null) {
+            listenerRegistration.remove();
+            listenerRegistration = null;
+        }
+        super.onDestroyView();
+    }
 }
