@@ -62,6 +62,9 @@ public final class CurrentLocationListener implements OnCompleteListener<Locatio
 
             // request location updates when no last location is known
             final Context context = fragment.getContext();
+            if (context == null) {
+                return;
+            }
             final BusinessIntroFragment.LocationHelper locHelper = new BusinessIntroFragment.LocationHelper(context, locationClient);
             locHelper.callback = new FallbackCallback(this);
 
