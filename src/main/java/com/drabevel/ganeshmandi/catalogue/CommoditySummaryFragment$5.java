@@ -48,9 +48,15 @@ public final class CommoditySummaryFragment$5 implements OnCompleteListener<Quer
             Tasks.h(goodsQueries).c(new OnCompleteListener<List<Task<?>>>() {
                 @Override
                 public void onComplete(@NonNull Task<List<Task<?>>> task) {
+                    if (fragment.getContext() == null) {
+                        return;
+                    }
                     if (task.r()) {
                         Collections.reverse(goodsQueries);
                         for (Task<QuerySnapshot> goodTask : goodsQueries) {
+                            if (!goodTask.r()) {
+                                continue;
+                            }
                             ArrayList<com.google.firebase.firestore.DocumentSnapshot> list = (ArrayList<com.google.firebase.firestore.DocumentSnapshot>) goodTask.n().f();
                             for (com.google.firebase.firestore.DocumentSnapshot goodSnap : list) {
                                     CatalogueItem item = goodSnap.f(CatalogueItem.class);
