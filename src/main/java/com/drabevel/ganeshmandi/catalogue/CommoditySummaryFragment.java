@@ -222,6 +222,13 @@ public class CommoditySummaryFragment extends Fragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        if (goodsCategoryAdapter != null)
+            goodsCategoryAdapter.stopListening();
+        super.onDestroyView();
+    }
+
     public static void navigateToGoodsDetail(CommoditySummaryFragment commoditySummaryFragment,String goodsCD, CatalogueItem item, int serviceType, int postType){
         if(commoditySummaryFragment.navController != null && commoditySummaryFragment.navController.f() != null && commoditySummaryFragment.navController.f().F == R.id.commoditySummaryFragment) {
             String goodsItem = new vc.i_2().j(item);
