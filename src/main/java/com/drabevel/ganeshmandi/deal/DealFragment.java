@@ -100,6 +100,8 @@ public class DealFragment extends Fragment implements EasyPermissions.Permission
 
     public AdView adView;
 
+    private ActualGoodsImageInDealAdapter adapterActualGoodsImage;
+
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
 
@@ -442,7 +444,7 @@ public class DealFragment extends Fragment implements EasyPermissions.Permission
 
                 FirestoreRecyclerOptions<ImageModel> options = new FirestoreRecyclerOptions<>(firestoreOptionBuilder);
 
-                ActualGoodsImageInDealAdapter adapterActualGoodsImage = new ActualGoodsImageInDealAdapter(options);
+                adapterActualGoodsImage = new ActualGoodsImageInDealAdapter(options);
 
                 goodsImageRecycler.setAdapter(adapterActualGoodsImage);
 
@@ -539,6 +541,15 @@ public class DealFragment extends Fragment implements EasyPermissions.Permission
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_deal, container, false);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (adapterActualGoodsImage != null) {
+            adapterActualGoodsImage.stopListening();
+            adapterActualGoodsImage = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
