@@ -646,7 +646,7 @@ public class DealsFragment extends Fragment {
         super.onStop();
     }
 
-    // distance between the current time of day and 5:30:00
+    // time of day elapsed since the most recent 5:30:00
     public static long getTimeOffsetMillis(DealsFragment dealsFragment) {
         long diff = 0;
         try {
@@ -655,7 +655,10 @@ public class DealsFragment extends Fragment {
             Date deviceSystemDate = format.parse(format.format(new Date().getTime()));
             Date serverTime = format.parse("5:30:00");
 
-            diff = Math.abs(serverTime.getTime() - deviceSystemDate.getTime());
+            diff = deviceSystemDate.getTime() - serverTime.getTime();
+            if (diff < 0) {
+                diff += 24L * 60 * 60 * 1000;
+            }
         } catch (ParseException e) {
             e.printStackTrace();
         }
