@@ -314,6 +314,9 @@ public class NorsaTraV2Fragment extends Fragment {
                     .h(3L);
             FirestoreRecyclerOptions<Buy> buyOptions =
                     new FirestoreRecyclerOptions<>(new FirestoreArray<>(buyQuery1, new ClassSnapshotParser(Buy.class)));
+            if (buyerAdapter != null) {
+                buyerAdapter.stopListening();
+            }
             buyerAdapter = new BuyerAdapter(buyOptions);
             buyerRecycler.setAdapter(buyerAdapter);
             buyerAdapter.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY);
@@ -330,6 +333,9 @@ public class NorsaTraV2Fragment extends Fragment {
                     .h(3L);
             FirestoreRecyclerOptions<Sell> sellOptions =
                     new FirestoreRecyclerOptions<>(new FirestoreArray<>(sellQuery1, new ClassSnapshotParser(Sell.class)));
+            if (sellerAdapter != null) {
+                sellerAdapter.stopListening();
+            }
             sellerAdapter = new SellerAdapter(sellOptions);
             sellerRecycler.setAdapter(sellerAdapter);
             sellerAdapter.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY);
