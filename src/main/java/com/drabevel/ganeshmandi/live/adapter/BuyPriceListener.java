@@ -22,7 +22,7 @@ public final class BuyPriceListener implements EventListener {
         if (error != null) {
             Log.w("GoodsLivePriceAdapter", "Listen failed.", error);
         } else if (querySnapshot != null && !querySnapshot.isEmpty()) {
-            Buy buy = ((com.google.firebase.firestore.DocumentChange) querySnapshot.c().get(0)).b.f(Buy.class);
+            Buy buy = ((com.google.firebase.firestore.QueryDocumentSnapshot) querySnapshot.iterator().next()).f(Buy.class);
             holder.bestBuyPrice.setText("₹ " + String.format("%.0f", buy.getBidPrice()));
         } else {
             holder.bestBuyPrice.setText("---");
