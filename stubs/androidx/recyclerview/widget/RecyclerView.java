@@ -1,5 +1,5 @@
 // Stand-in for AndroidX RecyclerView: a vertical (or horizontal) LinearLayout that creates and binds one holder per item,
-// in order, on setAdapter and on every notify*; no recycling. smoothScrollToPosition tells the scroll listeners of the move,
+// in order, on setAdapter and on every notify*; no recycling (the dropped holders hear onViewRecycled). smoothScrollToPosition tells the scroll listeners of the move,
 // and canScrollVertically answers from the item it was scrolled to.
 // Its Adapter is also called RecyclerView.e_2 (e_2.a_2 = Adapter.StateRestorationPolicy). Short names kept as called:
 // g = addItemDecoration, h = addOnScrollListener, n0 = stopScroll.
@@ -25,6 +25,7 @@ public class RecyclerView extends LinearLayout {
     private Adapter adapter;
     private LayoutManager layoutManager;
     private final List<OnScrollListener> scrollListeners = new ArrayList<>();
+    private final List<ViewHolder> holders = new ArrayList<>();
     private boolean binding;
     private boolean rebindPending;
     private int scrolled;
@@ -134,6 +135,10 @@ public class RecyclerView extends LinearLayout {
         try {
             do {
                 rebindPending = false;
+                for (ViewHolder old : holders) {
+                    old.bindingAdapter.onViewRecycled(old);
+                }
+                holders.clear();
                 removeAllViews();
                 if (adapter == null) {
                     continue;
@@ -148,6 +153,7 @@ public class RecyclerView extends LinearLayout {
                         ((ViewGroup) holder.itemView.getParent()).removeView(holder.itemView);
                     }
                     addView(holder.itemView);
+                    holders.add(holder);
                 }
             } while (rebindPending);
         } finally {
@@ -167,6 +173,9 @@ public class RecyclerView extends LinearLayout {
 
         public int getItemViewType(int position) {
             return 0;
+        }
+
+        public void onViewRecycled(VH holder) {
         }
 
         public final void notifyDataSetChanged() {

@@ -18,6 +18,7 @@ import com.firebase.ui.firestore.FirestoreRecyclerAdapter;
 import com.firebase.ui.firestore.FirestoreRecyclerOptions;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.Query;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
@@ -271,7 +272,10 @@ public class GoodsLivePriceAdapter extends FirestoreRecyclerAdapter<Live, GoodsL
                         .limit(1);
 
 
-        buyRef.addSnapshotListener(new BuyPriceListener(holder));
+        if (holder.buyRegistration != null) {
+            holder.buyRegistration.remove();
+        }
+        holder.buyRegistration = buyRef.addSnapshotListener(new BuyPriceListener(holder));
 
         // Top 1 Seller ask item
         Query sellRef =
@@ -283,7 +287,10 @@ public class GoodsLivePriceAdapter extends FirestoreRecyclerAdapter<Live, GoodsL
                         .orderBy("askPrice", Query.Direction.ASCENDING)
                         .limit(1);
 
-        sellRef.addSnapshotListener(new SellPriceListener(holder));
+        if (holder.sellRegistration != null) {
+            holder.sellRegistration.remove();
+        }
+        holder.sellRegistration = sellRef.addSnapshotListener(new SellPriceListener(holder));
 
         holder.buyButton.setOnClickListener(new BuyClickListener(holder, position));
         holder.sellButton.setOnClickListener(new SellClickListener(holder, position));
@@ -295,6 +302,19 @@ public class GoodsLivePriceAdapter extends FirestoreRecyclerAdapter<Live, GoodsL
 
     }
 
+
+    @Override
+    public void onViewRecycled(@NonNull LivePriceViewHolder holder) {
+        super.onViewRecycled(holder);
+        if (holder.buyRegistration != null) {
+            holder.buyRegistration.remove();
+            holder.buyRegistration = null;
+        }
+        if (holder.sellRegistration != null) {
+            holder.sellRegistration.remove();
+            holder.sellRegistration = null;
+        }
+    }
 
     @NonNull
     @Override
@@ -318,6 +338,8 @@ public class GoodsLivePriceAdapter extends FirestoreRecyclerAdapter<Live, GoodsL
 
         public final LinearLayoutCompat buyersLayout, sellersLayout;
         public final ImageView shareButton;
+
+        ListenerRegistration buyRegistration, sellRegistration;
 
         public LivePriceViewHolder(View view) {
             super(view);
