@@ -59,7 +59,9 @@ public final class LocationSaveListener implements OnCompleteListener<Void> {
                                     android.support.v4.media.a_2.f(request.fragment.localizedContext, R.string.pincode, builder, " - ");
                                 }
                                 String notificationMessage = builder.append(request.location.getPincode()).toString();
-                                Snackbar.n(request.fragment.requireView(), request.fragment.localizedContext.getResources().getString(R.string.new_trade_location_label) + ": " + notificationMessage, 0).o();
+                                try {
+                                    Snackbar.n(request.fragment.requireView(), request.fragment.localizedContext.getResources().getString(R.string.new_trade_location_label) + ": " + notificationMessage, 0).o();
+                                } catch (Exception e) {}
                             } else {
                                 try {
                                     Snackbar.n(request.fragment.requireView(), request.fragment.localizedContext.getResources().getString(R.string.something_is_wrong), 0).o();
@@ -87,7 +89,7 @@ public final class LocationSaveListener implements OnCompleteListener<Void> {
                         }
                     });
         } else {
-            Log.d("businessManLocationSearchFragment", TextUtils2.g("onFailure2: ").append(task.m().getMessage()).toString());
+            Log.d("businessManLocationSearchFragment", TextUtils2.g("onFailure2: ").append(task.m() != null ? task.m().getMessage() : null).toString());
             try {
                 Snackbar.n(request.fragment.requireView(), request.fragment.localizedContext.getResources().getString(R.string.unable_to_reach_servers), 0).o();
             } catch (Exception e) {}
