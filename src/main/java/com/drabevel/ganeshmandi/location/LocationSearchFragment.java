@@ -142,6 +142,7 @@ public class LocationSearchFragment extends Fragment {
     // Prefix search on postal codes
     public static void searchLocations(LocationSearchFragment fragment, String searchText) {
         Query query = fragment.firestore.a("tradeLocations")
+                .t("enable", true)
                 .i("postalCd")
                 .o(searchText)
                 .e(searchText + '\uf8ff');
