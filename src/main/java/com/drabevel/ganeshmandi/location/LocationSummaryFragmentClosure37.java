@@ -47,9 +47,16 @@ public final class LocationSummaryFragmentClosure37 implements com.google.androi
                 @Override
                 public void onComplete(com.google.android.gms.tasks.Task<List<com.google.android.gms.tasks.Task<?>>> task) {
 
+                    if (fragment.getContext() == null) {
+                        return;
+                    }
+
                     if (task.r()) {
                         Collections.reverse(tasks);
                         for (com.google.android.gms.tasks.Task<?> locationTask : tasks) {
+                            if (!locationTask.r()) {
+                                continue;
+                            }
                             com.google.firebase.firestore.QuerySnapshot snapshot = (com.google.firebase.firestore.QuerySnapshot) locationTask.n();
                             for (com.google.firebase.firestore.DocumentSnapshot document : (List<com.google.firebase.firestore.DocumentSnapshot>) snapshot.f()) {
                                 Location location = document.f(Location.class);
