@@ -71,7 +71,10 @@ public final class NearestLocsCompleteListener implements com.google.android.gms
                             android.support.v4.media.a_2.f(nearestLocsListener.fragment.localizedContext, R.string.pincode, builder, " - ");
                         }
                         String sb = builder.append(nearestLocsListener.location.getPincode()).toString();
-                        Snackbar.n(nearestLocsListener.fragment.requireView(), nearestLocsListener.fragment.localizedContext.getResources().getString(R.string.new_trade_location_label) + ": " + sb, Snackbar.LENGTH_LONG).o();
+                        try {
+                            Snackbar.n(nearestLocsListener.fragment.requireView(), nearestLocsListener.fragment.localizedContext.getResources().getString(R.string.new_trade_location_label) + ": " + sb, Snackbar.LENGTH_LONG).o();
+                        } catch (Exception ignored) {
+                        }
                     } else {
                         try {
                             Snackbar.n(nearestLocsListener.fragment.requireView(), nearestLocsListener.fragment.localizedContext.getResources().getString(R.string.something_is_wrong), Snackbar.LENGTH_LONG).o();
