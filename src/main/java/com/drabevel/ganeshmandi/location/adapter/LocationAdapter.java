@@ -69,9 +69,13 @@ public class LocationAdapter extends FirestoreRecyclerAdapter<Location, Location
                     district = districtLocMap.get(this.query);
                     holder.name.setText(area  + ", " + district);
 
-                    com.amulyakhare.textdrawable.TextDrawable avatarDrawable = new com.amulyakhare.textdrawable.TextDrawable.Builder().a(String.valueOf(area.charAt(0)).toUpperCase(), holder.avatarFactory.a(area));
+                    if( area != null && !area.isEmpty() ) {
+                        com.amulyakhare.textdrawable.TextDrawable avatarDrawable = new com.amulyakhare.textdrawable.TextDrawable.Builder().a(String.valueOf(area.charAt(0)).toUpperCase(), holder.avatarFactory.a(area));
 
-                    holder.photo.setImageDrawable(avatarDrawable);
+                        holder.photo.setImageDrawable(avatarDrawable);
+                    } else {
+                        holder.photo.setImageDrawable(null);
+                    }
                 }
             }
         }
