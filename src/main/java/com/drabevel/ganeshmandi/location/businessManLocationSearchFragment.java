@@ -341,6 +341,9 @@ public class businessManLocationSearchFragment extends Fragment implements EasyP
 
                                 // No last known location: ask for fresh updates instead
                                 Context requesterContext = getContext();
+                                if (requesterContext == null) {
+                                    return;
+                                }
                                 LocationRequester requester = new LocationRequester(requesterContext, fusedLocationProvider);
                                 requester.listener = new CurrentLocationTask.ResultListener(new CurrentLocationTask(businessManLocationSearchFragment.this, fusedLocationProvider));
                                 LocationRequest request = LocationRequest.create();
