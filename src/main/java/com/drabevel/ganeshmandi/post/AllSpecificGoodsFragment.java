@@ -250,6 +250,15 @@ public class AllSpecificGoodsFragment extends Fragment {
         super.onPause();
     }
 
+    @Override
+    public final void onDestroyView() {
+        if (postsRegistration != null) {
+            postsRegistration.remove();
+            postsRegistration = null;
+        }
+        super.onDestroyView();
+    }
+
     public static void navigateToDetails(AllSpecificGoodsFragment fragment, BusinessMan businessMan, String postId, String posterId){
         if(fragment.navController != null && fragment.navController.f() != null) {
             if (fragment.navController.f().F == R.id.allSpecificGoodsFragment) {
