@@ -25,6 +25,9 @@ public final class BidStateListener implements EventListener {
     public final void onResult(Object object, com.google.firebase.firestore.FirebaseFirestoreException fireStoreException) {
         QuerySnapshot bidQueryResult = (QuerySnapshot) object;
         TextView textView;
+        if (this.loadCallback.fragment.getContext() == null) {
+            return;
+        }
         if (this.loadCallback.fragment.getContext() == null ||
                 bidQueryResult == null ||
                 bidQueryResult.isEmpty() ||
