@@ -36,6 +36,9 @@ public final class CallerStateListener implements EventListener {
             textView = this.loadCallback.fragment.binding.callButton;
             Context context = this.loadCallback.fragment.getContext();
 
+            if (context == null) {
+                return;
+            }
             textView.setTextColor(ContextCompat.Api23Impl.getColor(context, R.color.grey));
             this.loadCallback.fragment.binding.callButton.setIconTintResource(R.color.grey);
             return;
