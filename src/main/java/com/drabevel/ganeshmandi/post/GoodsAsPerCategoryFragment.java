@@ -299,4 +299,13 @@ public class GoodsAsPerCategoryFragment extends Fragment {
         }
         super.onPause();
     }
+
+    @Override
+    public final void onDestroyView() {
+        if (listenerRegistration != null) {
+            listenerRegistration.remove();
+            listenerRegistration = null;
+        }
+        super.onDestroyView();
+    }
 }
