@@ -42,6 +42,10 @@ public final class LikeStateListener implements EventListener {
             }
         }
 
+        if (this.loadCallback.fragment.getContext() == null) {
+            return;
+        }
+
         this.loadCallback.fragment.binding.likeButton.setTextColor(ContextCompat.Api23Impl.getColor(this.loadCallback.fragment.getContext(), R.color.grey));
         this.loadCallback.fragment.binding.likeButton.setIconResource(R.drawable.ic_baseline_thumb_up_off_alt_24);
         this.loadCallback.fragment.binding.likeButton.setIconTintResource(R.color.grey);
