@@ -357,6 +357,15 @@ public class PostFragment extends Fragment {
         super.onPause();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (postsRegistration != null) {
+            postsRegistration.remove();
+            postsRegistration = null;
+        }
+        super.onDestroyView();
+    }
+
     public static void subscribePosts(PostFragment fragment, int limit, int demandSupplyPostPreference, int commodityTypePreference) {
 
         if (fragment.postsRegistration != null) {
