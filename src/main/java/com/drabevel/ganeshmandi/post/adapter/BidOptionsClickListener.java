@@ -95,7 +95,7 @@ public final class BidOptionsClickListener implements View.OnClickListener {
                 if (!task.r() || !task.getResult().exists()) {
                     MyBidsActionListener listener;
                     int status;
-                    if (!task.getResult().exists()) {
+                    if (task.r() && !task.getResult().exists()) {
                         listener = (MyBidsActionListener) bidHolder.getAdapter().bindingHolder;
                         status = -1;
                     } else {
