@@ -77,20 +77,23 @@ public class CallbackAdapter extends FirestoreRecyclerAdapter {
         final CallerViewHolder callerViewHolder = (CallerViewHolder) holder;
         Caller callerMan = (Caller) item;
         final Context context = callerViewHolder.itemView.getContext();
+        callerViewHolder.nameView.setText("");
+        callerViewHolder.businessNameView.setText("");
+        callerViewHolder.timestampView.setText("");
+        callerViewHolder.callButton.setOnClickListener(null);
+        callerViewHolder.circlePhoto.setVisibility(View.GONE);
+        callerViewHolder.photo.setVisibility(View.GONE);
         if (null != callerMan && null != context && null != callerMan.getName() && null != callerMan.getPhone()
                 && null != FirebaseAuth.getInstance().currentUser) {
 
             final Context localContext = LocaleUtil.localize(context, mode);
-            callerViewHolder.nameView.setText("");
-            callerViewHolder.businessNameView.setText("");
-            callerViewHolder.timestampView.setText("");
             if (null != callerMan.getPhotoUrl() && !callerMan.getPhotoUrl().trim().isEmpty()) {
                 com.google.firebase.storage.StorageReference businessPhotoRequest = com.google.firebase.storage.FirebaseStorage.a().e(callerMan.getPhotoUrl());
                 ((RequestBuilder) com.bumptech.glide.Glide.e(context).p(businessPhotoRequest).c()).M(callerViewHolder.circlePhoto);
                 callerViewHolder.circlePhoto.setVisibility(View.VISIBLE);
                 callerViewHolder.photo.setVisibility(View.GONE);
             } else {
-                com.amulyakhare.textdrawable.TextDrawable circleDrawable = ((com.amulyakhare.textdrawable.TextDrawable.Builder) com.amulyakhare.textdrawable.TextDrawable.a()).a(String.valueOf(callerMan.getName().charAt(0)).toUpperCase(),
+                com.amulyakhare.textdrawable.TextDrawable circleDrawable = ((com.amulyakhare.textdrawable.TextDrawable.Builder) com.amulyakhare.textdrawable.TextDrawable.a()).a(callerMan.getName().isEmpty() ? "" : String.valueOf(callerMan.getName().charAt(0)).toUpperCase(),
                         callerViewHolder.colorPalette.a(callerMan.getName()));
                 callerViewHolder.photo.setImageDrawable(circleDrawable);
                 callerViewHolder.photo.setVisibility(View.VISIBLE);
