@@ -386,6 +386,9 @@ public class MyPostsAdapter extends FirestoreRecyclerAdapter<Post, MyPostsAdapte
                 new FirestoreRecyclerOptions<>(new FirestoreArray<>(query.limit(7), new ClassSnapshotParser<>(ImageModel.class)));
 
         // instantiate the adapter
+        if (holder.actualGoodsImages.getAdapter() instanceof ActualGoodsImageInMyPostAdapter) {
+            ((ActualGoodsImageInMyPostAdapter) holder.actualGoodsImages.getAdapter()).stopListening();
+        }
         ActualGoodsImageInMyPostAdapter goodsImageAdapter = new ActualGoodsImageInMyPostAdapter(firestoreOptions);
         holder.actualGoodsImages.setAdapter(goodsImageAdapter);
         holder.actualGoodsImages.setItemAnimator(null);
