@@ -1,5 +1,6 @@
 package com.drabevel.ganeshmandi.post.adapter;
 
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -71,7 +72,14 @@ public final class ShowBidsClickListener implements View.OnClickListener {
         bidList.setLayoutManager(new LinearLayoutManager(fragment.getContext()));
         bidList.setAdapter(adapter);
         sheet.setOnCancelListener(new ClearFlagOnCancelListener(listener));
-        sheet.setOnDismissListener(new ClearFlagOnDismissListener(listener));
+        final ClearFlagOnDismissListener clearFlag = new ClearFlagOnDismissListener(listener);
+        sheet.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                adapter.stopListening();
+                clearFlag.onDismiss(dialog);
+            }
+        });
         adapter.startListening();
         sheet.show();
     }
