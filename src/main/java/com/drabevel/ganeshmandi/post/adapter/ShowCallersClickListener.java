@@ -1,5 +1,6 @@
 package com.drabevel.ganeshmandi.post.adapter;
 
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -64,7 +65,14 @@ public final class ShowCallersClickListener implements View.OnClickListener {
         callerList.setLayoutManager(new LinearLayoutManager(fragment.getContext()));
         callerList.setAdapter(adapter);
         sheet.setOnCancelListener(new ClearFlagOnCancelListener(listener));
-        sheet.setOnDismissListener(new ClearFlagOnDismissListener(listener));
+        final ClearFlagOnDismissListener clearFlag = new ClearFlagOnDismissListener(listener);
+        sheet.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                adapter.stopListening();
+                clearFlag.onDismiss(dialog);
+            }
+        });
         adapter.startListening();
         sheet.show();
     }
