@@ -22,6 +22,9 @@ public final class LocationCatalogueOwnerSuccessListener implements com.google.a
     public final void c(Object result) {
         QuerySnapshot assignQuerySnapshot = (QuerySnapshot) result;
         this.callback.fragment.progressBar.setVisibility(8);
+        if (assignQuerySnapshot.f().isEmpty()) {
+            return;
+        }
         String assigningId = ((DocumentSnapshot) assignQuerySnapshot.f().get(0)).d();
         CatalogueItem catalogueItem = ((DocumentSnapshot) assignQuerySnapshot.f().get(0)).f(CatalogueItem.class);
         if (catalogueItem != null && this.location != null) {
