@@ -22,6 +22,9 @@ public final class LocationCatalogueSuccessListener implements com.google.androi
     public final void c(Object result) {
         QuerySnapshot queryResultSnapshot = (QuerySnapshot) result;
         this.callback.fragment.progressBar.setVisibility(8);
+        if (queryResultSnapshot.f().isEmpty()) {
+            return;
+        }
         String assigningId = ((DocumentSnapshot) queryResultSnapshot.f().get(0)).d();
         CatalogueItem catalogueItem = ((DocumentSnapshot) queryResultSnapshot.f().get(0)).f(CatalogueItem.class);
         if (catalogueItem != null && this.location != null) {
