@@ -157,7 +157,7 @@ public class NewTradeFragment extends Fragment implements TextToSpeech.OnInitLis
         if (business != null) {
             buy.setBusinessName(business.getName());
         }
-        buy.setMinLotSize(minLotSize);
+        buy.setMinLotSize(fragment.quantityUnit == 51 ? minLotSize * 10.0 : fragment.quantityUnit == 53 ? minLotSize / 100.0 : minLotSize);
         buy.setValidity(fragment.validityDays);
         buy.setTradedQuantity(0.0);
 
@@ -241,7 +241,7 @@ public class NewTradeFragment extends Fragment implements TextToSpeech.OnInitLis
         if (business != null) {
             sell.setBusinessName(business.getName());
         }
-        sell.setMinLotSize(minLotSize);
+        sell.setMinLotSize(fragment.quantityUnit == 51 ? minLotSize * 10.0 : fragment.quantityUnit == 53 ? minLotSize / 100.0 : minLotSize);
         sell.setValidity(fragment.validityDays);
         sell.setTradedQuantity(0.0);
 
