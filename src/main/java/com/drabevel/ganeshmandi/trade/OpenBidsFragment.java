@@ -276,10 +276,16 @@ public class OpenBidsFragment extends Fragment {
         isIdle = false;
         OpenBidsTotalTypeTwoListener openBidsTotalTypeTwoListener = new OpenBidsTotalTypeTwoListener(this);
         if (buyersSource != null) {
+            if (buyersRegistration != null) {
+                buyersRegistration.remove();
+            }
             buyersRegistration = (RegistrationGroup) buyersSource.listen(openBidsTotalTypeTwoListener);
         }
         OpenBidsTotalTypeThreeListener openBidsTotalTypeThreeListener = new OpenBidsTotalTypeThreeListener(this);
         if (sellersSource != null) {
+            if (sellersRegistration != null) {
+                sellersRegistration.remove();
+            }
             sellersRegistration = (RegistrationGroup) sellersSource.listen(openBidsTotalTypeThreeListener);
         }
 
@@ -298,6 +304,9 @@ public class OpenBidsFragment extends Fragment {
             if (sellBidsAdapter != null) {
                 sellBidsAdapter.stopListening();
                 sellBidsAdapter = null;
+            }
+            if (buyBidsAdapter != null) {
+                buyBidsAdapter.stopListening();
             }
             buyBidsAdapter = new OpenBuyBidsAdapter(options, userSession.P0(), context);
             bidsRecyclerView.setAdapter(buyBidsAdapter);
@@ -320,6 +329,9 @@ public class OpenBidsFragment extends Fragment {
             if (buyBidsAdapter != null) {
                 buyBidsAdapter.stopListening();
                 buyBidsAdapter = null;
+            }
+            if (sellBidsAdapter != null) {
+                sellBidsAdapter.stopListening();
             }
             sellBidsAdapter = new OpenSellBidsAdapter(options, userSession.P0(), context);
             bidsRecyclerView.setAdapter(sellBidsAdapter);
