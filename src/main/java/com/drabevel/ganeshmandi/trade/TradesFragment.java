@@ -137,6 +137,9 @@ public class TradesFragment extends Fragment {
         // Create constraints
         Calendar calendarStart = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         calendarStart.set(Calendar.MONTH, Calendar.APRIL);
+        if (calendarStart.getTimeInMillis() > System.currentTimeMillis()) {
+            calendarStart.add(Calendar.YEAR, -1);
+        }
         long startMillis = calendarStart.getTimeInMillis();
 
         MaterialDatePicker.Builder pickerBuilder = new MaterialDatePicker.Builder<>(new SingleDateSelector());
@@ -509,6 +512,13 @@ public class TradesFragment extends Fragment {
             FirestoreArray optionsBuilder = new FirestoreArray<>(query, new ClassSnapshotParser(Buy.class));
             FirestoreRecyclerOptions<Buy> options = new FirestoreRecyclerOptions<>(optionsBuilder);
 
+            if (buyAdapter != null) {
+                buyAdapter.stopListening();
+            }
+            if (sellAdapter != null) {
+                sellAdapter.stopListening();
+            }
+
             buyAdapter = new BuyTradeAdapter(
                     options,
                     userSession.getUid(),
@@ -566,6 +576,13 @@ public class TradesFragment extends Fragment {
             FirestoreArray optionsBuilder = new FirestoreArray<>(query, new ClassSnapshotParser(Sell.class));
             FirestoreRecyclerOptions<Sell> options = new FirestoreRecyclerOptions<>(optionsBuilder);
 
+            if (buyAdapter != null) {
+                buyAdapter.stopListening();
+            }
+            if (sellAdapter != null) {
+                sellAdapter.stopListening();
+            }
+
             sellAdapter = new SellTradeAdapter(
                     options,
                     userSession.getUid(),
@@ -609,7 +626,7 @@ public class TradesFragment extends Fragment {
         }
     }
 
-    // Distance in milliseconds between the current time of day and 05:30:00
+    // Milliseconds elapsed since the most recent 05:30:00
     public static long getIstOffsetMillis(TradesFragment fragment){
         long offset = 0;
         SimpleDateFormat dateFormat =
@@ -621,9 +638,11 @@ public class TradesFragment extends Fragment {
             Date d1 = dateFormat.parse(currentTime);
 
             //Offset after calculation
-            offset = Math.abs(dateFormat.parse(
-                    "5:30:00").getTime() -
-                    d1.getTime());
+            offset = d1.getTime() - dateFormat.parse(
+                    "5:30:00").getTime();
+            if (offset < 0) {
+                offset += 24L * 60 * 60 * 1000;
+            }
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -674,7 +693,8 @@ public class TradesFragment extends Fragment {
     public void onStop() {
         if (buyAdapter != null) {
             buyAdapter.stopListening();
-        } else if (sellAdapter != null) {
+        }
+        if (sellAdapter != null) {
             sellAdapter.stopListening();
         } else {
             super.onStop();
