@@ -138,8 +138,9 @@ public class ActualGoodsImageAdapter extends FirestoreRecyclerAdapter<ImageModel
             deleteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (deleteEnabled) {
-                        getSnapshots().getSnapshot(getBindingAdapterPosition()).getReference().delete();
+                    int position = getBindingAdapterPosition();
+                    if (deleteEnabled && position != RecyclerView.NO_POSITION) {
+                        getSnapshots().getSnapshot(position).getReference().delete();
                     }
                 }
             });
