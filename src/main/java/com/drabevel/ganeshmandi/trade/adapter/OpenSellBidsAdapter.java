@@ -146,6 +146,9 @@ public class OpenSellBidsAdapter extends FirestoreRecyclerAdapter<Sell, OpenSell
                             .setQuery(options, new ClassSnapshotParser<>(ImageModel.class))
                             .build();
 
+            if (viewholder.actualGoodsImages.getAdapter() instanceof ActualGoodsImageInDealAdapter) {
+                ((ActualGoodsImageInDealAdapter) viewholder.actualGoodsImages.getAdapter()).stopListening();
+            }
             ActualGoodsImageInDealAdapter adapter = new ActualGoodsImageInDealAdapter(optionsImage);
             viewholder.actualGoodsImages.setAdapter(adapter);
             viewholder.actualGoodsImages.setItemAnimator(null);
