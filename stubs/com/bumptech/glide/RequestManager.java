@@ -5,8 +5,6 @@ package com.bumptech.glide;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
-import android.view.View;
-import android.widget.ImageView;
 
 import com.bumptech.glide.manager.Lifecycle;
 import com.bumptech.glide.manager.RequestManagerTreeNode;
@@ -63,12 +61,5 @@ public class RequestManager {
     }
 
     public void s(RequestOptions options) {
-    }
-
-    /** Nothing loads, so there is no request to cancel: the view is left empty, as a cleared target is. */
-    public void clear(View view) {
-        if (view instanceof ImageView) {
-            ((ImageView) view).setImageDrawable(null);
-        }
     }
 }

@@ -16,6 +16,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.android.material.textview.MaterialTextView;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.drabevel.ganeshmandi.R;
 import com.drabevel.ganeshmandi.model.Sell;
 import com.drabevel.ganeshmandi.util.DateUtils;
@@ -52,6 +53,7 @@ public class SellTradeAdapter extends FirestoreRecyclerAdapter<Sell, SellTradeAd
         public String areaName;
         public String districtName;
         public MaterialTextView bidCreationTime;
+        public ListenerRegistration sellRegistration;
 
         public TradeViewHolder(@NonNull View view) {
             super(view);
@@ -147,7 +149,10 @@ public class SellTradeAdapter extends FirestoreRecyclerAdapter<Sell, SellTradeAd
 
             DocumentReference sellRef = FirebaseProvider.getFirestore().collection("businessmen").document(this.sellerId).collection("sell").document(getSnapshots().getSnapshot(position).getId());
 
-            sellRef.addSnapshotListener(new SellTradeListener(viewHolder, context));
+            if (viewHolder.sellRegistration != null) {
+                viewHolder.sellRegistration.remove();
+            }
+            viewHolder.sellRegistration = sellRef.addSnapshotListener(new SellTradeListener(viewHolder, context));
 
             Calendar cal = Calendar.getInstance();
             cal.setTime(trade.getTimestamp());
