@@ -42,7 +42,14 @@ public final class BusinessManSetupListener implements com.google.android.gms.ta
         Map<String, Location> locations = new HashMap<>();
         for (Object nearByLoc : tasks) {
             com.google.android.gms.tasks.Task<com.google.firebase.firestore.QuerySnapshot> nearestTask = (com.google.android.gms.tasks.Task<com.google.firebase.firestore.QuerySnapshot>) nearByLoc;
-            for (com.google.firebase.firestore.DocumentSnapshot dc : nearestTask.n().f()) {
+            com.google.firebase.firestore.QuerySnapshot snapshot;
+            try {
+                snapshot = nearestTask.n();
+            } catch (RuntimeException e) {
+                reportFailure();
+                return;
+            }
+            for (com.google.firebase.firestore.DocumentSnapshot dc : snapshot.f()) {
                 Location loc = dc.f(Location.class);
                 GeoLocation docLocation = new GeoLocation(loc.getLat(), loc.getLng());
                 double distance = GeoFireUtils.u(docLocation, center);
@@ -51,6 +58,10 @@ public final class BusinessManSetupListener implements com.google.android.gms.ta
                     locations.put(loc.getPostalCd(), loc);
                 }
             }
+        }
+        if (distances.isEmpty()) {
+            reportFailure();
+            return;
         }
         location.setNearestLocs(distances);
         location.setNearestDetailLocs(locations);
@@ -105,5 +116,15 @@ public final class BusinessManSetupListener implements com.google.android.gms.ta
                 fragment.setLoadingState(true);
             }
         });
+    }
+
+    private void reportFailure() {
+        FirebaseAuth.getInstance().e();
+        View view = fragment.requireView();
+        Snackbar snackbar = w0_2.h(fragment.context,
+                R.string.something_is_wrong, view, -1);
+        snackbar.i(fragment.getStartedButton);
+        snackbar.o();
+        fragment.setLoadingState(true);
     }
 }
