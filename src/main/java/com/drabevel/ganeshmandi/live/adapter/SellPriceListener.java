@@ -22,7 +22,7 @@ public final class SellPriceListener implements EventListener {
         if (error != null) {
             Log.w("GoodsLivePriceAdapter", "Listen failed.", error);
         } else if (querySnapshot != null && !querySnapshot.isEmpty()) {
-            Sell sell = ((com.google.firebase.firestore.DocumentChange) querySnapshot.c().get(0)).b.f(Sell.class);
+            Sell sell = ((com.google.firebase.firestore.QueryDocumentSnapshot) querySnapshot.iterator().next()).f(Sell.class);
             holder.bestSellPrice.setText("₹ " + String.format("%.0f", sell.getAskPrice()));
         } else {
             holder.bestSellPrice.setText("---");
