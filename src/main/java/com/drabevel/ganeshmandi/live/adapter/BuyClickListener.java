@@ -27,7 +27,11 @@ public final class BuyClickListener implements View.OnClickListener {
 
         GoodsLivePriceAdapter.MarketsLiveHost callback = adapter.host;
 
-        final DocumentSnapshot goodsLiveDoc = adapter.getSnapshots().getSnapshot(position);
+        final int currentPosition = holder.getBindingAdapterPosition();
+        if (currentPosition < 0) {
+            return;
+        }
+        final DocumentSnapshot goodsLiveDoc = adapter.getSnapshots().getSnapshot(currentPosition);
         MarketsLiveFragment fragment = ((MarketsLivePriceListener) callback).fragment;
 
         // Ignore repeated taps while a navigation is pending
