@@ -33,6 +33,7 @@ public final class SellerCountListener implements EventListener {
                 overflowBuilder.append(" ");
                 countView.setText(ButtonTextUtils.appendString(this.fragment.localizedContext, R.string.seller, overflowBuilder));
                 this.fragment.sellersCountText.setVisibility(View.VISIBLE);
+                this.fragment.sellerRecycler.setVisibility(View.VISIBLE);
                 this.fragment.sellersContainer.setVisibility(View.VISIBLE);
                 return;
             }
@@ -42,6 +43,7 @@ public final class SellerCountListener implements EventListener {
             countBuilder.append(" ");
             countView.setText(ButtonTextUtils.appendString(this.fragment.localizedContext, R.string.seller, countBuilder));
             this.fragment.sellersCountText.setVisibility(View.VISIBLE);
+            this.fragment.sellerRecycler.setVisibility(View.VISIBLE);
             this.fragment.sellersContainer.setVisibility(View.VISIBLE);
         }
     }
