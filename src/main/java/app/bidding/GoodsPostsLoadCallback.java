@@ -662,6 +662,10 @@ public final class GoodsPostsLoadCallback
                     bidAdapter.stopListening();
                     bidAdapter.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY);
                     bidAdapter.startListening();
+                    dialog.setOnDismissListener(dialogInterface -> {
+                      fragment.isLoading = false;
+                      bidAdapter.stopListening();
+                    });
                   }
                   dialog.show();
                   return;
@@ -830,6 +834,10 @@ public final class GoodsPostsLoadCallback
                   };
                 }
                 updateTask.addOnCompleteListener(updateListener);
+              }
+              else
+              {
+                fragment.isLoading = false;
               }
             }
           });
