@@ -230,6 +230,10 @@ public final class BidSheetClickListener implements View.OnClickListener {
                                     adapter.setStateRestorationPolicy(
                                             RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY);
                                     adapter.startListening();
+                                    dialog.setOnDismissListener(sheet -> {
+                                        new SheetDismissListener(itemListener).onDismiss(sheet);
+                                        adapter.stopListening();
+                                    });
                                 }
                                 dialog.show();
                                 return;
