@@ -246,6 +246,10 @@ public final class ShowAllBidsClickListener implements View.OnClickListener {
                                     postBidAdapter.stopListening();
                                     postBidAdapter.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY);
                                     postBidAdapter.startListening();
+                                    bottomSheetDialog.setOnDismissListener(dialog -> {
+                                        new MarketPlaceDismissListener2(marketPlacePostFragment).onDismiss(dialog);
+                                        postBidAdapter.stopListening();
+                                    });
                                 }
                                 bottomSheetDialog.show();
                                 return;
@@ -338,6 +342,10 @@ public final class ShowAllBidsClickListener implements View.OnClickListener {
                                     postBidAdapter1.stopListening();
                                     postBidAdapter1.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY);
                                     postBidAdapter1.startListening();
+                                    bottomSheetDialog.setOnDismissListener(dialog -> {
+                                        new MarketPlaceDismissListener2(marketPlacePostFragment).onDismiss(dialog);
+                                        postBidAdapter1.stopListening();
+                                    });
                                 }
                                 bottomSheetDialog.show();
                                 return;
