@@ -379,8 +379,11 @@ public final class GoodsPostsLoadCallback
                     // falls through to the error message below
                   }
                 }
-                View view = fragment.requireView();
-                TextUtils2.showSnackbar(fragment.context, R.string.something_is_wrong, view, -1);
+                if (fragment.getView() != null)
+                {
+                  View view = fragment.requireView();
+                  TextUtils2.showSnackbar(fragment.context, R.string.something_is_wrong, view, -1);
+                }
               }
               fragment.isLoading = false;
             }

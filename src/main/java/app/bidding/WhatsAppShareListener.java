@@ -139,7 +139,7 @@ public final class WhatsAppShareListener implements com.google.android.gms.tasks
                 View view = fragment.requireView();
                 Snackbar.n(view, fragment.localizedContext.getResources().getString(R.string.something_is_wrong), Snackbar.LENGTH_SHORT).o();
             }
-        } else {
+        } else if (fragment.getView() != null) {
             View view = fragment.requireView();
             Snackbar.n(view, fragment.localizedContext.getResources().getString(R.string.something_is_wrong), Snackbar.LENGTH_SHORT).o();
         }
