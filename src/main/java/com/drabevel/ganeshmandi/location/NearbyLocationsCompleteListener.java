@@ -39,6 +39,9 @@ public final class NearbyLocationsCompleteListener implements com.google.android
         Map<String, Location> postalLocations = new HashMap<>();
 
         for (Object locationTask : locations) {
+            if (!((com.google.android.gms.tasks.Task) locationTask).r()) {
+                continue;
+            }
             com.google.firebase.firestore.QuerySnapshot snapshot = (com.google.firebase.firestore.QuerySnapshot) ((com.google.android.gms.tasks.Task) locationTask).n();
             for (com.google.firebase.firestore.DocumentSnapshot document : (List<com.google.firebase.firestore.DocumentSnapshot>) snapshot.f()) {
                 Location location = document.f(Location.class);

@@ -33,6 +33,9 @@ public final class NearestLocationsListener implements com.google.android.gms.ta
         Map<String, Location> locations = new HashMap<>();
         for (Object nearByLoc : tasks) {
             com.google.android.gms.tasks.Task<com.google.firebase.firestore.QuerySnapshot> nearestTask = (com.google.android.gms.tasks.Task<com.google.firebase.firestore.QuerySnapshot>) nearByLoc;
+            if (!nearestTask.r()) {
+                continue;
+            }
             for (com.google.firebase.firestore.DocumentSnapshot dc : nearestTask.n().f()) {
                 Location loc = dc.f(Location.class);
                 GeoLocation docLocation = new GeoLocation(loc.getLat(), loc.getLng());
