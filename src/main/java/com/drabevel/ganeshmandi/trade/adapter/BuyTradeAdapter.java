@@ -17,6 +17,7 @@ import com.firebase.ui.firestore.FirestoreRecyclerOptions;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.android.material.textview.MaterialTextView;
 import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.drabevel.ganeshmandi.R;
 import com.drabevel.ganeshmandi.model.Buy;
 import com.drabevel.ganeshmandi.trade.TradesFragment;
@@ -123,7 +124,10 @@ public class BuyTradeAdapter extends FirestoreRecyclerAdapter<Buy, BuyTradeAdapt
 
         //Attach the trade listener to this buy's document
 
-        FirebaseProvider.getFirestore()
+        if (holder.buyRegistration != null) {
+            holder.buyRegistration.remove();
+        }
+        holder.buyRegistration = FirebaseProvider.getFirestore()
                 .a("businessmen")
                 .z(businessId).c("buy")
                 .z(getSnapshots().getSnapshot(position).getId())
@@ -170,6 +174,7 @@ public class BuyTradeAdapter extends FirestoreRecyclerAdapter<Buy, BuyTradeAdapt
         public String area, district;
 
         public LinearProgressIndicator progressIndicator;
+        public ListenerRegistration buyRegistration;
 
         public TradeViewHolder(View view) {
             super(view);
