@@ -75,6 +75,19 @@ public class BusinessIntroFragmentTest extends TestSupport {
     }
 
     @Test
+    public void farFromEveryTradeLocationSavingShowsTheScreensMessageAndCanBeTriedAgain() {
+        // Indore: no trade location of the seed data lies within 108 km
+        start("22.7196,75.8577");
+
+        type(R.id.editText_name, "Ramesh Patil");
+        tap(R.id.button_save_business_intro);
+
+        assertEquals(activity.getString(R.string.something_is_wrong), String.valueOf(Snackbar.latestText));
+        assertEquals(R.id.businessIntroFragment, destination());
+        assertTrue(activity.findViewById(R.id.button_save_business_intro).isEnabled());
+    }
+
+    @Test
     public void withLocationOffSavingAsksToTurnItOn() {
         start(null);
         // the phone's location switch is off

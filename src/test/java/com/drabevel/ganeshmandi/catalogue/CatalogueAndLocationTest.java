@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import com.google.firebase.firestore.DocumentSnapshot;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -84,6 +86,26 @@ public class CatalogueAndLocationTest extends TestSupport {
         tap(withText(R.id.textView_location_name, "Market Yard, Gultekdi, Pune"));
         assertEquals("Tomato", text(R.id.textView_goods_name));
         assertEquals("\u20b9 1500/quintal", text(R.id.textView_deal_live_price));
+    }
+
+    @Test
+    public void inMarathiTheLocationSearchStillListsAMarketWithoutAMarathiName() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("userLangPreference", Context.MODE_PRIVATE)
+                .edit().putString("lang", "mr").commit();
+        start();
+        tapTab(R.id.marketsLiveFragment);
+        tap(R.id.fab);
+        tap(withText(R.id.textView_good_category_name, "\u092d\u093e\u091c\u094d\u092f\u093e"));
+        tap(withText(R.id.textView_good_category_name, "\u091f\u094b\u092e\u0945\u091f\u094b"));
+        ((MaterialToolbar) shown(R.id.toolbar_location_selection_summary).get(0)).performMenuItemClick(R.id.app_bar_search);
+        idle();
+
+        // Azadpur, Delhi has names in English and Hindi only
+        ((TextView) ((MaterialToolbar) shown(R.id.toolbar_location_search).get(0)).getMenu()
+                .findItem(R.id.app_bar_search_locations).getActionView()).setText("1100");
+        idle();
+
+        assertEquals(1, texts(R.id.textView_location_name).size());
     }
 
     @Test

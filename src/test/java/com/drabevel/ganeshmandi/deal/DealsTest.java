@@ -14,6 +14,7 @@ import com.drabevel.ganeshmandi.R;
 import com.drabevel.ganeshmandi.TestSupport;
 import com.drabevel.ganeshmandi.model.BusinessMan;
 import com.drabevel.ganeshmandi.model.Order;
+import com.drabevel.ganeshmandi.trade.TradesFragment;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.QuerySnapshot;
@@ -26,6 +27,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
 
 // My deals, a deal and my commodities through MainActivity. The seed data holds three orders the trading server made
 // between Anil (ANIL) and Vijay (VIJAY): Anil bought onion and tomato from Vijay, Vijay bought turmeric from Anil.
@@ -191,5 +195,21 @@ public class DealsTest extends TestSupport {
 
     private static DocumentSnapshot profile() {
         return result(firestore().collection("businessmen").document(ANIL).get());
+    }
+
+    // "Today" starts at the last 05:30, also in the hours before 05:30
+    @Test
+    public void atOneInTheMorningTheDayStartedNineteenAndAHalfHoursAgo() {
+        final TimeZone zone = TimeZone.getDefault();
+        final long day = TimeUnit.DAYS.toMillis(1);
+        long offset = Math.floorMod(TimeUnit.HOURS.toMillis(1) - System.currentTimeMillis(), day);
+        TimeZone.setDefault(new SimpleTimeZone((int) (offset > day / 2 ? offset - day : offset), "one in the morning"));
+        try {
+            final long expected = TimeUnit.MINUTES.toMillis(19 * 60 + 30);
+            assertEquals(expected, DealsFragment.getTimeOffsetMillis(null), 60_000);
+            assertEquals(expected, TradesFragment.getIstOffsetMillis(null), 60_000);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }

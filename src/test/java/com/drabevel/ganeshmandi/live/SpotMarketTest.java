@@ -61,6 +61,21 @@ public class SpotMarketTest extends TestSupport {
     }
 
     @Test
+    public void theSpotMarketsBestBuyAndSellFollowABetterBid() {
+        start();
+        storeTrade("G101", "411037", 2450, 12, 8);
+        storeBuy("+919833333333", "Suresh", "G101", "411037", 2300, 1);
+        storeSell("+919888888888", "Naresh", "G101", "411037", 2600);
+        tapTab(R.id.marketsLiveFragment);
+
+        storeBuy("+919844444444", "Mahesh", "G101", "411037", 2380, 1);
+        storeSell("+919877777777", "Rajesh", "G101", "411037", 2550);
+
+        assertEquals("\u20b9 2380", text(R.id.textView_trade_best_buy_bid_price));
+        assertEquals("\u20b9 2550", text(R.id.textView_trade_best_sell_bid_price));
+    }
+
+    @Test
     public void openBidsListOnlyThatCommodityAndMarket() {
         start();
         storeTrade("G101", "411037", 2450, 12, 8);

@@ -51,6 +51,8 @@ public class TradesTest extends TestSupport {
         final DocumentSnapshot buy = only(bids("buy"));
         assertEquals(2500.0, number(buy, "bidPrice"), 0.0);
         assertEquals(10.0, number(buy, "bidQuantity"), 0.0);
+        // the minimum lot, typed in kg as the quantity, is kept in quintals as the quantity
+        assertEquals(1.0, number(buy, "minLotSize"), 0.0);
         assertEquals(1L, (long) number(buy, "status"));
         assertEquals("Onion", text(R.id.textView_goods_name));
         assertEquals("\u20b9 2500", text(R.id.textView_goods_trade_price));

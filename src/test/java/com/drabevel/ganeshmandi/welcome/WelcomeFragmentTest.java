@@ -94,6 +94,21 @@ public class WelcomeFragmentTest extends TestSupport {
     }
 
     @Test
+    public void farFromEveryTradeLocationAProfileIsSignedOutAgainWithTheScreensMessage() throws Exception {
+        saveProfile();
+        // Indore: no trade location of the seed data lies within 108 km
+        System.setProperty("location", "22.7196,75.8577");
+        Device.install();
+
+        signIn("Ramesh Patil", "9876543210");
+
+        waitFor(() -> Snackbar.latestText != null);
+        assertEquals(activity.getString(R.string.something_is_wrong), String.valueOf(Snackbar.latestText));
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
+        assertEquals(R.id.welcomeFragment, destination());
+    }
+
+    @Test
     public void signedInWithAProfileTheLandingScreenGoesToTheMarketAndKeepsThePushToken() {
         saveProfile();
         FirebaseAuth.getInstance().setCurrentUser(new FirebaseUser(UID));
