@@ -379,8 +379,11 @@ public final class GoodsPostsLoadCallback
                     // falls through to the error message below
                   }
                 }
-                View view = fragment.requireView();
-                TextUtils2.showSnackbar(fragment.context, R.string.something_is_wrong, view, -1);
+                if (fragment.getView() != null)
+                {
+                  View view = fragment.requireView();
+                  TextUtils2.showSnackbar(fragment.context, R.string.something_is_wrong, view, -1);
+                }
               }
               fragment.isLoading = false;
             }
@@ -662,6 +665,10 @@ public final class GoodsPostsLoadCallback
                     bidAdapter.stopListening();
                     bidAdapter.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY);
                     bidAdapter.startListening();
+                    dialog.setOnDismissListener(dialogInterface -> {
+                      fragment.isLoading = false;
+                      bidAdapter.stopListening();
+                    });
                   }
                   dialog.show();
                   return;
@@ -830,6 +837,10 @@ public final class GoodsPostsLoadCallback
                   };
                 }
                 updateTask.addOnCompleteListener(updateListener);
+              }
+              else
+              {
+                fragment.isLoading = false;
               }
             }
           });
