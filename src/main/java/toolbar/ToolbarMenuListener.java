@@ -22,7 +22,7 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 /**
  * The business cards' toolbar menu handler (the business cards pass selector 7): its settings item opens settings; its
  * display item opens the display-preference sheet: traders near my trade location (31) or all India (32), remembered in
- * my businessmen document if ticked (issue 16).
+ * my businessmen document if ticked.
  */
 public final class ToolbarMenuListener implements Toolbar.OnMenuItemClickListener {
 
