@@ -413,7 +413,7 @@ public class LocationSummaryFragment  extends Fragment
                         .orderBy("lastViewedTimeStamp", Query.Direction.DESCENDING)
                         .limit(4L)
                         .get(Source.DEFAULT)
-                        .addOnCompleteListener(new LocationSummaryFragmentClosure37(this));
+                        .addOnCompleteListener(new RecentTradeLocationsListener(this));
             }
             BusinessManLocation pastNearestLocation = (BusinessManLocation) SharedPrefsUtils.getBusinessManLocation(getContext(), BusinessManLocation.class);
             if (pastNearestLocation != null

@@ -19,11 +19,11 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Queue;
 
-public final class LocationSummaryFragmentClosure37 implements com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.firestore.QuerySnapshot> {
+public final class RecentTradeLocationsListener implements com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.firestore.QuerySnapshot> {
 
     public final LocationSummaryFragment fragment;
 
-    public LocationSummaryFragmentClosure37(LocationSummaryFragment fragment) {
+    public RecentTradeLocationsListener(LocationSummaryFragment fragment) {
         this.fragment = fragment;
     }
 
