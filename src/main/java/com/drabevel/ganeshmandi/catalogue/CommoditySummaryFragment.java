@@ -179,7 +179,7 @@ public class CommoditySummaryFragment extends Fragment {
             }
             else {
                 progressBar.setVisibility(View.VISIBLE);
-                firestore.a("businessmen").z(user.P0()).c("recentViewedGoods").j("lastViewedTimeStamp", 2).h(8).g(1).c(new CommoditySummaryFragment$5(this));
+                firestore.a("businessmen").z(user.P0()).c("recentViewedGoods").j("lastViewedTimeStamp", 2).h(8).g(1).c(new RecentViewedGoodsListener(this));
             }
 
 

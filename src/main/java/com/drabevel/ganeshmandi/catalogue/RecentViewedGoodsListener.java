@@ -29,10 +29,10 @@ import com.google.firebase.firestore.QueryDocumentSnapshot;
 import com.google.firebase.firestore.QuerySnapshot;
 import com.google.firebase.firestore.SetOptions;
 
-public final class CommoditySummaryFragment$5 implements OnCompleteListener<QuerySnapshot> {
+public final class RecentViewedGoodsListener implements OnCompleteListener<QuerySnapshot> {
     public final CommoditySummaryFragment fragment;
 
-    public CommoditySummaryFragment$5(CommoditySummaryFragment fragment) {
+    public RecentViewedGoodsListener(CommoditySummaryFragment fragment) {
         this.fragment = fragment;
     }
 
