@@ -149,7 +149,7 @@ public class CommoditySummaryFragment extends Fragment {
         if(user!=null) {
             // Show the goods the user viewed recently
 
-            Type type = new CommoditySummaryFragment$3().getType();
+            Type type = new ViewedGoodsQueueType().getType();
             Queue<StringPair> queue = SharedPrefsUtils.getPrefObject(requireContext(),"goodsViewed",user.P0(),type);
             if(queue!=null && queue.size() > 0) {
                 ArrayList<StringPair> goods = new ArrayList<>(queue);

@@ -65,7 +65,7 @@ public final class RecentViewedGoodsListener implements OnCompleteListener<Query
 
                             }
                         }
-                        Type type = new CommoditySummaryFragment$5$1$1().getType();
+                        Type type = new ViewedGoodsQueueType().getType();
                         Queue<StringPair> queue = SharedPrefsUtils.getPrefObject(fragment.requireContext(),"goodsViewed",fragment.user.P0(),type);
                         if(queue!=null && queue.size() > 0) {
                             ArrayList<StringPair> goods = new ArrayList<>(queue);
