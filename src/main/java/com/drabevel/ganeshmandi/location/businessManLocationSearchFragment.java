@@ -99,7 +99,7 @@ public class businessManLocationSearchFragment extends Fragment implements EasyP
         };
         requireActivity().getOnBackPressedDispatcher().addCallback(this, callback);
 
-        com.google.android.gms.ads.MobileAds.u(requireContext(), new businessManLocationSearchFragment$OnReadyCallback());
+        com.google.android.gms.ads.MobileAds.u(requireContext(), new OnReadyCallback());
     }
 
     @Override
@@ -207,7 +207,7 @@ public class businessManLocationSearchFragment extends Fragment implements EasyP
             public void a(String newText) {
             }
         });
-        searchView.setOnCloseListener(new businessManLocationSearchFragment$SearchCloseListener());
+        searchView.setOnCloseListener(new SearchCloseListener());
 
         currentLocationButton.setText(localizedContext.getResources().getString(R.string.button_label_current_location));
         recentLocationTitle.setText(localizedContext.getResources().getString(R.string.label_businessman_recent_locations));

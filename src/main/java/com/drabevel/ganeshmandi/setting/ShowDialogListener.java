@@ -2,10 +2,10 @@ package com.drabevel.ganeshmandi.setting;
 
 import android.view.View;
 
-public final class SettingFragment$ShowDialogListener implements View.OnClickListener {
+public final class ShowDialogListener implements View.OnClickListener {
     public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
-    public SettingFragment$ShowDialogListener(com.google.android.material.bottomsheet.BottomSheetDialog dialog) {
+    public ShowDialogListener(com.google.android.material.bottomsheet.BottomSheetDialog dialog) {
         this.dialog = dialog;
     }
 

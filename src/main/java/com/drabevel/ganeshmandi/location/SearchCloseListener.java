@@ -2,7 +2,7 @@ package com.drabevel.ganeshmandi.location;
 
 import androidx.appcompat.widget.SearchView;
 
-public final class businessManLocationSearchFragment$SearchCloseListener implements SearchView.OnCloseListener{
+public final class SearchCloseListener implements SearchView.OnCloseListener{
 
         @Override
         public void a() {
