@@ -197,7 +197,6 @@ public final class BidSheetClickListener implements View.OnClickListener {
                             PostBidAdapter adapter = new PostBidAdapter(options, language);
                             bidsRecyclerView.setAdapter(adapter);
                             bidsRecyclerView.setItemAnimator(null);
-                            fragment.getContext();
                             bidsRecyclerView.setLayoutManager(new LinearLayoutManager(1));
                             Context fragmentContext = fragment.getContext();
                             bidsRecyclerView.g(new androidx.recyclerview.widget.DividerItemDecoration(fragmentContext));

@@ -657,7 +657,6 @@ public final class GoodsPostsLoadCallback
                     PostBidAdapter bidAdapter = new PostBidAdapter(options, languageCode);
                     bidsView.setAdapter(bidAdapter);
                     bidsView.setItemAnimator(null);
-                    fragment.getContext();
                     bidsView.setLayoutManager(new LinearLayoutManager(1));
                     Context fragmentContext = fragment.getContext();
                     bidsView.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(fragmentContext));

@@ -658,7 +658,6 @@ public final class PostsLoadCallback2 implements OnCompleteListener<QuerySnapsho
 
                                     recyclerView.setAdapter(adapter);
                                     recyclerView.setItemAnimator(null);
-                                    fragment.getContext();
                                     recyclerView.setLayoutManager(new LinearLayoutManager(1));
                                     recyclerView.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(fragment.getContext()));
 

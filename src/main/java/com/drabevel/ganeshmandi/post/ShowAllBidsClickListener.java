@@ -236,7 +236,6 @@ public final class ShowAllBidsClickListener implements View.OnClickListener {
                                     PostBidAdapter postBidAdapter = new PostBidAdapter(firestoreRecyclerOptions, marketPlacePostFragment.language);
                                     recyclerView.setAdapter(postBidAdapter);
                                     recyclerView.setItemAnimator(null);
-                                    Context context1 = marketPlacePostFragment.getContext();
                                     recyclerView.setLayoutManager(new LinearLayoutManager(1));
                                     Context context2 = marketPlacePostFragment.getContext();
                                     recyclerView.g(new DividerItemDecoration(context2));
@@ -332,19 +331,17 @@ public final class ShowAllBidsClickListener implements View.OnClickListener {
                                     PostBidAdapter postBidAdapter = new PostBidAdapter(firestoreRecyclerOptions, marketPlacePostFragment.language);
                                     recyclerView.setAdapter(postBidAdapter);
                                     recyclerView.setItemAnimator(null);
-                                    Context context1 = marketPlacePostFragment.getContext();
                                     recyclerView.setLayoutManager(new LinearLayoutManager(1));
                                     Context context2 = marketPlacePostFragment.getContext();
                                     recyclerView.g(new DividerItemDecoration(context2));
-                                    PostBidAdapter postBidAdapter1 = postBidAdapter;
                                     BidSheetCallback callback = new BidSheetCallback(marketPlacePostFragment, recyclerView, materialTextView3, post, materialButton, progressBar, bottomSheetDialog);
-                                    postBidAdapter1.listener = callback;
-                                    postBidAdapter1.stopListening();
-                                    postBidAdapter1.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY);
-                                    postBidAdapter1.startListening();
+                                    postBidAdapter.listener = callback;
+                                    postBidAdapter.stopListening();
+                                    postBidAdapter.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY);
+                                    postBidAdapter.startListening();
                                     bottomSheetDialog.setOnDismissListener(dialog -> {
                                         new MarketPlaceDismissListener2(marketPlacePostFragment).onDismiss(dialog);
-                                        postBidAdapter1.stopListening();
+                                        postBidAdapter.stopListening();
                                     });
                                 }
                                 bottomSheetDialog.show();

@@ -1,6 +1,5 @@
 package com.drabevel.ganeshmandi.location.adapter;
 
-import android.content.Context;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -56,7 +55,6 @@ public class LocationAdapter extends FirestoreRecyclerAdapter<Location, Location
 
     @Override
     public void onBindViewHolder(@NonNull LocationViewHolder holder, int position, @NonNull Location location) {
-        Context context = holder.itemView.getContext();
         if( location != null ) {
             Map<String, Map<String, String>> locMapTranslated = location.getLocMapTranslated();
             if( locMapTranslated != null ) {
