@@ -116,15 +116,15 @@ public final class GoodsPostsLoadCallback
       View shownView;
       if (index > 0)
       {
-        fragment.binding.emptyView.setVisibility(8);
+        fragment.binding.emptyView.setVisibility(View.GONE);
         shownView = fragment.binding.recyclerView;
       }
       else
       {
-        fragment.binding.recyclerView.setVisibility(8);
+        fragment.binding.recyclerView.setVisibility(View.GONE);
         shownView = fragment.binding.emptyView;
       }
-      shownView.setVisibility(0);
+      shownView.setVisibility(View.VISIBLE);
       AllSpecificGoodsFragment.listenPosts(fragment, fragment.posts.size(), goodsCode);
       fragment.binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener()
       {
@@ -167,7 +167,7 @@ public final class GoodsPostsLoadCallback
                       if (!target.pending)
                       {
                         target.pending = true;
-                        target.binding.progressBar.setVisibility(0);
+                        target.binding.progressBar.setVisibility(View.VISIBLE);
                         String[] goodsCodes = target.getGoodsCodes(code);
                         (goodsCodes.length > 1 ? target.firestore.b("posts").v("goodsCd", Arrays.asList(goodsCodes))
                           : target.firestore.b("posts").t("goodsCd", code)).j("lastUpdateTimestamp", 2)
@@ -410,7 +410,7 @@ public final class GoodsPostsLoadCallback
         {
           fragment.isLoading = true;
           fragment.binding.refreshLayout.setEnabled(false);
-          fragment.binding.progressBar.setVisibility(0);
+          fragment.binding.progressBar.setVisibility(View.VISIBLE);
           String posterId = post.getPosterId();
           NavController navController = fragment.navController;
           if ((navController != null) && (navController.getCurrentDestination() != null)
@@ -449,7 +449,7 @@ public final class GoodsPostsLoadCallback
           }
           fragment.isLoading = true;
           fragment.binding.refreshLayout.setEnabled(false);
-          fragment.binding.progressBar.setVisibility(0);
+          fragment.binding.progressBar.setVisibility(View.VISIBLE);
           BottomSheetDialog dialog = new BottomSheetDialog(fragment.requireContext());
           dialog.setContentView(R.layout.bottom_sheet_actual_goods_images);
           RecyclerView imagesView = (RecyclerView)dialog.findViewById(R.id.recycler_view_all_actual_images);
@@ -469,7 +469,7 @@ public final class GoodsPostsLoadCallback
             fragment.binding.refreshLayout.setEnabled(true);
             fragment.isLoading = false;
           }
-          fragment.binding.progressBar.setVisibility(8);
+          fragment.binding.progressBar.setVisibility(View.GONE);
         }
         
         @Override
@@ -479,7 +479,7 @@ public final class GoodsPostsLoadCallback
             return;
           }
           fragment.isLoading = true;
-          fragment.binding.progressBar.setVisibility(0);
+          fragment.binding.progressBar.setVisibility(View.VISIBLE);
           Context context = fragment.requireContext();
           final BottomSheetDialog dialog = new BottomSheetDialog(context);
           dialog.setContentView(R.layout.bottom_sheet_all_bid);
@@ -574,7 +574,7 @@ public final class GoodsPostsLoadCallback
                     if (post.getPostType() != 12)
                     {
                       fragment.isLoading = false;
-                      fragment.binding.progressBar.setVisibility(8);
+                      fragment.binding.progressBar.setVisibility(View.GONE);
                       return;
                     }
                     if (!fragment.languageCode.equals("en"))
@@ -649,7 +649,7 @@ public final class GoodsPostsLoadCallback
                       direction = 1;
                     }
                     Query limitedQuery = bidsQuery.j("bidderBidPrice", direction).h(54L);
-                    progressBar.setVisibility(0);
+                    progressBar.setVisibility(View.VISIBLE);
                     ClassSnapshotParser parser = new ClassSnapshotParser(PostBid.class);
                     FirestoreArray snapshots = new FirestoreArray<>(limitedQuery, parser);
                     FirestoreRecyclerOptions options = new FirestoreRecyclerOptions<>(snapshots);
@@ -676,7 +676,7 @@ public final class GoodsPostsLoadCallback
             }
           }
           fragment.isLoading = false;
-          fragment.binding.progressBar.setVisibility(8);
+          fragment.binding.progressBar.setVisibility(View.GONE);
         }
         
         @Override
@@ -848,10 +848,10 @@ public final class GoodsPostsLoadCallback
     }
     else
     {
-      fragment.binding.recyclerView.setVisibility(8);
-      fragment.binding.emptyView.setVisibility(0);
+      fragment.binding.recyclerView.setVisibility(View.GONE);
+      fragment.binding.emptyView.setVisibility(View.VISIBLE);
     }
     fragment.isLoading = false;
-    fragment.binding.progressBar.setVisibility(8);
+    fragment.binding.progressBar.setVisibility(View.GONE);
   }
 }

@@ -1,5 +1,7 @@
 package app.trade.ui;
 
+import android.view.View;
+
 import com.drabevel.ganeshmandi.R;
 import com.drabevel.ganeshmandi.model.Buy;
 import com.drabevel.ganeshmandi.trade.TradeFragment;
@@ -49,7 +51,7 @@ public final class BuyStatusListener implements com.google.firebase.firestore.Ev
                 if (this.fragment.buyState != 1) {
                     if (this.fragment.buyState == 12 || this.fragment.buyState == 13) {
                         this.fragment.primaryButton.setText(this.fragment.context.getResources().getString(R.string.button_text_TRADE_AGAIN_BUY));
-                        this.fragment.secondaryButton.setVisibility(8);
+                        this.fragment.secondaryButton.setVisibility(View.GONE);
                     } else if (this.fragment.buyState == 21 || this.fragment.buyState == 22) {
                         this.fragment.primaryButton.setText(this.fragment.context.getResources().getString(R.string.button_text_VIEW_DEAL));
                         this.fragment.secondaryButton.setText(this.fragment.context.getResources().getString(R.string.button_text_TRADE_AGAIN_BUY));

@@ -1,5 +1,7 @@
 package app.trade.ui;
 
+import android.view.View;
+
 import com.google.android.material.snackbar.Snackbar;
 import com.drabevel.ganeshmandi.R;
 import com.drabevel.ganeshmandi.model.Live;
@@ -18,7 +20,7 @@ public final class LiveGoodsLookupListener implements com.google.android.gms.tas
     public final void c(Object obj) {
         com.google.firebase.firestore.QuerySnapshot bidQueryResult = (com.google.firebase.firestore.QuerySnapshot) obj;
         if (bidQueryResult.isEmpty()) {
-            this.fragment.binding.progressBar.setVisibility(8);
+            this.fragment.binding.progressBar.setVisibility(View.GONE);
             MarketsLiveFragment marketsLiveFragment = this.fragment;
             marketsLiveFragment.loading = false;
             try {

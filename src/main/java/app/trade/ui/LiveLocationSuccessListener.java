@@ -1,5 +1,7 @@
 package app.trade.ui;
 
+import android.view.View;
+
 import com.google.android.material.snackbar.Snackbar;
 import com.drabevel.ganeshmandi.R;
 import com.drabevel.ganeshmandi.model.CatalogueItem;
@@ -30,8 +32,8 @@ public final class LiveLocationSuccessListener implements com.google.android.gms
                     String locationJson = new vc.i_2().j(this.location);
                     int index = this.owner.index;
                     liveNavController.m(new NewTradeFragmentArgs2(catalogueId, catalogueItemJson, locationJson, index));
-                    this.owner.fragment.bottomNav.setVisibility(8);
-                    this.owner.fragment.binding.progressBar.setVisibility(8);
+                    this.owner.fragment.bottomNav.setVisibility(View.GONE);
+                    this.owner.fragment.binding.progressBar.setVisibility(View.GONE);
                     this.owner.fragment.loading = false;
                     RecentViewedGood good = new RecentViewedGood();
                     good.setGoodsCd(catalogueItem.getGoodsCd());
@@ -57,11 +59,11 @@ public final class LiveLocationSuccessListener implements com.google.android.gms
                     return;
                 }
             }
-            this.owner.fragment.binding.progressBar.setVisibility(8);
+            this.owner.fragment.binding.progressBar.setVisibility(View.GONE);
             marketsLiveFragment = this.owner.fragment;
             marketsLiveFragment.loading = false;
         } else {
-            this.owner.fragment.binding.progressBar.setVisibility(8);
+            this.owner.fragment.binding.progressBar.setVisibility(View.GONE);
             marketsLiveFragment = this.owner.fragment;
             marketsLiveFragment.loading = false;
         }

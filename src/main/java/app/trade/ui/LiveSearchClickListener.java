@@ -20,7 +20,7 @@ public final class LiveSearchClickListener implements View.OnClickListener {
             if (navController != null && navController.f() != null && marketsLiveFragment2.navController.f().F == R.id.marketsLiveFragment) {
                 marketsLiveFragment2.navController.k(R.id.action_marketsLiveFragment_to_businessManLocationSearch, new Bundle(), null);
             }
-            marketsLiveFragment2.bottomNav.setVisibility(8);
+            marketsLiveFragment2.bottomNav.setVisibility(View.GONE);
             marketsLiveFragment2.binding.toolbarSpotMarket.setEnabled(true);
             marketsLiveFragment2.loading = false;
         }

@@ -1,5 +1,7 @@
 package app.trade.ui;
 
+import android.view.View;
+
 import android.util.Log;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -18,7 +20,7 @@ public final class SellPlaceFailureListener implements com.google.android.gms.ta
         } catch (Exception unused) {
         }
         this.parent.fragment.canNavigateBack = true;
-        this.parent.fragment.progressBar.setVisibility(8);
+        this.parent.fragment.progressBar.setVisibility(View.GONE);
         this.parent.fragment.tradeButton.setEnabled(true);
     }
 

@@ -1,5 +1,7 @@
 package app.trade.ui;
 
+import android.view.View;
+
 import android.util.Log;
 import android.widget.Button;
 
@@ -47,7 +49,7 @@ public final class SellPlaceResultListener implements com.google.android.gms.tas
                 com.google.firebase.firestore.DocumentSnapshot documentSnapshot = (com.google.firebase.firestore.DocumentSnapshot) ((ArrayList) bidQueryResult.f()).get(0);
                 Sell existingSell = (Sell) documentSnapshot.f(Sell.class);
                 this.fragment.canNavigateBack = true;
-                this.fragment.progressBar.setVisibility(8);
+                this.fragment.progressBar.setVisibility(View.GONE);
                 this.fragment.tradeButton.setEnabled(true);
                 com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog = new com.google.android.material.bottomsheet.BottomSheetDialog(this.fragment.requireContext());
                 bottomSheetDialog.setContentView(R.layout.bottom_sheet_trade_details);
@@ -82,7 +84,7 @@ public final class SellPlaceResultListener implements com.google.android.gms.tas
         } catch (Exception unused) {
         }
         this.fragment.canNavigateBack = true;
-        this.fragment.progressBar.setVisibility(8);
+        this.fragment.progressBar.setVisibility(View.GONE);
         this.fragment.tradeButton.setEnabled(true);
     }
 

@@ -1,5 +1,7 @@
 package app.trade.ui;
 
+import android.view.View;
+
 import com.drabevel.ganeshmandi.trade.NewTradeFragment;
 
 public final class SellPlaceSuccessListener implements com.google.android.gms.tasks.OnSuccessListener {
@@ -16,7 +18,7 @@ public final class SellPlaceSuccessListener implements com.google.android.gms.ta
         NewTradeFragment newTradeFragment = this.parent.fragment;
         NewTradeFragment.navigateToTickAnimation(newTradeFragment, newTradeFragment.tradeType);
         this.parent.fragment.canNavigateBack = true;
-        this.parent.fragment.progressBar.setVisibility(8);
+        this.parent.fragment.progressBar.setVisibility(View.GONE);
         this.parent.fragment.tradeButton.setEnabled(true);
     }
 

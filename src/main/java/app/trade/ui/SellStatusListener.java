@@ -1,5 +1,7 @@
 package app.trade.ui;
 
+import android.view.View;
+
 import com.drabevel.ganeshmandi.R;
 import com.drabevel.ganeshmandi.model.Sell;
 import com.drabevel.ganeshmandi.trade.TradeFragment;
@@ -48,7 +50,7 @@ public final class SellStatusListener implements com.google.firebase.firestore.E
                 if (this.fragment.sellState != 1) {
                     if (this.fragment.sellState == 12 || this.fragment.sellState == 13) {
                         this.fragment.primaryButton.setText(this.fragment.context.getResources().getString(R.string.button_text_TRADE_AGAIN_SELL));
-                        this.fragment.secondaryButton.setVisibility(8);
+                        this.fragment.secondaryButton.setVisibility(View.GONE);
                     } else if (this.fragment.sellState == 21 || this.fragment.sellState == 22) {
                         this.fragment.primaryButton.setText(this.fragment.context.getResources().getString(R.string.button_text_VIEW_DEAL));
                         this.fragment.secondaryButton.setText(this.fragment.context.getResources().getString(R.string.button_text_TRADE_AGAIN_SELL));

@@ -1,5 +1,7 @@
 package app.trade.ui;
 
+import android.view.View;
+
 import com.drabevel.ganeshmandi.trade.TradeFragment;
 
 public final class TradeLoadFailureListener implements com.google.android.gms.tasks.OnFailureListener {
@@ -7,7 +9,7 @@ public final class TradeLoadFailureListener implements com.google.android.gms.ta
 
     @Override
     public final void a(Exception exc) {
-        this.fragment.progressBar.setVisibility(8);
+        this.fragment.progressBar.setVisibility(View.GONE);
     }
 
     public TradeLoadFailureListener(TradeFragment tradeFragment) {

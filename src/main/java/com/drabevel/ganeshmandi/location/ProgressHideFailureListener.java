@@ -1,5 +1,7 @@
 package com.drabevel.ganeshmandi.location;
 
+import android.view.View;
+
 import com.google.android.gms.tasks.OnFailureListener;
 
 public final class ProgressHideFailureListener implements OnFailureListener {
@@ -7,7 +9,7 @@ public final class ProgressHideFailureListener implements OnFailureListener {
 
     @Override // com.google.android.gms.tasks.OnFailureListener
     public final void onFailure(Exception exception) {
-        owner.fragment.progressBar.setVisibility(8);
+        owner.fragment.progressBar.setVisibility(View.GONE);
     }
 
     public ProgressHideFailureListener(SavedLocationAdapterListener owner) {

@@ -352,7 +352,7 @@ public final class ShowAllBidsClickListener implements View.OnClickListener {
                 }
             }
             marketPlacePostFragment.processing = false;
-            marketPlacePostFragment.binding.progressBar.setVisibility(8);
+            marketPlacePostFragment.binding.progressBar.setVisibility(View.GONE);
         }
     }
 }

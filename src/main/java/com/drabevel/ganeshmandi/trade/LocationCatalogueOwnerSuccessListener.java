@@ -1,5 +1,7 @@
 package com.drabevel.ganeshmandi.trade;
 
+import android.view.View;
+
 import com.drabevel.ganeshmandi.R;
 import com.drabevel.ganeshmandi.model.CatalogueItem;
 import com.drabevel.ganeshmandi.model.Location;
@@ -21,7 +23,7 @@ public final class LocationCatalogueOwnerSuccessListener implements com.google.a
     @Override
     public final void c(Object result) {
         QuerySnapshot assignQuerySnapshot = (QuerySnapshot) result;
-        this.callback.fragment.progressBar.setVisibility(8);
+        this.callback.fragment.progressBar.setVisibility(View.GONE);
         if (assignQuerySnapshot.f().isEmpty()) {
             return;
         }

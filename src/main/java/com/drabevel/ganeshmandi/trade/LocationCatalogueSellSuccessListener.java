@@ -1,5 +1,7 @@
 package com.drabevel.ganeshmandi.trade;
 
+import android.view.View;
+
 import com.drabevel.ganeshmandi.R;
 import com.drabevel.ganeshmandi.model.CatalogueItem;
 import com.drabevel.ganeshmandi.model.Location;
@@ -21,7 +23,7 @@ public final class LocationCatalogueSellSuccessListener implements com.google.an
     @Override
     public final void c(Object result) {
         QuerySnapshot sellQuerySnapshot = (QuerySnapshot) result;
-        this.callback.fragment.progressBar.setVisibility(8);
+        this.callback.fragment.progressBar.setVisibility(View.GONE);
         if (!sellQuerySnapshot.isEmpty()) {
             String assigningId = ((DocumentSnapshot) sellQuerySnapshot.f().get(0)).d();
             CatalogueItem catalogueItem = ((DocumentSnapshot) sellQuerySnapshot.f().get(0)).f(CatalogueItem.class);

@@ -1,5 +1,7 @@
 package com.drabevel.ganeshmandi.trade;
 
+import android.view.View;
+
 import com.drabevel.ganeshmandi.R;
 import com.drabevel.ganeshmandi.model.CatalogueItem;
 import com.drabevel.ganeshmandi.model.Location;
@@ -21,7 +23,7 @@ public final class LocationCatalogueSuccessListener implements com.google.androi
     @Override
     public final void c(Object result) {
         QuerySnapshot queryResultSnapshot = (QuerySnapshot) result;
-        this.callback.fragment.progressBar.setVisibility(8);
+        this.callback.fragment.progressBar.setVisibility(View.GONE);
         if (queryResultSnapshot.f().isEmpty()) {
             return;
         }

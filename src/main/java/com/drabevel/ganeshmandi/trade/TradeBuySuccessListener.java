@@ -1,5 +1,7 @@
 package com.drabevel.ganeshmandi.trade;
 
+import android.view.View;
+
 import com.drabevel.ganeshmandi.R;
 import com.drabevel.ganeshmandi.model.Buy;
 
@@ -18,6 +20,6 @@ public final class TradeBuySuccessListener implements com.google.android.gms.tas
         if (this.fragment.navController != null && this.fragment.navController.f() != null && this.fragment.navController.f().F == R.id.tradeFragment) {
             this.fragment.navController.m(new TradeFragmentDirections.ActionTradeFragmentToGoodsActualImagesFragment(this.fragment.buyId, null, buy, null));
         }
-        this.fragment.progressBar.setVisibility(8);
+        this.fragment.progressBar.setVisibility(View.GONE);
     }
 }

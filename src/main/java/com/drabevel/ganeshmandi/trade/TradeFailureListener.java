@@ -1,5 +1,7 @@
 package com.drabevel.ganeshmandi.trade;
 
+import android.view.View;
+
 import com.google.android.material.snackbar.Snackbar;
 import com.drabevel.ganeshmandi.R;
 
@@ -21,6 +23,6 @@ public final class TradeFailureListener implements com.google.android.gms.tasks.
         NewTradeFragment fragment = this.parentListener.this$2.this$1.this$0;
         fragment.canNavigateBack = true;
         fragment.tradeButton.setEnabled(true);
-        this.parentListener.this$2.this$1.this$0.progressBar.setVisibility(8);
+        this.parentListener.this$2.this$1.this$0.progressBar.setVisibility(View.GONE);
     }
 }
