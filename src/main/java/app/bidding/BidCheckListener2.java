@@ -1,5 +1,7 @@
 package app.bidding;
 
+import com.google.android.material.snackbar.Snackbar;
+
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -738,13 +740,13 @@ public final class BidCheckListener2 implements com.google.android.gms.tasks.OnC
 
             } else if (result.size() == 1) {
 
-                TextUtils2.showSnackbar(fragment.context, R.string.bid_available, fragment.requireView(), -1);
+                TextUtils2.showSnackbar(fragment.context, R.string.bid_available, fragment.requireView(), Snackbar.LENGTH_SHORT);
                 fragment.isLoading = false;
                 fragment.binding.progressBar.setVisibility(View.GONE);
 
 
             } else {
-                TextUtils2.showSnackbar(fragment.context, R.string.something_is_wrong, fragment.requireView(), -1);
+                TextUtils2.showSnackbar(fragment.context, R.string.something_is_wrong, fragment.requireView(), Snackbar.LENGTH_SHORT);
                 fragment.isLoading = false;
                 fragment.binding.progressBar.setVisibility(View.GONE);
             }

@@ -1,5 +1,7 @@
 package app.bidding;
 
+import com.google.android.material.snackbar.Snackbar;
+
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
@@ -52,7 +54,7 @@ public final class BidSheetClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (this.post.getStatus() != 1) {
-            TextUtils2.showSnackbar(this.actionListener.fragment.context, R.string.post_not_active, this.layout.getRootView(), -1);
+            TextUtils2.showSnackbar(this.actionListener.fragment.context, R.string.post_not_active, this.layout.getRootView(), Snackbar.LENGTH_SHORT);
             return;
         }
         this.button.setEnabled(false);

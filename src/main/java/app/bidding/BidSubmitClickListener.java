@@ -285,13 +285,13 @@ public final class BidSubmitClickListener implements View.OnClickListener {
                             if (validatePrice * reqQuantity < 5000.0) {
                                 DecimalFormat df = new DecimalFormat("#.##");
                                 String limitValue = df.format(5000.0);
-                                Snackbar snackbar = Snackbar.make(rootLayout.getRootView(), resultListener.checkListener.fragment.getString(R.string.validation_bid_min_value, limitValue), -1);
+                                Snackbar snackbar = Snackbar.make(rootLayout.getRootView(), resultListener.checkListener.fragment.getString(R.string.validation_bid_min_value, limitValue), Snackbar.LENGTH_SHORT);
                                 snackbar.setAnchorView(resultListener.checkListener.fragment.newPostButton);
                                 snackbar.o();
                             } else if (validatePrice * reqQuantity > 15000000.0) {
                                 DecimalFormat df = new DecimalFormat("#.##");
                                 String limitValue = df.format(15000000.0);
-                                Snackbar snackbar = Snackbar.make(rootLayout.getRootView(), resultListener.checkListener.fragment.getString(R.string.validation_bid_max_value, limitValue), -1);
+                                Snackbar snackbar = Snackbar.make(rootLayout.getRootView(), resultListener.checkListener.fragment.getString(R.string.validation_bid_max_value, limitValue), Snackbar.LENGTH_SHORT);
                                 snackbar.setAnchorView(resultListener.checkListener.fragment.newPostButton);
                                 snackbar.o();
                             } else {

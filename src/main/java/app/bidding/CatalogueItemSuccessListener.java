@@ -27,7 +27,7 @@ public final class CatalogueItemSuccessListener implements OnSuccessListener {
             try {
                 View view = this.parent.fragment.requireView();
                 String message = this.parent.fragment.context.getResources().getString(R.string.something_is_wrong);
-                Snackbar.make(view, message, -1).show();
+                Snackbar.make(view, message, Snackbar.LENGTH_SHORT).show();
             } catch (Exception e) {
                 // The fragment may no longer have a view
             }

@@ -1,5 +1,7 @@
 package app.bidding;
 
+import com.google.android.material.snackbar.Snackbar;
+
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -31,7 +33,7 @@ public final class ContactPosterClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (this.post.getStatus() != 1) {
-            TextUtils2.showSnackbar(this.actionListener.fragment.context, R.string.post_not_active, this.layout.getRootView(), -1);
+            TextUtils2.showSnackbar(this.actionListener.fragment.context, R.string.post_not_active, this.layout.getRootView(), Snackbar.LENGTH_SHORT);
         } else {
             this.button.setEnabled(false);
             BusinessMan businessMan = new BusinessMan();

@@ -1,5 +1,7 @@
 package app.bidding;
 
+import com.google.android.material.snackbar.Snackbar;
+
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -199,7 +201,7 @@ public final class GoodsPostsLoadCallback
           if (post.getStatus() != 1)
           {
             View view = fragment.requireView();
-            TextUtils2.showSnackbar(fragment.context, R.string.post_not_active, view, -1);
+            TextUtils2.showSnackbar(fragment.context, R.string.post_not_active, view, Snackbar.LENGTH_SHORT);
             return;
           }
           fragment.isLoading = true;
@@ -219,7 +221,7 @@ public final class GoodsPostsLoadCallback
           if (post.getStatus() != 1)
           {
             View view = fragment.requireView();
-            TextUtils2.showSnackbar(fragment.context, R.string.post_not_active, view, -1);
+            TextUtils2.showSnackbar(fragment.context, R.string.post_not_active, view, Snackbar.LENGTH_SHORT);
             return;
           }
           fragment.isLoading = true;
@@ -382,7 +384,7 @@ public final class GoodsPostsLoadCallback
                 if (fragment.getView() != null)
                 {
                   View view = fragment.requireView();
-                  TextUtils2.showSnackbar(fragment.context, R.string.something_is_wrong, view, -1);
+                  TextUtils2.showSnackbar(fragment.context, R.string.something_is_wrong, view, Snackbar.LENGTH_SHORT);
                 }
               }
               fragment.isLoading = false;
@@ -688,7 +690,7 @@ public final class GoodsPostsLoadCallback
           if (post.getStatus() != 1)
           {
             View view = fragment.requireView();
-            TextUtils2.showSnackbar(fragment.context, R.string.post_not_active, view, -1);
+            TextUtils2.showSnackbar(fragment.context, R.string.post_not_active, view, Snackbar.LENGTH_SHORT);
             return;
           }
           fragment.isLoading = true;

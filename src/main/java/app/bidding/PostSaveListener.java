@@ -71,7 +71,7 @@ public final class PostSaveListener implements OnSuccessListener<QuerySnapshot> 
             }
         }
         try {
-            Snackbar snackbar = Snackbar.make(this.fragment.requireView(), this.fragment.localizedContext.getResources().getString(R.string.error), -1);
+            Snackbar snackbar = Snackbar.make(this.fragment.requireView(), this.fragment.localizedContext.getResources().getString(R.string.error), Snackbar.LENGTH_SHORT);
             snackbar.setAnchorView(this.fragment.binding.postButton);
             snackbar.show();
         } catch (Exception ignored) {

@@ -17,7 +17,7 @@ public final class SnackbarFailureListener implements OnFailureListener {
     @Override
     public final void a(Exception e) {
         try {
-            Snackbar.n(this.successListener.fragment.requireView(), this.successListener.fragment.context.getResources().getString(R.string.something_is_wrong), -1).o();
+            Snackbar.n(this.successListener.fragment.requireView(), this.successListener.fragment.context.getResources().getString(R.string.something_is_wrong), Snackbar.LENGTH_SHORT).o();
         } catch (Exception ignored) {
         }
 

@@ -1,5 +1,7 @@
 package app.post.adapter;
 
+import com.google.android.material.snackbar.Snackbar;
+
 import common.TextUtils2;
 
 import android.view.View;
@@ -30,7 +32,7 @@ public final class ContactPosterClickListener implements View.OnClickListener {
         if (!itemListener.outer.fragment.busy) {
             if (post.getStatus() != 1) {
                 View fragmentView = itemListener.outer.fragment.requireView();
-                TextUtils2.showSnackbar(itemListener.outer.fragment.localizedContext, R.string.post_not_active, fragmentView, -1);
+                TextUtils2.showSnackbar(itemListener.outer.fragment.localizedContext, R.string.post_not_active, fragmentView, Snackbar.LENGTH_SHORT);
             }
             else {
                 itemListener.outer.fragment.busy = true;

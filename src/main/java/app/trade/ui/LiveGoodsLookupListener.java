@@ -24,7 +24,7 @@ public final class LiveGoodsLookupListener implements com.google.android.gms.tas
             MarketsLiveFragment marketsLiveFragment = this.fragment;
             marketsLiveFragment.loading = false;
             try {
-                Snackbar.n(marketsLiveFragment.requireView(), this.fragment.localizedContext.getResources().getString(R.string.error), -1).o();
+                Snackbar.n(marketsLiveFragment.requireView(), this.fragment.localizedContext.getResources().getString(R.string.error), Snackbar.LENGTH_SHORT).o();
             } catch (Exception unused) {
                 // requireView() throws once the fragment's view is gone
             }

@@ -68,7 +68,7 @@ public final class LiveLocationSuccessListener implements com.google.android.gms
             marketsLiveFragment.loading = false;
         }
         try {
-            Snackbar.n(marketsLiveFragment.requireView(), this.owner.fragment.localizedContext.getResources().getString(R.string.error), -1).o();
+            Snackbar.n(marketsLiveFragment.requireView(), this.owner.fragment.localizedContext.getResources().getString(R.string.error), Snackbar.LENGTH_SHORT).o();
         } catch (Exception unused) {
             // requireView() throws once the fragment's view is gone
         }

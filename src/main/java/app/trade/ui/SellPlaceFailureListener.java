@@ -14,7 +14,7 @@ public final class SellPlaceFailureListener implements com.google.android.gms.ta
     public final void a(Exception exc) {
         Log.d("NewTradeFragment", "onFailure: 5 " + exc.getMessage());
         try {
-            Snackbar snackbar = Snackbar.n(this.parent.fragment.requireView(), this.parent.fragment.context.getResources().getString(R.string.error), -1);
+            Snackbar snackbar = Snackbar.n(this.parent.fragment.requireView(), this.parent.fragment.context.getResources().getString(R.string.error), Snackbar.LENGTH_SHORT);
             snackbar.i(this.parent.fragment.tradeButton);
             snackbar.o();
         } catch (Exception unused) {

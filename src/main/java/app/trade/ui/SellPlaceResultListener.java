@@ -78,7 +78,7 @@ public final class SellPlaceResultListener implements com.google.android.gms.tas
             Log.d("NewTradeFragment", "onFailure: 2 ");
         }
         try {
-            Snackbar snackbar = Snackbar.n(this.fragment.requireView(), this.fragment.context.getResources().getString(R.string.error), -1);
+            Snackbar snackbar = Snackbar.n(this.fragment.requireView(), this.fragment.context.getResources().getString(R.string.error), Snackbar.LENGTH_SHORT);
             snackbar.i(this.fragment.tradeButton);
             snackbar.o();
         } catch (Exception unused) {

@@ -524,7 +524,7 @@ public class BusinessIntroFragment extends Fragment implements EasyPermissions.P
                     final String businessName = w0_2.j(businessNameInput);
                     if (businessName.length() > 0 && businessName.length() <= 5) {
                         View view = requireView();
-                        Snackbar snackbar = w0_2.h(localizedContext, R.string.snackbar_label_validation_business_name_too_short, view, -1);
+                        Snackbar snackbar = w0_2.h(localizedContext, R.string.snackbar_label_validation_business_name_too_short, view, Snackbar.LENGTH_SHORT);
                         snackbar.setAnchorView(saveButton);
                         snackbar.o();
                         saveButton.setEnabled(true);
@@ -607,7 +607,7 @@ public class BusinessIntroFragment extends Fragment implements EasyPermissions.P
                                                 progressBar.setVisibility(View.GONE);
                                                 saveButton.setEnabled(true);
                                                 View view = requireView();
-                                                Snackbar snackbar = w0_2.h(localizedContext, R.string.unable_to_reach_servers, view, -1);
+                                                Snackbar snackbar = w0_2.h(localizedContext, R.string.unable_to_reach_servers, view, Snackbar.LENGTH_SHORT);
                                                 snackbar.setAnchorView(saveButton);
                                                 snackbar.o();
                                             }
@@ -616,7 +616,7 @@ public class BusinessIntroFragment extends Fragment implements EasyPermissions.P
                                 progressBar.setVisibility(View.GONE);
                                 saveButton.setEnabled(true);
                                 View view = requireView();
-                                Snackbar snackbar = w0_2.h(localizedContext, R.string.unable_to_reach_servers, view, -1);
+                                Snackbar snackbar = w0_2.h(localizedContext, R.string.unable_to_reach_servers, view, Snackbar.LENGTH_SHORT);
                                 snackbar.setAnchorView(saveButton);
                                 snackbar.o();
                             }

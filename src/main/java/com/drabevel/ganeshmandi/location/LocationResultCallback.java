@@ -35,7 +35,7 @@ public final class LocationResultCallback extends LocationCallback {
                 locationUpdateListener.requester.fragment.isReady = true;
                 locationUpdateListener.requester.fragment.progressBar.setVisibility(View.GONE);
                 try {
-                    Snackbar snackbar = Snackbar.make(locationUpdateListener.requester.fragment.requireView(), locationUpdateListener.requester.fragment.localizedContext.getResources().getString(R.string.unable_to_find_current_location), 0);
+                    Snackbar snackbar = Snackbar.make(locationUpdateListener.requester.fragment.requireView(), locationUpdateListener.requester.fragment.localizedContext.getResources().getString(R.string.unable_to_find_current_location), Snackbar.LENGTH_LONG);
                     snackbar.show();
                 } catch (Exception ignored) {
                 }
@@ -46,7 +46,7 @@ public final class LocationResultCallback extends LocationCallback {
                 locationUpdateListener.requester.fragment.isReady = true;
                 locationUpdateListener.requester.fragment.progressBar.setVisibility(View.GONE);
                 try {
-                    Snackbar snackbar = Snackbar.make(locationUpdateListener.requester.fragment.requireView(), locationUpdateListener.requester.fragment.localizedContext.getResources().getString(R.string.unable_to_find_current_location), 0);
+                    Snackbar snackbar = Snackbar.make(locationUpdateListener.requester.fragment.requireView(), locationUpdateListener.requester.fragment.localizedContext.getResources().getString(R.string.unable_to_find_current_location), Snackbar.LENGTH_LONG);
                     snackbar.show();
                 } catch (Exception ignored) {
                 }

@@ -60,11 +60,11 @@ public final class LocationSaveListener implements OnCompleteListener<Void> {
                                 }
                                 String notificationMessage = builder.append(request.location.getPincode()).toString();
                                 try {
-                                    Snackbar.n(request.fragment.requireView(), request.fragment.localizedContext.getResources().getString(R.string.new_trade_location_label) + ": " + notificationMessage, 0).o();
+                                    Snackbar.n(request.fragment.requireView(), request.fragment.localizedContext.getResources().getString(R.string.new_trade_location_label) + ": " + notificationMessage, Snackbar.LENGTH_LONG).o();
                                 } catch (Exception e) {}
                             } else {
                                 try {
-                                    Snackbar.n(request.fragment.requireView(), request.fragment.localizedContext.getResources().getString(R.string.something_is_wrong), 0).o();
+                                    Snackbar.n(request.fragment.requireView(), request.fragment.localizedContext.getResources().getString(R.string.something_is_wrong), Snackbar.LENGTH_LONG).o();
                                 } catch (Exception e) {}
                             }
                             businessManLocationSearchFragment fragment = request.fragment;
@@ -79,7 +79,7 @@ public final class LocationSaveListener implements OnCompleteListener<Void> {
                         public final void onFailure(Exception exception) {
                             Log.d("businessManLocationSearchFragment", TextUtils2.g("onFailure3: ").append(exception.getMessage()).toString());
                             try {
-                                Snackbar.n(request.fragment.requireView(), request.fragment.localizedContext.getResources().getString(R.string.unable_to_reach_servers), 0).o();
+                                Snackbar.n(request.fragment.requireView(), request.fragment.localizedContext.getResources().getString(R.string.unable_to_reach_servers), Snackbar.LENGTH_LONG).o();
                             } catch (Exception e) {}
                             businessManLocationSearchFragment fragment = request.fragment;
                             fragment.isReady = true;
@@ -91,7 +91,7 @@ public final class LocationSaveListener implements OnCompleteListener<Void> {
         } else {
             Log.d("businessManLocationSearchFragment", TextUtils2.g("onFailure2: ").append(task.m() != null ? task.m().getMessage() : null).toString());
             try {
-                Snackbar.n(request.fragment.requireView(), request.fragment.localizedContext.getResources().getString(R.string.unable_to_reach_servers), 0).o();
+                Snackbar.n(request.fragment.requireView(), request.fragment.localizedContext.getResources().getString(R.string.unable_to_reach_servers), Snackbar.LENGTH_LONG).o();
             } catch (Exception e) {}
             businessManLocationSearchFragment fragment = request.fragment;
             fragment.isReady = true;

@@ -88,7 +88,7 @@ public final class NearbyLocationsCompleteListener implements com.google.android
                             }
                         } else {
                             try {
-                                Snackbar.n(fragment.requireView(), fragment.localizedContext.getResources().getString(R.string.something_is_wrong), 0).o();
+                                Snackbar.n(fragment.requireView(), fragment.localizedContext.getResources().getString(R.string.something_is_wrong), Snackbar.LENGTH_LONG).o();
                             } catch (Exception ignored) {
                             }
                             fragment.isReady = true;
@@ -102,7 +102,7 @@ public final class NearbyLocationsCompleteListener implements com.google.android
                     public void a(Exception e) {
                         Log.d("businessManLocationSearchFragment", "onFailure1: " + e.getMessage());
                         try {
-                            Snackbar.n(fragment.requireView(), fragment.localizedContext.getResources().getString(R.string.something_is_wrong), 0).o();
+                            Snackbar.n(fragment.requireView(), fragment.localizedContext.getResources().getString(R.string.something_is_wrong), Snackbar.LENGTH_LONG).o();
                         } catch (Exception ignored) {
                         }
                         fragment.isReady = true;

@@ -226,7 +226,7 @@ public class AllSpecificGoodsFragment extends Fragment {
         fragment.isLoading = true;
         if(fragment.session.P0().equals(post.getPosterId())){
             view = fragment.requireView();
-            Snackbar.n(view, fragment.context.getResources().getString(R.string.your_post), -1).o();
+            Snackbar.n(view, fragment.context.getResources().getString(R.string.your_post), Snackbar.LENGTH_SHORT).o();
             fragment.isLoading = false;
         } else {
             if(post.getStatus() == 1){
@@ -236,7 +236,7 @@ public class AllSpecificGoodsFragment extends Fragment {
 
             } else {
                 view = fragment.requireView();
-                Snackbar.n(view, fragment.context.getResources().getString(R.string.no_bids), -1).o();
+                Snackbar.n(view, fragment.context.getResources().getString(R.string.no_bids), Snackbar.LENGTH_SHORT).o();
                 fragment.isLoading = false;
             }
         }

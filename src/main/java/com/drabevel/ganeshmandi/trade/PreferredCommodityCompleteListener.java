@@ -71,7 +71,7 @@ public final class PreferredCommodityCompleteListener implements com.google.andr
                 return;
             }
             try {
-                Snackbar.n(this.preferredFragment.this$0.goodsLayout.getRootView(), this.preferredFragment.this$0.context.getResources().getString(R.string.commodity_already_added), -1).o();
+                Snackbar.n(this.preferredFragment.this$0.goodsLayout.getRootView(), this.preferredFragment.this$0.context.getResources().getString(R.string.commodity_already_added), Snackbar.LENGTH_SHORT).o();
             } catch (Exception e) {
             }
             this.preferredFragment.this$0.canNavigateBack = true;

@@ -15,7 +15,7 @@ public final class TradeFailureListener implements com.google.android.gms.tasks.
     @Override
     public final void a(Exception e) {
         try {
-            Snackbar snackbar = Snackbar.n(this.parentListener.this$2.this$1.this$0.requireView(), this.parentListener.this$2.this$1.this$0.context.getResources().getString(R.string.error), -1);
+            Snackbar snackbar = Snackbar.n(this.parentListener.this$2.this$1.this$0.requireView(), this.parentListener.this$2.this$1.this$0.context.getResources().getString(R.string.error), Snackbar.LENGTH_SHORT);
             snackbar.i(this.parentListener.this$2.this$1.this$0.tradeButton);
             snackbar.o();
         } catch (Exception e2) {

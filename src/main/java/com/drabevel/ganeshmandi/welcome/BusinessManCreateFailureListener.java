@@ -18,7 +18,7 @@ public final class BusinessManCreateFailureListener implements com.google.androi
     public final void a(Exception e) {
         WelcomeFragment fragment = setupListener.fragment;
         FirebaseAuth.getInstance().e();
-        Snackbar snackbar = w0_2.h(fragment.context, R.string.something_is_wrong, fragment.requireView(), -1);
+        Snackbar snackbar = w0_2.h(fragment.context, R.string.something_is_wrong, fragment.requireView(), Snackbar.LENGTH_SHORT);
         snackbar.i(fragment.getStartedButton);
         snackbar.o();
         fragment.setLoadingState(true);

@@ -1,5 +1,7 @@
 package com.drabevel.ganeshmandi.post.adapter;
 
+import com.google.android.material.snackbar.Snackbar;
+
 import common.ButtonTextUtils;
 import common.TextUtils2;
 
@@ -34,7 +36,7 @@ public final class PostOptionsClickListener implements View.OnClickListener {
         listener.fragment.navigating = true;
         if (this.post.getStatus() != 1) {
             View view = listener.fragment.requireView();
-            TextUtils2.showSnackbar(listener.fragment.context, R.string.post_not_active, view, -1);
+            TextUtils2.showSnackbar(listener.fragment.context, R.string.post_not_active, view, Snackbar.LENGTH_SHORT);
             listener.fragment.navigating = false;
             return;
         }

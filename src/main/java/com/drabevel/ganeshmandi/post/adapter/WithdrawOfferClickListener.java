@@ -1,5 +1,7 @@
 package com.drabevel.ganeshmandi.post.adapter;
 
+import com.google.android.material.snackbar.Snackbar;
+
 import common.TextUtils2;
 
 import android.view.View;
@@ -76,7 +78,7 @@ public final class WithdrawOfferClickListener implements View.OnClickListener {
         } else {
             if (this.post.getStatus() == 40) {
                 View view = listener.fragment.requireView();
-                TextUtils2.showSnackbar(listener.fragment.context, R.string.post_withdrawn_message, view, -1);
+                TextUtils2.showSnackbar(listener.fragment.context, R.string.post_withdrawn_message, view, Snackbar.LENGTH_SHORT);
             }
             // No dialog was shown, so nothing else will clear the flag
             listener.fragment.navigating = false;
