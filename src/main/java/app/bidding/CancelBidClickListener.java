@@ -215,8 +215,8 @@ public final class CancelBidClickListener implements View.OnClickListener {
                 new NotNowListener()
         );
         AlertDialog dial = dialog.show();
-        TextView positiveButton = dial.getButton(-1);
-        TextView negativeButton = dial.getButton(-2);
+        TextView positiveButton = dial.getButton(DialogInterface.BUTTON_POSITIVE);
+        TextView negativeButton = dial.getButton(DialogInterface.BUTTON_NEGATIVE);
         positiveButton.setTextColor(
                 holder.fragment.getResources().getColor(R.color.black)
         );

@@ -1,5 +1,7 @@
 package app.bidding;
 
+import android.content.DialogInterface;
+
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -63,7 +65,7 @@ public final class PostSaveListener implements OnSuccessListener<QuerySnapshot> 
                         this.fragment.localizedContext.getResources().getString(R.string.ok),
                         new NoOpClickListener()).create();
                 dialog.show();
-                dialog.getButton(-1).setTextColor(ContextCompat.getColor(this.fragment.requireContext(), R.color.black));
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(this.fragment.requireContext(), R.color.black));
                 this.fragment.isSubmitting = false;
                 this.fragment.binding.progressBar.setVisibility(View.GONE);
                 this.fragment.binding.postButton.setEnabled(true);

@@ -1,5 +1,7 @@
 package com.drabevel.ganeshmandi.post.adapter;
 
+import android.content.DialogInterface;
+
 import com.google.android.material.snackbar.Snackbar;
 
 import common.TextUtils2;
@@ -71,8 +73,8 @@ public final class WithdrawOfferClickListener implements View.OnClickListener {
             builder.P.mOnDismissListener = new FlagResetOnDismissListener(listener);
 
             AlertDialog alertDialog = builder.show();
-            TextView positiveButton = alertDialog.getButton(-1);
-            TextView negativeButton = alertDialog.getButton(-2);
+            TextView positiveButton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
+            TextView negativeButton = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
             positiveButton.setTextColor(listener.fragment.getResources().getColor(R.color.black));
             negativeButton.setTextColor(listener.fragment.getResources().getColor(R.color.black));
         } else {
