@@ -16,7 +16,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
-// The posts of one commodity (issue 11) and a bid placed from them (issue 10): a market row's goods name opens the
+// The posts of one commodity and a bid placed from them: a market row's goods name opens the
 // posts of that commodity and of its related codes.
 @RunWith(RobolectricTestRunner.class)
 public class AllSpecificGoodsTest extends TestSupport {

@@ -14,8 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.Date;
 
-// The posts of one commodity category (issue 11), reached from a chip of the market's category header, and a bid
-// placed from it (issue 10).
+// The posts of one commodity category, reached from a chip of the market's category header, and a bid
+// placed from it.
 @RunWith(RobolectricTestRunner.class)
 public class GoodsAsPerCategoryTest extends TestSupport {
 

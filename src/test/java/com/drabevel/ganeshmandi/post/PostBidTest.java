@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 
-// Bids on posts (issue 10): placed from the market through the new-bid sheet, refused when out of limits or on my own
+// Bids on posts: placed from the market through the new-bid sheet, refused when out of limits or on my own
 // post, and cancelled from My bids.
 @RunWith(RobolectricTestRunner.class)
 public class PostBidTest extends TestSupport {
