@@ -107,13 +107,7 @@ public final class BusinessManSetupListener implements com.google.android.gms.ta
                 }).e(new com.google.android.gms.tasks.OnFailureListener() {
             @Override
             public final void a(Exception e) {
-                FirebaseAuth.getInstance().e();
-                View view = fragment.requireView();
-                Snackbar snackbar = w0_2.h(fragment.context,
-                        R.string.something_is_wrong, view, -1);
-                snackbar.i(fragment.getStartedButton);
-                snackbar.o();
-                fragment.setLoadingState(true);
+                reportFailure();
             }
         });
     }
