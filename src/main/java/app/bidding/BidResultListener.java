@@ -93,7 +93,7 @@ public final class BidResultListener implements OnCompleteListener<QuerySnapshot
                             .resultListener.checkListener.fragment.localizedContext;
                     Snackbar snackbar = androidx.appcompat.widget.w0_2.h(ctx,
                             R.string.bid_available,
-                            root, -1);
+                            root, Snackbar.LENGTH_SHORT);
                     snackbar.setAnchorView(lookupListener.profileListener.submitListener.resultListener.checkListener.fragment.newPostButton);
                     snackbar.o();
                     lookupListener.profileListener.submitListener
@@ -109,7 +109,7 @@ public final class BidResultListener implements OnCompleteListener<QuerySnapshot
                             .resultListener.checkListener.fragment.localizedContext;
                     Snackbar snackbar = androidx.appcompat.widget.w0_2.h(ctx,
                             R.string.something_is_wrong,
-                            root, -1);
+                            root, Snackbar.LENGTH_SHORT);
                     snackbar.setAnchorView(lookupListener.profileListener.submitListener.resultListener.checkListener.fragment.newPostButton);
                     snackbar.o();
                     lookupListener.profileListener.submitListener
@@ -126,7 +126,7 @@ public final class BidResultListener implements OnCompleteListener<QuerySnapshot
                         .resultListener.checkListener.fragment.localizedContext;
                 Snackbar snackbar = androidx.appcompat.widget.w0_2.h(ctx,
                         R.string.something_is_wrong,
-                        root, -1);
+                        root, Snackbar.LENGTH_SHORT);
                 snackbar.setAnchorView(lookupListener.profileListener.submitListener.resultListener.checkListener.fragment.newPostButton);
                 snackbar.o();
                 lookupListener.profileListener.submitListener

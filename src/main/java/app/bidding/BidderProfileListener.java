@@ -73,7 +73,7 @@ public final class BidderProfileListener implements OnCompleteListener<DocumentS
                     Context ctx = submitListener.resultListener.checkListener.fragment.localizedContext;
                     Snackbar snackbar = androidx.appcompat.widget.w0_2.h(ctx,
                             R.string.something_is_wrong,
-                            rootView, -1);
+                            rootView, Snackbar.LENGTH_SHORT);
                     snackbar.setAnchorView(submitListener.resultListener.checkListener.fragment.newPostButton);
                     snackbar.o();
                     submitListener.bottomSheet.setCancelable(true);

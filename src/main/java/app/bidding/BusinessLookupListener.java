@@ -74,7 +74,7 @@ public final class BusinessLookupListener implements OnCompleteListener<Document
                     Context ctx = profileListener.submitListener.resultListener.checkListener.fragment.localizedContext;
                     Snackbar snackbar = androidx.appcompat.widget.w0_2.h(ctx,
                             R.string.something_is_wrong,
-                            rootView, -1);
+                            rootView, Snackbar.LENGTH_SHORT);
                     snackbar.setAnchorView(profileListener.submitListener.resultListener.checkListener.fragment.newPostButton);
                     snackbar.o();
                     profileListener.submitListener.bottomSheet.setCancelable(true);
@@ -87,7 +87,7 @@ public final class BusinessLookupListener implements OnCompleteListener<Document
                 Context ctx = profileListener.submitListener.resultListener.checkListener.fragment.localizedContext;
                 Snackbar snackbar = androidx.appcompat.widget.w0_2.h(ctx,
                         R.string.something_is_wrong,
-                        rootView, -1);
+                        rootView, Snackbar.LENGTH_SHORT);
                 snackbar.setAnchorView(profileListener.submitListener.resultListener.checkListener.fragment.newPostButton);
                 snackbar.o();
                 profileListener.submitListener.bottomSheet.setCancelable(true);

@@ -33,7 +33,7 @@ public final class WithdrawPostListener implements DialogInterface.OnClickListen
                     public final void onComplete(Task<Void> t) {
                         Snackbar.make(
                                 t.isSuccessful() ? owner.fragment.requireView() : owner.fragment.requireView(),
-                                t.isSuccessful() ? owner.fragment.context.getResources().getString(R.string.post_withdrawn_confirmation) : owner.fragment.context.getResources().getString(R.string.something_is_wrong), -1).show();
+                                t.isSuccessful() ? owner.fragment.context.getResources().getString(R.string.post_withdrawn_confirmation) : owner.fragment.context.getResources().getString(R.string.something_is_wrong), Snackbar.LENGTH_SHORT).show();
                         owner.fragment.isLoading = false;
                     }
                 });

@@ -506,7 +506,7 @@ public class BusinessIntroFragment extends Fragment implements EasyPermissions.P
                     if (name.isEmpty()) {
                         View view = requireView();
                         Snackbar snackbar = w0_2.h(localizedContext,
-                                R.string.snackbar_label_validation_name_not_entered, view, -1);
+                                R.string.snackbar_label_validation_name_not_entered, view, Snackbar.LENGTH_SHORT);
                         snackbar.setAnchorView(saveButton);
                         snackbar.o();
                         saveButton.setEnabled(true);
@@ -514,7 +514,7 @@ public class BusinessIntroFragment extends Fragment implements EasyPermissions.P
                     } else if (name.length() < 3) {
                         View view = requireView();
                         Snackbar snackbar = w0_2.h(localizedContext,
-                                R.string.snackbar_label_validation_name_too_short, view, -1);
+                                R.string.snackbar_label_validation_name_too_short, view, Snackbar.LENGTH_SHORT);
                         snackbar.setAnchorView(saveButton);
                         snackbar.o();
                         saveButton.setEnabled(true);

@@ -240,7 +240,7 @@ public class GoodsActualImagesFragment extends Fragment {
 
             try {
                 Snackbar.make(fragment.requireView(),
-                        fragment.localizedContext.getResources().getString(R.string.sorry_unable_to_add_your_commodity_images), -1).show();
+                        fragment.localizedContext.getResources().getString(R.string.sorry_unable_to_add_your_commodity_images), Snackbar.LENGTH_SHORT).show();
 
             } catch (Exception e) {
                 Log.d("GoodsActualImagesFragments", "uploadGoodsImage: " + e.getMessage());

@@ -116,7 +116,7 @@ public final class BusinessManSetupListener implements com.google.android.gms.ta
         FirebaseAuth.getInstance().e();
         View view = fragment.requireView();
         Snackbar snackbar = w0_2.h(fragment.context,
-                R.string.something_is_wrong, view, -1);
+                R.string.something_is_wrong, view, Snackbar.LENGTH_SHORT);
         snackbar.i(fragment.getStartedButton);
         snackbar.o();
         fragment.setLoadingState(true);

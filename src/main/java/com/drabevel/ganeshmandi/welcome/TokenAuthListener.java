@@ -30,7 +30,7 @@ public final class TokenAuthListener implements com.google.android.gms.tasks.OnC
             View view =
                     fragment.requireView();
             Snackbar snackbar = w0_2.h(fragment.context,
-                    R.string.unable_to_reach_servers, view, -1);
+                    R.string.unable_to_reach_servers, view, Snackbar.LENGTH_SHORT);
             snackbar.i(fragment.getStartedButton);
             snackbar.o();
             Log.d("WelcomeFragment", "onComplete:2 "
@@ -65,7 +65,7 @@ public final class TokenAuthListener implements com.google.android.gms.tasks.OnC
                     View view = fragment.requireView();
                     Snackbar snackbar = w0_2.h(fragment.context,
                             R.string.unable_to_reach_servers,
-                            view, -1);
+                            view, Snackbar.LENGTH_SHORT);
                     snackbar.i(fragment.getStartedButton);
                     snackbar.o();
                     Log.d("WelcomeFragment", "onFailure: "
