@@ -16,7 +16,9 @@ import com.belnonor.verification.utils.SimDetails;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.Socket;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -414,7 +416,9 @@ public class Utils {
                 = SubscriptionManager.from(context);
 
         int count = 0;
-        for (SubscriptionInfo info : subscriptionManager.getActiveSubscriptionInfoList()) {
+        List<SubscriptionInfo> activeSubscriptions = subscriptionManager.getActiveSubscriptionInfoList();
+        for (SubscriptionInfo info : activeSubscriptions != null ? activeSubscriptions : Collections.<SubscriptionInfo>emptyList()) {
+            if (count == mSimNumbers.length) break;
             mSimNumbers[count] = info.getNumber();
             count++;
         }

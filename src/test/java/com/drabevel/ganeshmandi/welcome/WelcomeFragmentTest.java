@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
+import android.telephony.SubscriptionInfo;
+import android.telephony.SubscriptionManager;
 
 import com.belnonor.verification.contracts.FailMessages;
 import com.drabevel.ganeshmandi.Device;
@@ -23,8 +25,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
 
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -54,6 +59,20 @@ public class WelcomeFragmentTest extends TestSupport {
 
             waitFor(() -> destination() != R.id.welcomeFragment);
             assertEquals("+91" + phone, FirebaseAuth.getInstance().getCurrentUser().getUid());
+            assertEquals(R.id.businessIntroFragment, destination());
+        }
+    }
+
+    @Test
+    public void withoutASimOrWithThreeSimsANewNumberIsStillVerified() throws Exception {
+        final SubscriptionInfo sim = SubscriptionInfoBuilder.newBuilder().setNumber(ME).setCarrierName("Jio").buildSubscriptionInfo();
+        for (List<SubscriptionInfo> sims : Arrays.asList(null, Arrays.asList(sim, sim, sim))) {
+            shadowOf(activity.getSystemService(SubscriptionManager.class)).setActiveSubscriptionInfoList(sims);
+            FirebaseAuth.getInstance().signOut();
+            startApp();
+            signIn("Ramesh Patil", "9876543210");
+
+            waitFor(() -> destination() != R.id.welcomeFragment);
             assertEquals(R.id.businessIntroFragment, destination());
         }
     }
