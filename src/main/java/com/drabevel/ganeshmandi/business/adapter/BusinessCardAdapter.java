@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.m_2;
 
 import com.firebase.ui.firestore.FirestoreRecyclerAdapter;
+import com.firebase.ui.firestore.FirestoreRecyclerOptions;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.drabevel.ganeshmandi.R;
@@ -18,8 +19,8 @@ import com.drabevel.ganeshmandi.model.BusinessMan;
 
 public class BusinessCardAdapter extends FirestoreRecyclerAdapter<BusinessMan, BusinessCardAdapter.BusinessCardViewHolder> {
 
-    protected BusinessCardAdapter() {
-        super(null);
+    protected BusinessCardAdapter(FirestoreRecyclerOptions<BusinessMan> options) {
+        super(options);
     }
 
     @Override

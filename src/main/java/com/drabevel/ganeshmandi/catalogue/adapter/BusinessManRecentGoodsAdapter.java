@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.m_2;
 
 import com.firebase.ui.firestore.FirestoreRecyclerAdapter;
+import com.firebase.ui.firestore.FirestoreRecyclerOptions;
 import com.google.android.material.textview.MaterialTextView;
 import com.drabevel.ganeshmandi.R;
 import com.drabevel.ganeshmandi.model.CatalogueItem;
@@ -18,8 +19,8 @@ import com.drabevel.ganeshmandi.util.FirebaseProvider;
 
 public class BusinessManRecentGoodsAdapter extends FirestoreRecyclerAdapter<RecentViewedGood, BusinessManRecentGoodsAdapter.BusinessManRecentGoodsViewHolder> {
 
-    protected BusinessManRecentGoodsAdapter() {
-        super(null);
+    protected BusinessManRecentGoodsAdapter(FirestoreRecyclerOptions<RecentViewedGood> options) {
+        super(options);
     }
 
     @NonNull

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.firebase.ui.firestore.FirestoreRecyclerAdapter;
+import com.firebase.ui.firestore.FirestoreRecyclerOptions;
 import com.google.android.material.textview.MaterialTextView;
 import com.drabevel.ganeshmandi.R;
 import com.drabevel.ganeshmandi.model.Location;
@@ -18,8 +19,8 @@ import java.util.Map;
 
 public class BusinessManNearByLocationAdapter extends FirestoreRecyclerAdapter<Location, BusinessManNearByLocationAdapter.NearByViewHolder> {
 
-    protected BusinessManNearByLocationAdapter() {
-        super(null);
+    protected BusinessManNearByLocationAdapter(FirestoreRecyclerOptions<Location> options) {
+        super(options);
     }
 
     @NonNull
